@@ -1,0 +1,203 @@
+package com.selvotra.sharelife.main.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.selvotra.sharelife.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Single-choice list of time strings. The row whose index equals m_target_position gets black text
+ * on circle_white_background2, and every other row gets gray text on circle_white_background1.
+ */
+public class FwTimeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
+    private LayoutInflater mInflater;
+    private List<String>products;
+    /**
+     * This field is static, so each new adapter replaces the context that every instance uses to
+     * look up colors.
+     */
+    static Context m_context;
+    public static final int PULLUP_LOAD_MORE=0;
+    public static final int LOADING_MORE=1;
+    public static final int NO_MORE_DATA=2;
+
+    /**
+     * -1 never equals a row index, so no row is highlighted until setTarget is called.
+     */
+    public int m_target_position=-1;
+    private int load_more_status=0;
+    private Boolean misRefrash=false;
+
+    private static final int TYPE_FOOTER = 1;  //说明是带有Footer的
+    private static final int TYPE_ITEM = 0;  //说明是不带有header和footer的
+
+
+    public FwTimeListAdapter(Context context) {
+        this.m_context=context;
+        mInflater = LayoutInflater.from(context);
+        products = new ArrayList<>();
+    }
+
+    /**
+     * The entries are copied into the adapter's own list, so later changes to stringList are not
+     * seen. A null list throws after the old entries have already been cleared.
+     */
+    public void setData(List<String>stringList,Boolean isrefrash){
+        products.clear();
+        products.addAll(stringList);
+        misRefrash=isrefrash;
+
+        notifyDataSetChanged();
+    }
+    /**
+     * Only one row is highlighted at a time. The full refresh also rebinds the previously
+     * highlighted row so it goes back to gray.
+     */
+    public void setTarget(int target_position){
+        m_target_position=target_position;
+        notifyDataSetChanged();
+    }
+    //创建view，被LayoutManager所用
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_ITEM) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_fw_select_time_item, parent, false);
+            MasonryView vh = new MasonryView(view);
+            return vh;
+        } else if (viewType == 1) {    //如果是footView就返回FootViewHolder
+            View foot = mInflater.inflate(R.layout.recycler_load_more_layout, parent, false);
+            return new FootViewHolder(foot);
+        }
+        return null;
+    }
+
+    //将数据与界面进行绑定的操作
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        if(holder instanceof MasonryView){
+
+            if(position==m_target_position){
+                ((MasonryView) holder).TextView_name.setTextColor(m_context.getResources().getColor(R.color.black));
+                ((MasonryView) holder).TextView_name.setBackgroundResource(R.drawable.circle_white_background2);
+            }else{
+                ((MasonryView) holder).TextView_name.setTextColor(m_context.getResources().getColor(R.color.nontegray));
+                ((MasonryView) holder).TextView_name.setBackgroundResource(R.drawable.circle_white_background1);
+            }
+
+            ((MasonryView) holder).TextView_name.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // position is captured at bind time. Every change to products or to the target
+                    // goes through notifyDataSetChanged, which rebinds all rows, so this index
+                    // still points at the same string in products.
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onItemClick(v,products.get(position),position);
+                    }
+                }
+            });
+
+            ((MasonryView) holder).TextView_name.setText(products.get(position));
+            holder.itemView.setTag(position);
+        }else if(holder instanceof FootViewHolder) {
+            FootViewHolder foot_holder = (FootViewHolder) holder;
+            switch (load_more_status){
+                case PULLUP_LOAD_MORE:
+                    foot_holder.ProgressBar_date.setVisibility(View.GONE);
+                    foot_holder.foot_view_item_tv.setText("上拉加载更多...");
+                    break;
+                case LOADING_MORE:
+                    foot_holder.ProgressBar_date.setVisibility(View.VISIBLE);
+                    foot_holder.foot_view_item_tv.setText("正在加载更多数据...");
+                    break;
+                case NO_MORE_DATA:
+                    foot_holder.ProgressBar_date.setVisibility(View.GONE);
+                    foot_holder.foot_view_item_tv.setText("");
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        if(products!=null&&products.size()>0){
+            return products.size();
+        }else{
+            return 0;
+        }
+
+    }
+
+    public static class MasonryView extends RecyclerView.ViewHolder  {
+        TextView TextView_name;
+        public MasonryView(View itemView) {
+            super(itemView);
+            TextView_name = (TextView) itemView.findViewById(R.id.TextView_time);
+        }
+    }
+    public static class FootViewHolder extends RecyclerView.ViewHolder{
+        private TextView foot_view_item_tv;
+        private ProgressBar ProgressBar_date;
+        public FootViewHolder(View itemView) {
+            super(itemView);
+            foot_view_item_tv=(TextView) itemView.findViewById(R.id.foot_view_item_tv);
+            ProgressBar_date=(ProgressBar) itemView.findViewById(R.id.ProgressBar_date);
+        }
+    }
+
+
+
+    /**
+     * When mrefrash is true the list is replaced and a null new_datas leaves it empty. When it is
+     * false the items are appended, and new_datas must not be null.
+     */
+    public void addMoreItem(List<String> new_datas,Boolean mrefrash) {
+        if (mrefrash){
+            products.clear();
+            if (new_datas != null) {
+                products.addAll(new_datas);
+            }
+        }else{
+            products.addAll(new_datas);
+        }
+        notifyDataSetChanged();
+    }
+    public void changeMoreStatus(int status){
+        load_more_status=status;
+        notifyDataSetChanged();
+    }
+
+    //  1、先定义一个接口
+    public interface OnRecyclerViewItemClickListener {
+        void onItemClick(View view, String data, int index);
+    }
+    /**
+     * This listener is static, so whichever instance set it last decides what every instance
+     * calls.
+     */
+    public static OnRecyclerViewItemClickListener mOnItemClickListener ;
+
+
+    //2、暴露给外部的设置点击事件的方法
+    public void setOnItemClickListener(OnRecyclerViewItemClickListener itemClickListener) {
+        mOnItemClickListener = itemClickListener;
+    }
+
+    /**
+     * Every position reports TYPE_ITEM, so onCreateViewHolder always builds a MasonryView.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return TYPE_ITEM;
+    }
+
+
+
+}

@@ -1,0 +1,4 @@
+package com.talnelix.okgo;
+
+public final class R {
+}
