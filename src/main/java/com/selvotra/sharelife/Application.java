@@ -127,7 +127,7 @@ public class Application extends MultiDexApplication {
         // Each bean is read back under the same key its setter saves it with, so data saved in an
         // earlier process is restored here.
         this.personInfo = (PersonInfo) Shared.get(PersonInfo.class.getName(),PersonInfo.class); //全局变量 个人数据
-        this.m_MainData = (NewMainData) Shared.get(MainData.class.getName(),NewMainData.class); //全局变量 主页面数据
+        this.m_MainData = (NewMainData) Shared.get(NewMainData.class.getName(),NewMainData.class); //全局变量 主页面数据
         this.m_WeixinPayTmpBean = (WeixinPayTmpBean) Shared.get(WeixinPayTmpBean.class.getName(),WeixinPayTmpBean.class); //全局变量 微信支付数据
         this.m_PayOrderInfoBean = (PayOrderInfoBean) Shared.get(PayOrderInfoBean.class.getName(),PayOrderInfoBean.class); //全局变量 订单数据
         this.m_addurl=Shared.getString("ADDURL"); //全局变量
@@ -434,7 +434,7 @@ public class Application extends MultiDexApplication {
         Shared.save(PersonInfo.class.getName(),this.personInfo);
         Shared.save(Configure.class.getName(),this.configure);//保存配置信息
         Shared.save(NewMainData.class.getName(),this.m_MainData);
-        Shared.save(NewMainData.class.getName(),this.m_WeixinPayTmpBean);
+        Shared.save(WeixinPayTmpBean.class.getName(),this.m_WeixinPayTmpBean);
         Shared.save(PayOrderInfoBean.class.getName(),this.m_PayOrderInfoBean);
         Shared.putBoolean("isHasNewMsg",this.isHasNewMsg);
     }

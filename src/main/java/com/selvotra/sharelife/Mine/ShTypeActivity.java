@@ -58,10 +58,16 @@ public class ShTypeActivity extends BaseActivity {
     TextView TextViewOrderNum;
     @Bind(R.id.ImageView_tuikuan)
     ImageView ImageViewTuikuan;
+    @Bind(R.id.LinearLayout_tuikuan)
+    LinearLayout LinearLayoutTuikuan;
     @Bind(R.id.ImageView_tuihtuik)
     ImageView ImageViewTuihtuik;
+    @Bind(R.id.LinearLayout_tuihtuik)
+    LinearLayout LinearLayoutTuihtuik;
     @Bind(R.id.ImageView_huan)
     ImageView ImageViewHuan;
+    @Bind(R.id.LinearLayout_huan)
+    LinearLayout LinearLayoutHuan;
     @Bind(R.id.TextView_jtk)
     TextView TextViewJtk;
     @Bind(R.id.TextView_noteone)

@@ -471,7 +471,7 @@ public class MainNewFragment extends BaseFragment {
         RetrofitFactory.getInstence().API()
                 .postGetMainData(map)
                 .compose(setThread())
-                .compose(this.<NewMainData>bindToLifecycle())
+                .compose(this.<BaseEntity<NewMainData>>bindToLifecycle())
                 .subscribe(new BaseObserver<NewMainData>(getActivity(), show, RetrofitFactory.getInstence().getCompositeDisposable()) {
                     @Override
                     protected void onSuccees(BaseEntity<NewMainData> t) throws Exception {

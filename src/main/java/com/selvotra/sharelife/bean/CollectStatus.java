@@ -1,0 +1,13 @@
+package com.selvotra.sharelife.bean;
+
+public class CollectStatus {
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,4 @@
+package com.selvotra.sharelife.bean;
+
+public class Tmp {
+}
