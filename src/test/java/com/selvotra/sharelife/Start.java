@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.selvotra.sharelife.bean.NewMainData;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +29,9 @@ public class Start extends AppTest {
         await("the home tab to load", () -> Application.getInstance().m_MainData.getBanner() != null);
         List<String> shown = texts(activity);
         System.out.println("== ShareLife, backend on 127.0.0.1:" + backend.port() + ", screen of " + launcher.getSimpleName());
+        for (NewMainData.BannerBean b : Application.getInstance().m_MainData.getBanner()) {
+            System.out.println("banner picture: " + b.getPic() + (b.getData() == null ? "" : " (" + b.getData().getName() + ")"));
+        }
         for (String t : shown) {
             System.out.println(t);
         }
