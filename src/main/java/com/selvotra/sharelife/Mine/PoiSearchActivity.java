@@ -625,7 +625,7 @@ public class PoiSearchActivity extends BaseActivity implements BDLocationListene
                 meituanHeaderBean.getCityList().clear();
                 meituanHeaderBean.getCityList().add(currentCity);
                 // Updates the header's city in place without rebinding the whole list.
-                mHeaderAdapter.notifyItemRangeChanged(1, 1);
+                mHeaderAdapter.notifyItemRangeChanged(0, 1);
             }
         }
     }
