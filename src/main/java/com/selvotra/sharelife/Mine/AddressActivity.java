@@ -204,7 +204,7 @@ private  Context m_Context;
             public void onEditClick(View view, PersionAddress data) {
                 // Editing is offered only outside delete mode.
                 if(TextViewRightTextView.getText().toString().equals("管理")){
-                    EditAddressActivity.start(AddressActivity.this,data);
+                    EditAddressActivity.start(m_Context.getApplicationContext(),data);
                 }
             }
 
