@@ -94,9 +94,17 @@ final class Account {
         User u = registered(mobile(r));
         if (!u.password.equals(r.get("password"))) throw new Fail(0, "密码错误");
         String appToken = r.get("appToken");
+        // The device whose session another device's login took over is told so once (9); it then signs in anew.
+        if (!appToken.isEmpty() && appToken.equals(u.displacedAppToken)) {
+            u.displacedAppToken = null;
+            throw new Fail(9, Store.EXPIRED);
+        }
         if (r.has("code")) st.checkCode(u.mobile, r.get("code"));
         else if (u.appToken != null && !appToken.isEmpty() && !appToken.equals(u.appToken)) throw new Fail(2, "请获取短信验证码");
-        if (!appToken.isEmpty()) u.appToken = appToken;
+        if (!appToken.isEmpty()) {
+            if (u.appToken != null && u.token != null && !appToken.equals(u.appToken)) u.displacedAppToken = u.appToken;
+            u.appToken = appToken;
+        }
         u.token = st.newToken();
         if (u.mustChangePassword) throw new Fail(3, "请先修改登录密码", st.personInfo(u));
         return st.personInfo(u);

@@ -60,7 +60,7 @@ final class Store {
     }
 
     static final class User {
-        String id, mobile, password, payPassword = "", token, appToken;
+        String id, mobile, password, payPassword = "", token, appToken, displacedAppToken;
         String name = "", sex = "", birthday = "", headPortrait = "", isVip = "0";
         boolean mustChangePassword;
         int payFails, points;
