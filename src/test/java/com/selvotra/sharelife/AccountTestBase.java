@@ -12,6 +12,7 @@ import com.selvotra.sharelife.http.RetrofitFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -56,6 +57,16 @@ abstract class AccountTestBase extends AppTest {
         assertNotNull("no screen started, expected " + cls.getSimpleName(), intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Hands the finished screen's result back to the screen that started it for a result. */
+    static void returnResult(Activity from, Activity finished) {
+        ShadowActivity.IntentForResult r;
+        do {
+            r = shadowOf(from).getNextStartedActivityForResult();
+            assertNotNull("not started for a result: " + finished.getClass().getSimpleName(), r);
+        } while (!r.intent.getComponent().getClassName().equals(finished.getClass().getName()));
+        shadowOf(from).receiveResult(r.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
     static void type(Activity a, int id, String text) {

@@ -108,7 +108,7 @@ public class LoginTest extends AccountTestBase {
         type(modify, R.id.sure_psw_et, "changed1");
         assertEquals("登录密码修改成功", toastOnTap(modify, R.id.sure_btn));
         assertEquals(1, shadowOf(modify).getResultCode());
-        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, 1, shadowOf(modify).getResultIntent());
+        returnResult(login, modify);
         assertTrue(login.isFinishing());
         assertEquals("13800000001", Application.getInstance().personInfo.getMobile());
         LoginActivity again = loginAs(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800000001", "123456");
