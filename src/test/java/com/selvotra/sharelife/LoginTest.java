@@ -8,6 +8,7 @@ import com.selvotra.sharelife.Mine.SettingActivity;
 import com.selvotra.sharelife.bean.PersonInfo;
 import com.selvotra.sharelife.http.RetrofitFactory;
 import com.selvotra.sharelife.login.LoginActivity;
+import com.selvotra.sharelife.utils.Shared;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,7 +19,6 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +56,7 @@ public class LoginTest extends AccountTestBase {
         tap(settings, R.id.Button_quit);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_prompt_ok_button).performClick();
         assertEquals("-1", Application.getInstance().personInfo.getUserId());
-        assertEquals("-1", ((PersonInfo) com.selvotra.sharelife.utils.Shared.get(PersonInfo.class.getName(), PersonInfo.class)).getUserId());
+        assertEquals("-1", ((PersonInfo) Shared.get(PersonInfo.class.getName(), PersonInfo.class)).getUserId());
         MainActivity again = next(settings, MainActivity.class);
         tapTab(again, 4);
         next(again, LoginActivity.class);
@@ -140,8 +140,7 @@ public class LoginTest extends AccountTestBase {
         assertEquals("您的账号已在其他设备登录", toastOnTap(here, R.id.login_btn));
         assertEquals("-1", Application.getInstance().personInfo.getUserId());
         assertEquals("0", Application.getInstance().personInfo.getToken());
-        LoginActivity reopened = loginAs(next(here, LoginActivity.class), mobile, "secret123");
-        assertNotNull(reopened);
+        final LoginActivity reopened = loginAs(next(here, LoginActivity.class), mobile, "secret123");
         await("the SMS code row", () -> reopened.findViewById(R.id.LinearLayout_code).getVisibility() == View.VISIBLE);
     }
 }
