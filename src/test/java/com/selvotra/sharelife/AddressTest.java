@@ -23,9 +23,7 @@ import com.selvotra.sharelife.bean.PersonInfo;
 import com.selvotra.sharelife.http.RetrofitFactory;
 import com.selvotra.sharelife.main.GoodsSureOrderActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -49,12 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
  * backend replacement and the Baidu stand-ins.
  */
 public class AddressTest extends AppTest {
-
-    /** ButterKnife re-enables clicks from a posted task, which a test that ended on a click leaves unrun. */
-    @Before
-    public void clicksEnabled() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     @Test
     public void addEditAndDeleteAnAddressFromSettings() throws Exception {
