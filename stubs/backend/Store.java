@@ -4,6 +4,7 @@ package backend;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -442,9 +443,9 @@ final class Store {
         return "请于" + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(at)) + "前完成支付，逾期订单将自动关闭";
     }
 
-    JsonObject deliveryAddress(User u) {
+    JsonElement deliveryAddress(User u) {
         Address a = defaultAddress(u);
-        if (a == null) return new JsonObject();
+        if (a == null) return JsonNull.INSTANCE;
         return o("addressId", a.id, "name", a.name, "mobile", a.mobile, "addr", a.addr + a.detail);
     }
 

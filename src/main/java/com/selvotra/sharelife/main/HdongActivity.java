@@ -142,8 +142,7 @@ public class HdongActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, ActivityDataBean.ActivityListBean data) {
                 
-                // The screen is started from the application context, not from this activity.
-                HdGoodsListActivity.start(getApplicationContext() , data.getActivityId() , data.getName());
+                HdGoodsListActivity.start(HdongActivity.this , data.getActivityId() , data.getName());
             }
         });
 
