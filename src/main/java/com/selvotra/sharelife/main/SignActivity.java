@@ -366,8 +366,7 @@ public class SignActivity extends BaseActivity {
 
     @OnClick(R.id.TextView_to_change)
     public void toJifen(View view) {
-        // Opens the points goods list with the application context, not this activity.
-        JfGoodsListActivity.start(getApplicationContext());
+        JfGoodsListActivity.start(this);
     }
 
     /**

@@ -1,0 +1,94 @@
+package com.selvotra.sharelife;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.selvotra.sharelife.bean.PersonInfo;
+import com.selvotra.sharelife.http.RetrofitFactory;
+import com.selvotra.sharelife.main.JfGoodsListActivity;
+import com.selvotra.sharelife.main.JifenGoodsSureOrderActivity;
+import com.selvotra.sharelife.main.PayDoneActivity;
+import com.selvotra.sharelife.main.SignActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 20: points goods, their spec popup and the redemption, which the backend pays from the user's points. */
+public class PointsTest extends UserScreensBase {
+
+    @Test
+    public void pointsGoodsAreRedeemedWithPoints() throws Exception {
+        PersonInfo p = signInSeedUser();
+        address(p);
+        int before = points(p);
+        SignActivity.start(launch());
+        tap(open(SignActivity.class).findViewById(R.id.TextView_to_change));
+        final Activity list = open(JfGoodsListActivity.class);
+        await("the points goods", () -> find(list.getWindow().getDecorView(), "折叠晴雨伞") != null);
+        tap(find(list.getWindow().getDecorView(), "折叠晴雨伞"));
+        View popup = popup();
+        tap(find(popup, "酒红"));
+        tap(find(popup, "加大"));
+        assertEquals("260积分", text(popup, R.id.TextView_jifen));
+        tap(popup.findViewById(R.id.Button_buy));
+
+        final Activity order = open(JifenGoodsSureOrderActivity.class);
+        await("the preview", () -> texts(order).contains("合计：260积分"));
+        assertTrue(texts(order).contains(before + "积分"));
+        tap(order.findViewById(R.id.Button_sure));
+        await("the done screen", () -> peek(PayDoneActivity.class) != null);
+        assertEquals(before - 260, points(p));
+    }
+
+    /** Without specs the goods' own sku is ordered; with one level, the chosen option's. */
+    @Test
+    public void popupOrdersTheSkuOfTheChosenSpec() throws Exception {
+        signIn();
+        JfGoodsListActivity.start(launch());
+        final Activity list = open(JfGoodsListActivity.class);
+        await("the points goods", () -> find(list.getWindow().getDecorView(), "纯棉毛巾") != null);
+        tap(find(list.getWindow().getDecorView(), "不锈钢保温杯"));
+        View popup = popup();
+        tap(popup.findViewById(R.id.Button_buy));
+        assertEquals("J101", open(JifenGoodsSureOrderActivity.class).getIntent().getStringExtra("SKU"));
+        tap(popup.findViewById(R.id.ImageView_shut));
+
+        tap(find(list.getWindow().getDecorView(), "纯棉毛巾"));
+        popup = popup();
+        tap(find(popup, "浅灰"));
+        tap(popup.findViewById(R.id.ImageView_add));
+        tap(popup.findViewById(R.id.Button_buy));
+        Intent i = open(JifenGoodsSureOrderActivity.class).getIntent();
+        assertEquals("J104-2", i.getStringExtra("SKU"));
+        assertEquals("2", i.getStringExtra("NUM"));
+    }
+
+    @Test
+    public void tooFewPointsAreRefused() throws Exception {
+        address(signIn());
+        JifenGoodsSureOrderActivity.start(launch(), "", "J103", "1");
+        final Activity order = open(JifenGoodsSureOrderActivity.class);
+        await("the preview", () -> texts(order).contains("合计：100积分"));
+        tap(order.findViewById(R.id.Button_sure));
+        await("the refusal", () -> "积分不足，当前积分0".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(peek(PayDoneActivity.class));
+        assertTrue(!order.isFinishing());
+    }
+
+    /** The user's points as the backend keeps them. */
+    private static int points(PersonInfo p) {
+        Map<String, String> map = new HashMap<>();
+        map.put("interfaceName", "getSignLog");
+        map.put("userId", p.getUserId());
+        map.put("token", p.getToken());
+        return Integer.parseInt(RetrofitFactory.getInstence().API().getSignLog(map).blockingFirst().getData().getIntegralNum());
+    }
+}
