@@ -27,6 +27,7 @@ final class Pages {
         if (path.endsWith("/public/apphtml/registered_rule.html")) return text("用户注册协议", s(st.shop, "agreement"));
         if (path.endsWith("/home/user/integral_rule.html")) return text("积分规则", s(st.shop, "integralRule") + "\n" + s(st.seed.getAsJsonObject("sign"), "rule"));
         if (path.endsWith("/home/user/vip_rule")) return vipRule();
+        if (path.endsWith("/home/user/my_vip")) return userPage(q, "vip");
         if (path.endsWith("/home/user/my_integral")) return userPage(q, "integral");
         if (path.endsWith("/home/user/my_balance")) return userPage(q, "balance");
         if (path.endsWith("/home/user/myreward")) return userPage(q, "reward");
@@ -69,6 +70,7 @@ final class Pages {
         if (which.equals("balance")) return ledger(u, "我的余额", "¥" + Store.fmt(u.balance), false);
         if (which.equals("reward")) return reward(u);
         if (which.equals("coupon")) return coupons(u);
+        if (which.equals("vip")) return html("我的会员", "<p class=\"big\">" + (u.isVip.equals("1") ? "会员" : "普通用户") + "</p><p>余额 ¥" + Store.fmt(u.balance) + "</p>");
         return afterSales(u);
     }
 

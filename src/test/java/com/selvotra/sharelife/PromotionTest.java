@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.selvotra.sharelife.main.HdGoodsListActivity;
 import com.selvotra.sharelife.main.HdGoodsSureOrderActivity;
@@ -34,24 +33,23 @@ public class PromotionTest extends UserScreensBase {
 
         final Activity goods = open(HdGoodsListActivity.class);
         await("the promotion's goods", () -> find(goods.getWindow().getDecorView(), "四川猕猴桃") != null);
-        assertEquals("限时秒杀", ((TextView) goods.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("限时秒杀", text(goods, R.id.title_tv));
         tap(find(goods.getWindow().getDecorView(), "四川猕猴桃"));
         View popup = popup();
         assertTrue(texts(popup).contains("购买数量 限购2个"));
         tap(popup.findViewById(R.id.ImageView_add));
         tap(popup.findViewById(R.id.ImageView_add));
         assertEquals("此商品限购2个", ShadowToast.getTextOfLatestToast());
-        assertEquals("2", ((TextView) popup.findViewById(R.id.TextView_good_num)).getText().toString());
+        assertEquals("2", text(popup, R.id.TextView_good_num));
         tap(popup.findViewById(R.id.Button_buy));
 
         final Activity order = open(HdGoodsSureOrderActivity.class);
         await("the order preview", () -> texts(order).contains("合计：¥39.80"));
         tap(order.findViewById(R.id.ImageView_add));
-        assertEquals("2", ((TextView) order.findViewById(R.id.TextView_good_num)).getText().toString());
+        assertEquals("2", text(order, R.id.TextView_good_num));
         tap(order.findViewById(R.id.Button_sure));
         await("the pay screen", () -> peek(PayActivity.class) != null);
-        Intent pay = peek(PayActivity.class);
-        assertEquals("39.80", pay.getStringExtra("PRICE"));
+        assertEquals("39.80", peek(PayActivity.class).getStringExtra("PRICE"));
         assertTrue(order.isFinishing());
     }
 

@@ -61,17 +61,11 @@ public abstract class UserScreensBase extends AppTest {
         RetrofitFactory.getInstence().API().postAddAddress(map).blockingFirst();
     }
 
-    /** Builds the activity the app last started (of the given class, or any when null). */
+    /** Builds the activity the app started next, which must be of that class. */
     static Activity open(Class<? extends Activity> type) {
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (type != null) assertEquals(type.getName(), i.getComponent().getClassName());
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
-            return Robolectric.buildActivity(c, i).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(type, i).setup().get();
     }
 
     /** The intent of the next started activity if it is of that class (kept for open()), else null. */

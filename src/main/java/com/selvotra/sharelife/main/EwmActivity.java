@@ -55,9 +55,7 @@ public class EwmActivity extends AppCompatActivity {
         // bitmap.
         mLatesBitmap =shotActivityNoBar(this);
         if (mLatesBitmap != null) {
-            // This path is the file itself, named ewm with no extension. Its parent directory must
-            // exist, or createNewFile fails and the error is only printed; sharing runs either
-            // way.
+            // This path is the file itself, named ewm with no extension.
             HEAD_ICON_DIC = Environment.getExternalStorageDirectory().getPath()
                     + "/Android/data/" + this.getPackageName() + File.separator + "cache/ewm";
             saveBitmapToFile(HEAD_ICON_DIC,mLatesBitmap);
@@ -89,6 +87,7 @@ public class EwmActivity extends AppCompatActivity {
             return;
         }
         final File file = new File(filePath);
+        file.getParentFile().mkdirs();
         try {
             file.createNewFile();
             FileOutputStream fileOutputStream = new FileOutputStream(file);

@@ -1,0 +1,44 @@
+package com.selvotra.sharelife;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.selvotra.sharelife.main.MsgActivity;
+import com.selvotra.sharelife.main.MsgListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 22: the user's messages, the message screen and the push registration. */
+public class MessageTest extends UserScreensBase {
+    private static final String WELCOME = "订单提醒：欢迎加入生活优选，新人优惠券已放入您的账户";
+
+    @Test
+    public void messagesAreListedAndCleared() throws Exception {
+        signIn();
+        tap(launch().findViewById(R.id.RelativeLayout_msg));
+        final Activity list = open(MsgListActivity.class);
+        await("the messages", () -> texts(list).contains(WELCOME));
+        tap(list.findViewById(R.id.TextView_right_textView));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        tap(confirm.findViewById(R.id.dialog_prompt_ok_button));
+        await("the emptied list", () -> "没有相关数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(texts(list).contains(WELCOME));
+    }
+
+    @Test
+    public void appRegistersForPushAtStartAndTheMessageScreenOpens() {
+        boolean registered = false;
+        for (ShadowLog.LogItem i : ShadowLog.getLogsForTag("XGPushManager")) {
+            registered |= i.msg.startsWith("register push success");
+        }
+        assertTrue(registered);
+        assertFalse(Robolectric.buildActivity(MsgActivity.class).setup().get().isFinishing());
+    }
+}
