@@ -492,7 +492,7 @@ public class DealMemActivity extends BaseActivity {
                                 Application.getInstance().personInfo.setUserId("-1");
                                 Application.getInstance().personInfo.setToken("0");
                                 Application.getInstance().setPersion(Application.getInstance().personInfo);
-                                LoginActivity.start(DealMemActivity.this);
+                                LoginActivity.start(getApplicationContext());
                             }else {
                                 T.showShort(DealMemActivity.this,t.getMsg());
                             }

@@ -142,7 +142,8 @@ public class HdongActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, ActivityDataBean.ActivityListBean data) {
                 
-                HdGoodsListActivity.start(HdongActivity.this , data.getActivityId() , data.getName());
+                // The screen is started from the application context, not from this activity.
+                HdGoodsListActivity.start(getApplicationContext() , data.getActivityId() , data.getName());
             }
         });
 

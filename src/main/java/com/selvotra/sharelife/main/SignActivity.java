@@ -366,7 +366,8 @@ public class SignActivity extends BaseActivity {
 
     @OnClick(R.id.TextView_to_change)
     public void toJifen(View view) {
-        JfGoodsListActivity.start(this);
+        // Opens the points goods list with the application context, not this activity.
+        JfGoodsListActivity.start(getApplicationContext());
     }
 
     /**
