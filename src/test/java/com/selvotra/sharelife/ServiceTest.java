@@ -1,0 +1,251 @@
+package com.selvotra.sharelife;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.selvotra.sharelife.bean.PersonInfo;
+import com.selvotra.sharelife.bean.ServiceOrderListBean;
+import com.selvotra.sharelife.fuwu.CommentActivity;
+import com.selvotra.sharelife.fuwu.FwDetialActivity;
+import com.selvotra.sharelife.fuwu.ServiceListActivity;
+import com.selvotra.sharelife.http.RetrofitFactory;
+import com.selvotra.sharelife.login.LoginActivity;
+import com.selvotra.sharelife.main.FwSureOrderActivity;
+import com.selvotra.sharelife.main.PayActivity;
+import com.selvotra.sharelife.main.YhqActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 14: the services tab, a category's services, a service's page and collect state, and booking it. */
+public class ServiceTest extends AppTest {
+
+    @Test
+    public void serviceIsBookedFromTheTabAndHandedToPayment() throws Exception {
+        signIn();
+        addAddress();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.bottomNavigationBar.selectTab(2);
+        await("the service categories", () -> shown(main).contains("家电清洗"));
+        tap(row(main, R.id.RecyclerView_data_sublist, 1).findViewById(R.id.layout_content));
+        ServiceListActivity list = open(ServiceListActivity.class);
+        await("the services of 家电清洗", () -> shown(list).contains("油烟机清洗"));
+        assertTrue(shown(list).contains("空调深度清洗"));
+        tap(row(list, R.id.rlv, 0).findViewById(R.id.layout_content));
+        FwDetialActivity detail = open(FwDetialActivity.class);
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.WebView_rule)).getLastLoadedUrl().endsWith("service/detail?serviceId=502&type=android"));
+        tap(detail.findViewById(R.id.sure_btn));
+        FwSureOrderActivity sure = open(FwSureOrderActivity.class);
+        await("the order preview", () -> shown(sure).contains("空调深度清洗"));
+        assertTrue(shown(sure).contains("收货地址：幸福路88号3单元"));
+        assertEquals("合计：¥120.00", text(sure, R.id.TextView_total_price));
+        tap(sure.findViewById(R.id.ImageView_add));
+        assertEquals("2", text(sure, R.id.TextView_good_num));
+        assertEquals("会员价合计: ¥198.00", text(sure, R.id.TextView_total_vipprice));
+
+        tap(sure.findViewById(R.id.LinearLayout_select_time));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(row(popup, R.id.RecyclerView_date, 1).findViewById(R.id.TextView_date));
+        String day = text(row(popup, R.id.RecyclerView_date, 1), R.id.TextView_date);
+        tap(row(popup, R.id.RecyclerView_time, 0).findViewById(R.id.TextView_time));
+        tap(popup.findViewById(R.id.Button_sure));
+        assertEquals(day + " 09:00-11:00", text(sure, R.id.TextView_time_shangmen));
+
+        tap(sure.findViewById(R.id.TextView_quan));
+        ShadowActivity.IntentForResult forCoupons = shadowOf(sure).getNextStartedActivityForResult();
+        YhqActivity coupons = Robolectric.buildActivity(YhqActivity.class, forCoupons.intent).setup().get();
+        View couponList = row(coupons, R.id.RecyclerView_quan, 0);
+        tap(row(couponList, R.id.RecyclerView_goods, 0).findViewById(R.id.ImageButton_eatadd));
+        tap(row(couponList, R.id.RecyclerView_goods, 1).findViewById(R.id.ImageButton_eatadd));
+        tap(coupons.findViewById(R.id.TextView_right_textView));
+        shadowOf(sure).receiveResult(forCoupons.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertEquals("-15", text(sure, R.id.TextView_quan));
+        assertEquals("合计: ¥225.00", text(sure, R.id.TextView_total_price));
+
+        tap(sure.findViewById(R.id.Button_jiesuan));
+        await("the pay screen", () -> sure.isFinishing());
+        Intent pay = started(PayActivity.class);
+        assertEquals("225.00", pay.getStringExtra("PRICE"));
+        assertEquals("183.00", pay.getStringExtra("VIPPRICE"));
+        assertEquals("1", pay.getStringExtra("ORDERTYPE"));
+        ServiceOrderListBean.OrderListBean order = RetrofitFactory.getInstence().API()
+                .myServiceOrder(req("myServiceOrder", "status", "0")).blockingFirst().getData().getOrderList().get(0);
+        assertEquals(pay.getStringExtra("ORDERID"), order.getPayId());
+        assertEquals("2", order.getNum());
+        assertEquals(0, new BigDecimal("225.00").compareTo(new BigDecimal(order.getTotalPrice())));
+    }
+
+    @Test
+    public void detailCollectsShowsCommentsAndSendsSignedOutUsersToLogin() throws Exception {
+        signIn();
+        FwDetialActivity detail = detailOf("32", 0);
+        await("the collect state", () -> ((TextView) detail.findViewById(R.id.TextView_sc)).getCurrentTextColor() == color(R.color.textcolorb));
+        tap(detail.findViewById(R.id.TextView_sc));
+        await("collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        FwDetialActivity again = Robolectric.buildActivity(FwDetialActivity.class, detail.getIntent()).setup().get();
+        await("the kept collect state", () -> ((TextView) again.findViewById(R.id.TextView_sc)).getCurrentTextColor() == color(R.color.textcolor));
+        tap(again.findViewById(R.id.TextView_sc));
+        await("uncollected", () -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+
+        Object page = shadowOf((WebView) again.findViewById(R.id.WebView_rule)).getJavascriptInterface("android");
+        Method commentList = page.getClass().getMethod("commentList", String.class);
+        commentList.setAccessible(true);
+        commentList.invoke(page, "502");
+        CommentActivity comments = open(CommentActivity.class);
+        assertTrue(shadowOf((WebView) comments.findViewById(R.id.WebView_rule)).getLastLoadedUrl().endsWith("service/comments?serviceId=502"));
+
+        Application.getInstance().personInfo.setUserId("-1");
+        Application.getInstance().personInfo.setToken("0");
+        tap(again.findViewById(R.id.TextView_sc));
+        started(LoginActivity.class);
+        tap(again.findViewById(R.id.sure_btn));
+        started(LoginActivity.class);
+    }
+
+    @Test
+    public void homeServiceNeedsAnAddressAVisitTimeAndItsMinimum() throws Exception {
+        signIn();
+        FwSureOrderActivity sure = sureOrderOf("501");
+        assertEquals(View.VISIBLE, sure.findViewById(R.id.TextView_noaddress).getVisibility());
+        tap(sure.findViewById(R.id.Button_jiesuan));
+        assertEquals("请选择送货地址", ShadowToast.getTextOfLatestToast());
+
+        addAddress();
+        FwSureOrderActivity again = sureOrderOf("501");
+        assertEquals("每单最少需要购买2小时", text(again, R.id.TextView_guige));
+        assertEquals("2", text(again, R.id.TextView_good_num));
+        tap(again.findViewById(R.id.ImageView_del));
+        assertEquals("2", text(again, R.id.TextView_good_num));
+        assertEquals("合计: ¥100.00", text(again, R.id.TextView_total_price));
+        tap(again.findViewById(R.id.Button_jiesuan));
+        assertEquals("请选择上门时间", ShadowToast.getTextOfLatestToast());
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void shopServiceShowsTheShopAndGoesWithoutAVisitTime() throws Exception {
+        signIn();
+        FwSureOrderActivity sure = sureOrderOf("506");
+        assertTrue(shown(sure).contains("店铺地址：健康大道66号"));
+        assertEquals("09:00-21:00", text(sure, R.id.TextView_time_daodian));
+        assertEquals(View.GONE, sure.findViewById(R.id.LinearLayout_type_shangmen).getVisibility());
+        tap(sure.findViewById(R.id.Button_jiesuan));
+        await("the pay screen", () -> sure.isFinishing());
+        assertEquals("168.00", started(PayActivity.class).getStringExtra("PRICE"));
+        String outTradeNo = RetrofitFactory.getInstence().API().myServiceOrder(req("myServiceOrder", "status", "-1"))
+                .blockingFirst().getData().getOrderList().get(0).getOutTradeNo();
+        assertEquals("09:00-21:00", RetrofitFactory.getInstence().API()
+                .myServiceOrderDetail(req("myServiceOrderDetail", "outTradeNo", outTradeNo)).blockingFirst().getData().getServiceTime());
+    }
+
+    // ---- helpers ----
+
+    /** The service page of row i of a category's list, opened as the list opens it. */
+    private static FwDetialActivity detailOf(String categoryId, int i) throws Exception {
+        ServiceListActivity.start(host(), categoryId, "");
+        ServiceListActivity list = open(ServiceListActivity.class);
+        await("the services", () -> ((RecyclerView) list.findViewById(R.id.rlv)).getAdapter().getItemCount() > i);
+        tap(row(list, R.id.rlv, i).findViewById(R.id.layout_content));
+        return open(FwDetialActivity.class);
+    }
+
+    private static FwSureOrderActivity sureOrderOf(String serviceId) throws Exception {
+        FwSureOrderActivity.start(host(), serviceId);
+        FwSureOrderActivity sure = open(FwSureOrderActivity.class);
+        await("the order preview", () -> sure.findViewById(R.id.LinearLayout_data).getVisibility() == View.VISIBLE);
+        return sure;
+    }
+
+    /** An activity to start screens from, as the app's own screens do. */
+    static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    static void addAddress() {
+        RetrofitFactory.getInstence().API().postAddAddress(req("addDeliveryAddress", "name", "张三",
+                "mobile", "13912345678", "addr", "幸福路88号", "detail", "3单元")).blockingFirst();
+    }
+
+    /** A request of the app's own API, as the signed-in user. */
+    static Map<String, String> req(String op, String... kv) {
+        Map<String, String> m = new HashMap<>();
+        m.put("interfaceName", op);
+        PersonInfo p = Application.getInstance().personInfo;
+        m.put("userId", p.getUserId());
+        m.put("token", p.getToken());
+        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        return m;
+    }
+
+    /** The next started activity of that class (earlier ones are skipped). */
+    static Intent started(Class<?> c) {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(c.getName())) return i;
+        }
+        throw new AssertionError(c.getSimpleName() + " was not started");
+    }
+
+    static <T extends Activity> T open(Class<T> c) {
+        return Robolectric.buildActivity(c, started(c)).setup().get();
+    }
+
+    /** A layout pass, so that RecyclerView rows exist. */
+    static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    static View row(Activity a, int listId, int i) {
+        return row(a.getWindow().getDecorView(), listId, i);
+    }
+
+    static View row(View root, int listId, int i) {
+        layout(root.getRootView());
+        RecyclerView.ViewHolder h = ((RecyclerView) root.findViewById(listId)).findViewHolderForAdapterPosition(i);
+        if (h == null) throw new AssertionError("no row " + i);
+        return h.itemView;
+    }
+
+    /** A tap; the main looper then runs, as ButterKnife's click guard waits for it to allow the next tap. */
+    static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static List<String> shown(Activity a) {
+        layout(a.getWindow().getDecorView());
+        return texts(a);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static int color(int id) {
+        return RuntimeEnvironment.getApplication().getResources().getColor(id);
+    }
+}
