@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.selvotra.sharelife.bean.PersonInfo;
@@ -47,21 +46,22 @@ public class ServiceTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.bottomNavigationBar.selectTab(2);
         await("the service categories", () -> shown(main).contains("家电清洗"));
-        tap(row(main, R.id.RecyclerView_data_sublist, 1).findViewById(R.id.layout_content));
+        tap(row(main, R.id.RecyclerView_datalist, 1).findViewById(R.id.layout_content));
+        assertFalse(shown(main).contains("家电清洗"));
+        tap(row(main, R.id.RecyclerView_data_sublist, 0).findViewById(R.id.layout_content));
         ServiceListActivity list = open(ServiceListActivity.class);
-        await("the services of 家电清洗", () -> shown(list).contains("油烟机清洗"));
-        assertTrue(shown(list).contains("空调深度清洗"));
+        await("the services of 水电维修", () -> shown(list).contains("水管维修"));
         tap(row(list, R.id.rlv, 0).findViewById(R.id.layout_content));
         FwDetialActivity detail = open(FwDetialActivity.class);
-        assertTrue(shadowOf((WebView) detail.findViewById(R.id.WebView_rule)).getLastLoadedUrl().endsWith("service/detail?serviceId=502&type=android"));
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.WebView_rule)).getLastLoadedUrl().endsWith("service/detail?serviceId=504&type=android"));
         tap(detail.findViewById(R.id.sure_btn));
         FwSureOrderActivity sure = open(FwSureOrderActivity.class);
-        await("the order preview", () -> shown(sure).contains("空调深度清洗"));
+        await("the order preview", () -> shown(sure).contains("水管维修"));
         assertTrue(shown(sure).contains("收货地址：幸福路88号3单元"));
-        assertEquals("合计：¥120.00", text(sure, R.id.TextView_total_price));
+        assertEquals("合计：¥80.00", text(sure, R.id.TextView_total_price));
         tap(sure.findViewById(R.id.ImageView_add));
         assertEquals("2", text(sure, R.id.TextView_good_num));
-        assertEquals("会员价合计: ¥198.00", text(sure, R.id.TextView_total_vipprice));
+        assertEquals("会员价合计: ¥140.00", text(sure, R.id.TextView_total_vipprice));
 
         tap(sure.findViewById(R.id.LinearLayout_select_time));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -80,19 +80,21 @@ public class ServiceTest extends AppTest {
         tap(coupons.findViewById(R.id.TextView_right_textView));
         shadowOf(sure).receiveResult(forCoupons.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         assertEquals("-15", text(sure, R.id.TextView_quan));
-        assertEquals("合计: ¥225.00", text(sure, R.id.TextView_total_price));
+        assertEquals("合计: ¥145.00", text(sure, R.id.TextView_total_price));
 
         tap(sure.findViewById(R.id.Button_jiesuan));
         await("the pay screen", () -> sure.isFinishing());
         Intent pay = started(PayActivity.class);
-        assertEquals("225.00", pay.getStringExtra("PRICE"));
-        assertEquals("183.00", pay.getStringExtra("VIPPRICE"));
+        assertEquals("145.00", pay.getStringExtra("PRICE"));
+        assertEquals("125.00", pay.getStringExtra("VIPPRICE"));
         assertEquals("1", pay.getStringExtra("ORDERTYPE"));
         ServiceOrderListBean.OrderListBean order = RetrofitFactory.getInstence().API()
                 .myServiceOrder(req("myServiceOrder", "status", "0")).blockingFirst().getData().getOrderList().get(0);
         assertEquals(pay.getStringExtra("ORDERID"), order.getPayId());
         assertEquals("2", order.getNum());
-        assertEquals(0, new BigDecimal("225.00").compareTo(new BigDecimal(order.getTotalPrice())));
+        assertEquals(0, new BigDecimal("145.00").compareTo(new BigDecimal(order.getTotalPrice())));
+        assertEquals(day + " 09:00-11:00", RetrofitFactory.getInstence().API().myServiceOrderDetail(
+                req("myServiceOrderDetail", "outTradeNo", order.getOutTradeNo())).blockingFirst().getData().getServiceTime());
     }
 
     @Test

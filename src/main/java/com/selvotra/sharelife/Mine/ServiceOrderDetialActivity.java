@@ -231,7 +231,7 @@ public class ServiceOrderDetialActivity extends BaseActivity {
                 ButtonShouhuo.setVisibility(View.GONE);
                 ButtonConnect.setVisibility(View.VISIBLE);
                 if (m_ServiceOrderDetialBean.getIsComment().equals("0")) {
-                    ButtonPingjia.setVisibility(View.GONE);
+                    ButtonPingjia.setVisibility(View.VISIBLE);
                 } else {
                     ButtonPingjia.setVisibility(View.GONE);
                 }

@@ -266,7 +266,7 @@ public class ServiceOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ((MasonryView) holder).TextView_total_vipprice.setVisibility(View.GONE);
                 ((MasonryView) holder).TextView_total_price.setText("合计: ¥" + products.get(position).getTotalPrice());
                 if (products.get(position).getIsComment().equals("0")) {
-                    ((MasonryView) holder).Button_pingjia.setVisibility(View.GONE);
+                    ((MasonryView) holder).Button_pingjia.setVisibility(View.VISIBLE);
                 } else {
                     ((MasonryView) holder).Button_pingjia.setVisibility(View.GONE);
                 }
