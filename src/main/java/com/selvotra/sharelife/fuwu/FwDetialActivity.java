@@ -141,7 +141,7 @@ public class FwDetialActivity extends BaseActivity {
         // userId "-1" or token "0" are the logged-out values, the same ones the code-2 branches
         // store below.
         if (Application.getInstance().personInfo.getUserId().equals("-1") || Application.getInstance().personInfo.getToken().equals("0")) {
-            LoginActivity.start(this);
+            LoginActivity.start(getApplicationContext());
         } else {
             this.getcollect(mid);
         }
@@ -218,7 +218,7 @@ public class FwDetialActivity extends BaseActivity {
                     Application.getInstance().personInfo.setUserId("-1");
                     Application.getInstance().personInfo.setToken("0");
                     Application.getInstance().setPersion(Application.getInstance().personInfo);
-                    LoginActivity.start(FwDetialActivity.this);
+                    LoginActivity.start(getApplicationContext());
                 }else{
                     com.selvotra.sharelife.utils.T.showShort(FwDetialActivity.this,t.getMsg());
                 }
@@ -262,7 +262,7 @@ public class FwDetialActivity extends BaseActivity {
                             Application.getInstance().personInfo.setUserId("-1");
                             Application.getInstance().personInfo.setToken("0");
                             Application.getInstance().setPersion(Application.getInstance().personInfo);
-                            LoginActivity.start(FwDetialActivity.this);
+                            LoginActivity.start(getApplicationContext());
                         }else{
                             com.selvotra.sharelife.utils.T.showShort(FwDetialActivity.this,t.getMsg());
                         }

@@ -140,7 +140,7 @@ public class ServiceListActivity extends BaseActivity {
 
             @Override
             public void onItemClick(View view, ServiceListBean.ListBean bean, int position) {
-                FwDetialActivity.start(ServiceListActivity.this, bean.getName(), bean.getH5Url(), bean.getServiceId(), bean.getPhone(),  bean.getH5UrlCommont());
+                FwDetialActivity.start(getApplicationContext(), bean.getName(), bean.getH5Url(), bean.getServiceId(), bean.getPhone(),  bean.getH5UrlCommont());
             }
 
         });
