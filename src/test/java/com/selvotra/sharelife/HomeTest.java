@@ -1,0 +1,155 @@
+package com.selvotra.sharelife;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.selvotra.sharelife.Mine.MineFragment;
+import com.selvotra.sharelife.bean.NewMainData;
+import com.selvotra.sharelife.buycar.BuycarFragment;
+import com.selvotra.sharelife.catagory.GoodsDetialDataActivity1;
+import com.selvotra.sharelife.http.RetrofitFactory;
+import com.selvotra.sharelife.login.LoginActivity;
+import com.selvotra.sharelife.main.DianPuActivity;
+import com.selvotra.sharelife.main.HdGoodsListActivity;
+import com.selvotra.sharelife.widget.PromptDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.zip.ZipFile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 1: the start, the home tab, the tabs that need a user, and the update check with its download. */
+public class HomeTest extends AppTest {
+
+    /** The app as its launcher starts it. */
+    @SuppressWarnings("unchecked")
+    static ActivityController<MainActivity> launcher() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        return (ActivityController<MainActivity>) Robolectric.buildActivity(cls, launch).setup();
+    }
+
+    static MainActivity launch() throws Exception {
+        return launcher().get();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A user's tap: the click, then the main looper runs (ButterKnife's listeners take one click per loop). */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The PromptDialog on screen, or null. */
+    static Dialog prompt() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof PromptDialog && d.isShowing()) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeShowsTheBackendsHomeAndRoutesTaps() throws Exception {
+        final MainActivity main = launch();
+        Map<String, String> map = new HashMap<>();
+        map.put("interfaceName", "getNewIndexData");
+        NewMainData home = RetrofitFactory.getInstence().API().postGetMainData(map).blockingFirst().getData();
+        await("the home tab to load", () -> text(main, R.id.TextView_jinak1).length() > 0);
+        assertTrue(texts(main).containsAll(java.util.Arrays.asList("首页", "分类", "服务", "购物车", "我的")));
+        assertEquals(home.getTodayRecommend().getBurst().getTitleFirst(), text(main, R.id.TextView_title_bust1));
+        assertEquals(home.getDongDa().getData().get(0).getData().getName(), text(main, R.id.TextView_jinak1));
+        assertEquals(home.getJinSheng().getData().get(3).getData().getName(), text(main, R.id.TextView_lvyou4));
+        assertEquals(home.getRecommend().getSnackGoods().getData().get(4).getData().getName(), text(main, R.id.TextView_tuijian_goods5));
+        assertNull("same version: nothing offered", prompt());
+
+        tap(main.findViewById(R.id.loop_view_pager));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsDetialDataActivity1.class.getName(), next.getComponent().getClassName());
+        assertEquals(home.getBanner().get(0).getData().getSku(), next.getStringExtra("SKU"));
+
+        click(main.findViewById(R.id.LinearLayout_jiank2));
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(home.getDongDa().getData().get(1).getData().getSku(), next.getStringExtra("SKU"));
+
+        click(main.findViewById(R.id.ImageView_ad));
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(HdGoodsListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(home.getAdvertising().getData().getData().getId(), next.getStringExtra("ID"));
+
+        click(main.findViewById(R.id.TextView_more_jiank));
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DianPuActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void cartAndMineTabsAskForLoginUntilSomeoneSignsIn() throws Exception {
+        MainActivity main = launch();
+        BottomNavigationBar bar = (BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar);
+        bar.selectTab(3);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, bar.getCurrentSelectedPosition());
+        bar.selectTab(4);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        signIn();
+        bar.selectTab(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_content) instanceof BuycarFragment);
+        bar.selectTab(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_content) instanceof MineFragment);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndItsApkDownloaded() throws Exception {
+        backend.setVersion("2", "2.0");
+        try {
+            final MainActivity main = launch();
+            await("the update prompt", () -> prompt() != null);
+            Dialog prompt = prompt();
+            assertTrue(texts(prompt.getWindow().getDecorView()).contains("有新的版本，是否更新?"));
+            click(prompt.findViewById(R.id.dialog_prompt_ok_button));
+            final File apk = new File(Environment.getExternalStorageDirectory(), "Android/data/" + main.getPackageName() + "/files/sharelife.apk");
+            await("the APK download", () -> apk.isFile() && !ShadowDialog.getLatestDialog().isShowing());
+            try (ZipFile zip = new ZipFile(apk)) {
+                assertTrue(new java.util.Scanner(zip.getInputStream(zip.getEntry("assets/version.txt"))).nextLine().contains("2.0"));
+            }
+        } finally {
+            backend.setVersion("1", "1.0");
+        }
+    }
+}

@@ -1,0 +1,211 @@
+package com.selvotra.sharelife;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.selvotra.sharelife.Mine.ClipPictureActivity;
+import com.selvotra.sharelife.Mine.HeadActivity;
+import com.selvotra.sharelife.Mine.PersionCenterActivity;
+import com.selvotra.sharelife.bean.PersonInfo;
+import com.selvotra.sharelife.http.RetrofitFactory;
+import com.selvotra.sharelife.login.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+
+import static com.selvotra.sharelife.HomeTest.click;
+import static com.selvotra.sharelife.HomeTest.text;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 24: the mine tab, PersionCenterActivity (editUserInfo with the head picture over OkGo), ClipPictureActivity, HeadActivity. */
+public class ProfileTest extends AppTest {
+
+    /** The phone has its SD card in. */
+    @Before
+    public void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** A JPEG of the given size, as the gallery or the camera leaves it. */
+    static File jpeg(String name, int w, int h) throws Exception {
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.rgb(200, 40, 40));
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f;
+    }
+
+    /** The middle of the picture has the colour jpeg() paints. */
+    static boolean isRed(Bitmap b) {
+        int px = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+        return Color.red(px) > 150 && Color.green(px) < 100 && Color.blue(px) < 100;
+    }
+
+    static byte[] read(InputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        in.close();
+        return out.toByteArray();
+    }
+
+    static byte[] read(File f) throws Exception {
+        return read(new java.io.FileInputStream(f));
+    }
+
+    /** Signed in, the mine tab, then its head picture: the profile screen. */
+    static PersionCenterActivity openProfile(ActivityController<MainActivity> main) throws Exception {
+        ((BottomNavigationBar) main.get().findViewById(R.id.bottom_navigation_bar)).selectTab(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(main.get().findViewById(R.id.ImageView_head));
+        Intent next = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(PersionCenterActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(PersionCenterActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void nicknameAndHeadPictureAreSavedKeptAndShown() throws Exception {
+        PersonInfo me = signIn();
+        ActivityController<MainActivity> main = HomeTest.launcher();
+        PersionCenterActivity pc = openProfile(main);
+        assertEquals(me.getMobile(), text(pc, R.id.TextView_phone));
+
+        click(pc.findViewById(R.id.TextView_right_textView));
+        EditText name = (EditText) pc.findViewById(R.id.TextView_name);
+        assertTrue(name.isEnabled());
+        name.setText("小明");
+        click(pc.findViewById(R.id.ImageView_head));
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(sheet.getContentView().findViewById(R.id.gallery));
+        ShadowActivity.IntentForResult pick = shadowOf(pc).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(pc).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg("photo.jpg", 400, 300))));
+        // The system's crop screen writes the square where the app asked.
+        ShadowActivity.IntentForResult crop = shadowOf(pc).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        File cropped = new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        assertTrue(jpeg("square.jpg", 300, 300).renameTo(cropped));
+        shadowOf(pc).receiveResult(crop.intent, Activity.RESULT_OK, null);
+
+        click(pc.findViewById(R.id.TextView_right_textView));
+        await("the profile to be saved", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        final PersonInfo saved = Application.getInstance().personInfo;
+        assertEquals("小明", saved.getName());
+        assertFalse(name.isEnabled());
+        assertArrayEquals(read(cropped), read(new URL(saved.getHeadPortrait()).openStream()));
+        Map<String, String> map = new HashMap<>();
+        map.put("interfaceName", "login_new");
+        map.put("mobile", me.getMobile());
+        map.put("password", "secret123");
+        map.put("appType", "android");
+        map.put("appToken", "test-device");
+        PersonInfo again = RetrofitFactory.getInstence().API().getLogin(map).blockingFirst().getData();
+        assertEquals("小明", again.getName());
+        assertEquals(saved.getHeadPortrait(), again.getHeadPortrait());
+
+        main.pause().resume();
+        assertEquals("小明", text(main.get(), R.id.TextView_name));
+        click(pc.findViewById(R.id.ImageView_head));
+        Intent head = shadowOf(pc).getNextStartedActivity();
+        assertEquals(HeadActivity.class.getName(), head.getComponent().getClassName());
+        final ImageView shown = (ImageView) Robolectric.buildActivity(HeadActivity.class, head).setup().get().findViewById(R.id.ImageView_head);
+        // Glide fits the square picture it fetched into the view (the placeholder keeps its own size).
+        await("the uploaded head picture", () -> shown.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == Math.min(shown.getWidth(), shown.getHeight()));
+    }
+
+    @Test
+    public void clipPictureCropsTheSquareItsCallerAsksFor() throws Exception {
+        signIn();
+        PersionCenterActivity pc = openProfile(HomeTest.launcher());
+        Method bySelf = PersionCenterActivity.class.getDeclaredMethod("clipPhotoBySelf", String.class);
+        bySelf.setAccessible(true);
+        bySelf.invoke(pc, jpeg("wide.jpg", 800, 400).getPath());
+        ShadowActivity.IntentForResult req = shadowOf(pc).getNextStartedActivityForResult();
+        File out = new File(req.intent.getStringExtra("image_path_after_crop"));
+        out.delete();
+
+        ClipPictureActivity clip = Robolectric.buildActivity(ClipPictureActivity.class, req.intent).setup().get();
+        click(byText(clip, "取消"));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(clip).getResultCode());
+        assertFalse(out.exists());
+
+        clip = Robolectric.buildActivity(ClipPictureActivity.class, req.intent).setup().get();
+        click(byText(clip, "确定"));
+        assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
+        BitmapFactory.Options o = new BitmapFactory.Options();
+        o.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(out.getPath(), o);
+        assertEquals(300, o.outWidth);
+        assertEquals(300, o.outHeight);
+        shadowOf(pc).receiveResult(req.intent, Activity.RESULT_OK, null);
+        ImageView head = (ImageView) pc.findViewById(R.id.ImageView_head);
+        Bitmap shown = ((BitmapDrawable) head.getDrawable()).getBitmap();
+        assertEquals(300, shown.getWidth());
+        assertTrue(isRed(shown));
+    }
+
+    @Test
+    public void savingWithATokenReplacedElsewhereSignsOut() throws Exception {
+        PersonInfo me = signIn();
+        PersionCenterActivity pc = openProfile(HomeTest.launcher());
+        Map<String, String> map = new HashMap<>();
+        map.put("interfaceName", "login_new");
+        map.put("mobile", me.getMobile());
+        map.put("password", "secret123");
+        map.put("appType", "android");
+        map.put("appToken", "test-device");
+        RetrofitFactory.getInstence().API().getLogin(map).blockingFirst();
+
+        click(pc.findViewById(R.id.TextView_right_textView));
+        click(pc.findViewById(R.id.TextView_right_textView));
+        await("the sign-out", () -> "您的账号已在其他设备登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("-1", Application.getInstance().personInfo.getUserId());
+        assertEquals(LoginActivity.class.getName(), shadowOf(pc).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static TextView byText(Activity a, String t) {
+        for (android.view.View v : a.getWindow().getDecorView().getTouchables()) {
+            if (v instanceof TextView && t.contentEquals(((TextView) v).getText())) {
+                return (TextView) v;
+            }
+        }
+        throw new AssertionError("no " + t);
+    }
+}
