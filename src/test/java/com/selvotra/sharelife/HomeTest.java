@@ -16,6 +16,7 @@ import com.selvotra.sharelife.Mine.MineFragment;
 import com.selvotra.sharelife.bean.NewMainData;
 import com.selvotra.sharelife.buycar.BuycarFragment;
 import com.selvotra.sharelife.catagory.GoodsDetialDataActivity1;
+import com.selvotra.sharelife.fuwu.FwDetialActivity;
 import com.selvotra.sharelife.http.RetrofitFactory;
 import com.selvotra.sharelife.login.LoginActivity;
 import com.selvotra.sharelife.main.DianPuActivity;
@@ -81,13 +82,24 @@ public class HomeTest extends AppTest {
         return null;
     }
 
+    /** The left item of a carousel page that shows this name. */
+    static View carouselItem(View pager, String name) {
+        for (View v : pager.getTouchables()) {
+            if (v.getId() == R.id.LinearLayout_pic1 && name.contentEquals(((TextView) v.findViewById(R.id.TextView_name1)).getText())) {
+                return v;
+            }
+        }
+        throw new AssertionError("no carousel item " + name);
+    }
+
     @Test
     public void homeShowsTheBackendsHomeAndRoutesTaps() throws Exception {
         final MainActivity main = launch();
         Map<String, String> map = new HashMap<>();
         map.put("interfaceName", "getNewIndexData");
         NewMainData home = RetrofitFactory.getInstence().API().postGetMainData(map).blockingFirst().getData();
-        await("the home tab to load", () -> text(main, R.id.TextView_jinak1).length() > 0);
+        await("the home tab and the version check", () -> text(main, R.id.TextView_jinak1).length() > 0
+                && RetrofitFactory.getInstence().getCompositeDisposable().size() == 0);
         assertTrue(texts(main).containsAll(java.util.Arrays.asList("首页", "分类", "服务", "购物车", "我的")));
         assertEquals(home.getTodayRecommend().getBurst().getTitleFirst(), text(main, R.id.TextView_title_bust1));
         assertEquals(home.getDongDa().getData().get(0).getData().getName(), text(main, R.id.TextView_jinak1));
@@ -109,8 +121,15 @@ public class HomeTest extends AppTest {
         assertEquals(HdGoodsListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(home.getAdvertising().getData().getData().getId(), next.getStringExtra("ID"));
 
+        NewMainData.TodayRecommendBean.ServiceBean.DataBeanXXX service = home.getTodayRecommend().getService().getData().get(0);
+        click(carouselItem(main.findViewById(R.id.loop_view_pager2), service.getData().getName()));
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(FwDetialActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(service.getData().getId(), next.getStringExtra("ID"));
+        assertEquals(service.getH5Url(), next.getStringExtra("URL"));
+
         click(main.findViewById(R.id.TextView_more_jiank));
-        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        next = shadowOf(main).getNextStartedActivity();
         assertEquals(DianPuActivity.class.getName(), next.getComponent().getClassName());
     }
 

@@ -1,6 +1,7 @@
 package com.selvotra.sharelife;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,6 +113,10 @@ public class ProfileTest extends AppTest {
         EditText name = (EditText) pc.findViewById(R.id.TextView_name);
         assertTrue(name.isEnabled());
         name.setText("小明");
+        click(pc.findViewById(R.id.RelativeLayout_sex));
+        click(((PopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).getContentView().findViewById(R.id.Button_nv));
+        click(pc.findViewById(R.id.RelativeLayout_date));
+        pickDay(1990);
         click(pc.findViewById(R.id.ImageView_head));
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(sheet.getContentView().findViewById(R.id.gallery));
@@ -127,6 +134,8 @@ public class ProfileTest extends AppTest {
         await("the profile to be saved", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         final PersonInfo saved = Application.getInstance().personInfo;
         assertEquals("小明", saved.getName());
+        assertEquals("女", saved.getSex());
+        assertTrue(saved.getBirthday().matches("1990-\\d\\d-\\d\\d"));
         assertFalse(name.isEnabled());
         assertArrayEquals(read(cropped), read(new URL(saved.getHeadPortrait()).openStream()));
         Map<String, String> map = new HashMap<>();
@@ -137,6 +146,7 @@ public class ProfileTest extends AppTest {
         map.put("appToken", "test-device");
         PersonInfo again = RetrofitFactory.getInstence().API().getLogin(map).blockingFirst().getData();
         assertEquals("小明", again.getName());
+        assertEquals(saved.getBirthday(), again.getBirthday());
         assertEquals(saved.getHeadPortrait(), again.getHeadPortrait());
 
         main.pause().resume();
@@ -200,8 +210,47 @@ public class ProfileTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(pc).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** In the date dialog: the year wheel to the given year, the other wheels as they are, then 确定. */
+    static void pickDay(int year) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        first(picker.getWindow().getDecorView(), NumberPicker.class).setValue(year);
+        click(byText(picker.getWindow().getDecorView(), "确定"));
+    }
+
+    @Test
+    public void aBirthdayAfterTodayIsRefused() throws Exception {
+        signIn();
+        PersionCenterActivity pc = openProfile(HomeTest.launcher());
+        click(pc.findViewById(R.id.RelativeLayout_date));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        click(pc.findViewById(R.id.TextView_right_textView));
+        click(pc.findViewById(R.id.RelativeLayout_date));
+        pickDay(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1);
+        assertEquals("选择日期应该小于当前日期", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(pc, R.id.TextView_date));
+    }
+
+    static <V> V first(android.view.View v, Class<V> cls) {
+        if (cls.isInstance(v)) {
+            return cls.cast(v);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                V found = first(((android.view.ViewGroup) v).getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     static TextView byText(Activity a, String t) {
-        for (android.view.View v : a.getWindow().getDecorView().getTouchables()) {
+        return byText(a.getWindow().getDecorView(), t);
+    }
+
+    static TextView byText(android.view.View root, String t) {
+        for (android.view.View v : root.getTouchables()) {
             if (v instanceof TextView && t.contentEquals(((TextView) v).getText())) {
                 return (TextView) v;
             }
