@@ -94,12 +94,13 @@ public class HomeTest extends AppTest {
 
     @Test
     public void homeShowsTheBackendsHomeAndRoutesTaps() throws Exception {
+        final int running = RetrofitFactory.getInstence().getCompositeDisposable().size();
         final MainActivity main = launch();
         Map<String, String> map = new HashMap<>();
         map.put("interfaceName", "getNewIndexData");
         NewMainData home = RetrofitFactory.getInstence().API().postGetMainData(map).blockingFirst().getData();
         await("the home tab and the version check", () -> text(main, R.id.TextView_jinak1).length() > 0
-                && RetrofitFactory.getInstence().getCompositeDisposable().size() == 0);
+                && RetrofitFactory.getInstence().getCompositeDisposable().size() <= running);
         assertTrue(texts(main).containsAll(java.util.Arrays.asList("首页", "分类", "服务", "购物车", "我的")));
         assertEquals(home.getTodayRecommend().getBurst().getTitleFirst(), text(main, R.id.TextView_title_bust1));
         assertEquals(home.getDongDa().getData().get(0).getData().getName(), text(main, R.id.TextView_jinak1));

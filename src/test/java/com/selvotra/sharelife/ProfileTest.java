@@ -92,6 +92,17 @@ public class ProfileTest extends AppTest {
         return read(new java.io.FileInputStream(f));
     }
 
+    /** The same user logs in once more (a new token): what the backend keeps for them. */
+    static PersonInfo loginAgain(PersonInfo me) {
+        Map<String, String> map = new HashMap<>();
+        map.put("interfaceName", "login_new");
+        map.put("mobile", me.getMobile());
+        map.put("password", "secret123");
+        map.put("appType", "android");
+        map.put("appToken", "test-device");
+        return RetrofitFactory.getInstence().API().getLogin(map).blockingFirst().getData();
+    }
+
     /** Signed in, the mine tab, then its head picture: the profile screen. */
     static PersionCenterActivity openProfile(ActivityController<MainActivity> main) throws Exception {
         ((BottomNavigationBar) main.get().findViewById(R.id.bottom_navigation_bar)).selectTab(4);
@@ -114,7 +125,7 @@ public class ProfileTest extends AppTest {
         assertTrue(name.isEnabled());
         name.setText("小明");
         click(pc.findViewById(R.id.RelativeLayout_sex));
-        click(((PopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).getContentView().findViewById(R.id.Button_nv));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.Button_nv));
         click(pc.findViewById(R.id.RelativeLayout_date));
         pickDay(1990);
         click(pc.findViewById(R.id.ImageView_head));
@@ -138,13 +149,7 @@ public class ProfileTest extends AppTest {
         assertTrue(saved.getBirthday().matches("1990-\\d\\d-\\d\\d"));
         assertFalse(name.isEnabled());
         assertArrayEquals(read(cropped), read(new URL(saved.getHeadPortrait()).openStream()));
-        Map<String, String> map = new HashMap<>();
-        map.put("interfaceName", "login_new");
-        map.put("mobile", me.getMobile());
-        map.put("password", "secret123");
-        map.put("appType", "android");
-        map.put("appToken", "test-device");
-        PersonInfo again = RetrofitFactory.getInstence().API().getLogin(map).blockingFirst().getData();
+        PersonInfo again = loginAgain(me);
         assertEquals("小明", again.getName());
         assertEquals(saved.getBirthday(), again.getBirthday());
         assertEquals(saved.getHeadPortrait(), again.getHeadPortrait());
@@ -195,13 +200,7 @@ public class ProfileTest extends AppTest {
     public void savingWithATokenReplacedElsewhereSignsOut() throws Exception {
         PersonInfo me = signIn();
         PersionCenterActivity pc = openProfile(HomeTest.launcher());
-        Map<String, String> map = new HashMap<>();
-        map.put("interfaceName", "login_new");
-        map.put("mobile", me.getMobile());
-        map.put("password", "secret123");
-        map.put("appType", "android");
-        map.put("appToken", "test-device");
-        RetrofitFactory.getInstence().API().getLogin(map).blockingFirst();
+        loginAgain(me);
 
         click(pc.findViewById(R.id.TextView_right_textView));
         click(pc.findViewById(R.id.TextView_right_textView));
