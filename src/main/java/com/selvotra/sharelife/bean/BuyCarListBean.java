@@ -30,6 +30,17 @@ public class BuyCarListBean {
         private String num;
         private GoodsDetailBean goodsDetail;
 
+        // The cart keeps its picked lines across reloads, so a line is the same line by its cartId
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof ListBean && cartId != null && cartId.equals(((ListBean) o).cartId);
+        }
+
+        @Override
+        public int hashCode() {
+            return cartId == null ? 0 : cartId.hashCode();
+        }
+
         public String getCartId() {
             return cartId;
         }

@@ -1,0 +1,159 @@
+package com.selvotra.sharelife;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.selvotra.sharelife.bean.BuyCarListBean;
+import com.selvotra.sharelife.bean.PersonInfo;
+import com.selvotra.sharelife.buycar.BuycarFragment;
+import com.selvotra.sharelife.buycar.GoodsCarSureOrderActivity;
+import com.selvotra.sharelife.http.RetrofitFactory;
+import com.selvotra.sharelife.main.PayActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 8: the cart tab and the cart checkout. */
+public class CartTest extends AppTest {
+
+    // ---- small helpers, also used by PayTest, GoodsOrderTest and AfterSaleTest ----
+
+    /** A request map for the signed-in user. */
+    static Map<String, String> req(String op, String... kv) {
+        PersonInfo p = Application.getInstance().personInfo;
+        Map<String, String> m = new HashMap<>();
+        m.put("interfaceName", op);
+        m.put("userId", p.getUserId());
+        m.put("token", p.getToken());
+        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        return m;
+    }
+
+    static void addToCart(String sku, String num) {
+        assertEquals(1, RetrofitFactory.getInstence().API().addGoodsCart(req("addGoodsCart", "sku", sku, "num", num)).blockingFirst().getCode());
+    }
+
+    /** Adds a delivery address (the user's first becomes the default) and returns its id. */
+    static String addAddress() {
+        RetrofitFactory.getInstence().API().postAddAddress(req("addDeliveryAddress", "name", "张三", "mobile", "13911112222",
+                "addr", "幸福路8号", "detail", "3单元", "city", "北京")).blockingFirst();
+        return RetrofitFactory.getInstence().API().postGetAddress(req("deliveryAddressList")).blockingFirst().getData().getList().get(0).getAddrId();
+    }
+
+    static List<BuyCarListBean.ListBean> cart() {
+        return RetrofitFactory.getInstence().API().getGoodsCart(req("getGoodsCart")).blockingFirst().getData().getList();
+    }
+
+    /** Lays the window out so that RecyclerView rows exist. */
+    static void layout(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    static View row(Activity a, RecyclerView rv, int i) {
+        layout(a);
+        return rv.getLayoutManager().findViewByPosition(i);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks and lets the main looper run (ButterKnife's click debouncing re-arms on it). */
+    static void click(View v) throws Exception {
+        v.performClick();
+        await("the click to settle", () -> true);
+    }
+
+    static MainActivity openCart() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        await("the cart tab", () -> cartFragment(main) != null && cartFragment(main).isResumed());
+        return main;
+    }
+
+    static BuycarFragment cartFragment(MainActivity main) {
+        Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.frame_content);
+        return f instanceof BuycarFragment ? (BuycarFragment) f : null;
+    }
+
+    static String shown(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    // ---- tests ----
+
+    @Test
+    public void cartListsEditsDeletesAndChecksOut() throws Exception {
+        signIn();
+        addToCart("1001-1", "1");
+        addToCart("1002", "2");
+        addToCart("1009", "1");
+        addAddress();
+        MainActivity main = openCart();
+        RecyclerView rv = (RecyclerView) main.findViewById(R.id.rlv);
+        await("the cart lines", () -> rv.getAdapter().getItemCount() == 3);
+        assertEquals("购物车(3)", shown(main, R.id.title_tv));
+        View apple = row(main, rv, 0);
+        assertEquals("红富士苹果", text(apple, R.id.TextView_good_name));
+        assertEquals("2.5kg装", text(apple, R.id.TextView_guige));
+        assertEquals("¥39.90", text(apple, R.id.TextView_price));
+
+        // pick the apples, then one more of them: the total follows the picked line
+        click(apple.findViewById(R.id.CheckBox_left));
+        assertEquals("合计: ¥39.90", shown(main, R.id.TextView_total_price));
+        click(apple.findViewById(R.id.ImageView_add));
+        await("the new count", () -> "2".equals(text(row(main, rv, 0), R.id.TextView_good_num)));
+        assertEquals("合计: ¥79.80", shown(main, R.id.TextView_total_price));
+        assertEquals("结算(1)", shown(main, R.id.Button_sure_goods));
+
+        // manage mode: pick the biscuits too and delete them
+        click(main.findViewById(R.id.TextView_right_textView));
+        assertEquals("完成", shown(main, R.id.TextView_right_textView));
+        click(row(main, rv, 2).findViewById(R.id.CheckBox_left));
+        assertEquals("删除(2)", shown(main, R.id.Button_sure_goods));
+        click(row(main, rv, 0).findViewById(R.id.CheckBox_left));
+        assertEquals("删除(1)", shown(main, R.id.Button_sure_goods));
+        click(main.findViewById(R.id.Button_sure_goods));
+        await("the deletion", () -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+
+        // the reload after a delete is back in checkout mode: pick the oranges and check them out
+        assertEquals("管理", shown(main, R.id.TextView_right_textView));
+        click(row(main, rv, 1).findViewById(R.id.CheckBox_left));
+        click(main.findViewById(R.id.Button_sure_goods));
+        Intent checkout = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsCarSureOrderActivity.class.getName(), checkout.getComponent().getClassName());
+        GoodsCarSureOrderActivity sure = Robolectric.buildActivity(GoodsCarSureOrderActivity.class, checkout).setup().get();
+        await("the order preview", () -> shown(sure, R.id.TextView_totalnum).equals("共2件商品"));
+        assertTrue(texts(sure).contains("收货人：张三"));
+        // 2 x 29.90 reaches the 49.00 starting price: free delivery
+        assertEquals("¥0.00", shown(sure, R.id.TextView_type));
+        assertEquals("合计：¥59.80", shown(sure, R.id.TextView_total_price));
+        click(sure.findViewById(R.id.Button_sure));
+        await("the pay screen", () -> sure.isFinishing());
+        Intent pay = shadowOf(sure).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("59.80", pay.getStringExtra("PRICE"));
+        List<BuyCarListBean.ListBean> left = cart();
+        assertEquals(1, left.size());
+        assertEquals("1001-1", left.get(0).getNowSku());
+    }
+}
