@@ -17,6 +17,7 @@ import com.selvotra.sharelife.main.PayActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -155,5 +156,96 @@ public class CartTest extends AppTest {
         List<BuyCarListBean.ListBean> left = cart();
         assertEquals(1, left.size());
         assertEquals("1001-1", left.get(0).getNowSku());
+    }
+
+    @Test
+    public void cartRefusesEmptyPicksAndCountsOutsideOneToStock() throws Exception {
+        signIn();
+        addToCart("1024", "10");
+        addToCart("1002", "1");
+        MainActivity main = openCart();
+        RecyclerView rv = (RecyclerView) main.findViewById(R.id.rlv);
+        await("the cart lines", () -> rv.getAdapter().getItemCount() == 2);
+        click(main.findViewById(R.id.Button_sure_goods));
+        assertEquals("请选择要结算的商品", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        click(main.findViewById(R.id.TextView_right_textView));
+        click(main.findViewById(R.id.Button_sure_goods));
+        assertEquals("请选择要删除的商品", ShadowToast.getTextOfLatestToast());
+
+        // all 10 in stock are in the cart: one more is refused
+        click(row(main, rv, 0).findViewById(R.id.ImageView_add));
+        await("the refusal", () -> "库存不足，仅剩10件".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("10", cart().get(0).getNum());
+        // a line never goes below one
+        rv.getAdapter().registerAdapterDataObserver(reloads);
+        click(row(main, rv, 1).findViewById(R.id.ImageView_del));
+        await("the reload", () -> reloaded > 0);
+        assertEquals("1", cart().get(1).getNum());
+        assertEquals("1", text(row(main, rv, 1), R.id.TextView_good_num));
+    }
+
+    private int reloaded;
+    private final RecyclerView.AdapterDataObserver reloads = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            reloaded++;
+        }
+    };
+
+    @Test
+    public void cartSpecPopupChangesTheLineVariant() throws Exception {
+        signIn();
+        addToCart("1001-1", "2");
+        MainActivity main = openCart();
+        RecyclerView rv = (RecyclerView) main.findViewById(R.id.rlv);
+        await("the cart line", () -> rv.getAdapter().getItemCount() == 1);
+        click(row(main, rv, 0).findViewById(R.id.TextView_guige));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        popup.layout(0, 0, 1080, popup.getMeasuredHeight());
+        RecyclerView specs = (RecyclerView) popup.findViewById(R.id.RecyclerView_one);
+        click(specs.getLayoutManager().findViewByPosition(1).findViewById(R.id.TextView_name));
+        assertEquals("¥69.90", text(popup, R.id.TextView_price));
+        click(popup.findViewById(R.id.Button_buy));
+        await("the changed line", () -> "5kg装".equals(text(row(main, rv, 0), R.id.TextView_guige)));
+        assertEquals("¥69.90", text(row(main, rv, 0), R.id.TextView_price));
+        assertEquals("1001-2", cart().get(0).getNowSku());
+        assertEquals("2", cart().get(0).getNum());
+    }
+
+    @Test
+    public void cartCheckoutWithoutAnAddressTakesOneFromTheAddressBook() throws Exception {
+        signIn();
+        addToCart("1002", "1");
+        MainActivity main = openCart();
+        RecyclerView rv = (RecyclerView) main.findViewById(R.id.rlv);
+        await("the cart line", () -> rv.getAdapter().getItemCount() == 1);
+        click(main.findViewById(R.id.CheckBox_all));
+        assertEquals("合计: ¥29.90", shown(main, R.id.TextView_total_price));
+        click(main.findViewById(R.id.Button_sure_goods));
+        GoodsCarSureOrderActivity sure = Robolectric.buildActivity(GoodsCarSureOrderActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        await("the order preview", () -> shown(sure, R.id.TextView_totalnum).equals("共1件商品"));
+        // 29.90 is below the 49.00 starting price: the 8.00 fee is added
+        assertEquals("合计：¥37.90", shown(sure, R.id.TextView_total_price));
+        assertEquals(View.VISIBLE, sure.findViewById(R.id.TextView_noaddress).getVisibility());
+        click(sure.findViewById(R.id.Button_sure));
+        assertEquals("请选择送货地址", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(sure).getNextStartedActivity());
+
+        addAddress();
+        click(sure.findViewById(R.id.TextView_noaddress));
+        Intent pick = shadowOf(sure).getNextStartedActivity();
+        Activity book = Robolectric.buildActivity(com.selvotra.sharelife.Mine.AddressActivity.class, pick).setup().get();
+        RecyclerView list = (RecyclerView) book.findViewById(R.id.rlv);
+        await("the address book", () -> list.getAdapter().getItemCount() > 0);
+        click(row(book, list, 0).findViewById(R.id.layout_content));
+        assertTrue(book.isFinishing());
+        shadowOf(sure).receiveResult(pick, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        assertEquals("收货人：张三", shown(sure, R.id.TextView_name));
+        click(sure.findViewById(R.id.Button_sure));
+        await("the pay screen", () -> sure.isFinishing());
+        assertEquals("37.90", shadowOf(sure).getNextStartedActivity().getStringExtra("PRICE"));
+        assertTrue(cart().isEmpty());
     }
 }
