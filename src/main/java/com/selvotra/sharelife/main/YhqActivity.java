@@ -112,13 +112,15 @@ public class YhqActivity extends BaseActivity {
         });
         RecyclerViewQuan.setLayoutManager(new LinearLayoutManager(this));
         RecyclerViewQuan.setAdapter(m_YhqListAdapter);
-        // One counter per coupon detail, each starting at 0, so positions line up with the list
-        // handed to the adapter.
+        // One counter per coupon, each starting at 0, so positions line up with the coupon rows
+        // the sub adapter indexes them by.
         if (m_FwSureOrderBean.getCouponDetail().size() > 0) { //初始化已选集合
             for (int i = 0; i < m_FwSureOrderBean.getCouponDetail().size(); i++) {
+                for (int j = 0; j < m_FwSureOrderBean.getCouponDetail().get(i).getCouponList().size(); j++) {
                 FwYhqSelectSaveListBean saveBean = new FwYhqSelectSaveListBean();
                 saveBean.setNum(0);
                 m_select_num_list.add(saveBean);
+                }
             }
         }
         m_YhqListAdapter.setData(m_FwSureOrderBean.getCouponDetail(), true, m_top_price);
