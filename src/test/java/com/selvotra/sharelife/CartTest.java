@@ -95,8 +95,25 @@ public class CartTest extends AppTest {
         return f instanceof BuycarFragment ? (BuycarFragment) f : null;
     }
 
+    /** The screen's own view with that id, not one inside a list row (rows reuse some ids). */
+    static View own(Activity a, int id) {
+        return own(a.getWindow().getDecorView(), id);
+    }
+
+    private static View own(View v, int id) {
+        if (v.getId() == id) return v;
+        if (v instanceof android.view.ViewGroup && !(v instanceof RecyclerView)) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = own(g.getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     static String shown(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return ((TextView) own(a, id)).getText().toString();
     }
 
     // ---- tests ----
