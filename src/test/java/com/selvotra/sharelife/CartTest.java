@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -221,6 +220,8 @@ public class CartTest extends AppTest {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         popup.layout(0, 0, 1080, popup.getMeasuredHeight());
+        click(popup.findViewById(R.id.CircleImageView_pic));
+        assertEquals(com.selvotra.sharelife.main.GoodsPicActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         RecyclerView specs = (RecyclerView) popup.findViewById(R.id.RecyclerView_one);
         click(specs.getLayoutManager().findViewByPosition(1).findViewById(R.id.TextView_name));
         assertEquals("¥69.90", text(popup, R.id.TextView_price));

@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.math.BigDecimal;
 
 import static com.selvotra.sharelife.CartTest.click;
 import static com.selvotra.sharelife.CartTest.own;
@@ -147,7 +146,8 @@ public class GoodsOrderTest extends AppTest {
         assertTrue(backend.advanceOrder(paid));
         GoodsOrderDetialActivity.start(main, paid);
         GoodsOrderDetialActivity d2 = next(main, GoodsOrderDetialActivity.class);
-        await("the shipped order", () -> own(d2, R.id.Button_shouhuo).getVisibility() == View.VISIBLE);
+        await("the shipped order", () -> shown(d2, R.id.TextView_status).equals("商家已发货"));
+        assertEquals(View.VISIBLE, own(d2, R.id.Button_shouhuo).getVisibility());
         assertEquals(View.VISIBLE, own(d2, R.id.TextView_lxsj).getVisibility());
         click(own(d2, R.id.Button_shouhuo));
         await("the completed order", () -> own(d2, R.id.Button_delete).getVisibility() == View.VISIBLE);
@@ -163,7 +163,8 @@ public class GoodsOrderTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GoodsOrderDetialActivity.start(main, paid);
         GoodsOrderDetialActivity d = next(main, GoodsOrderDetialActivity.class);
-        await("the paid order", () -> own(d, R.id.Button_cancel).getVisibility() == View.VISIBLE);
+        await("the paid order", () -> shown(d, R.id.TextView_ordernum).equals("订单编号: " + paid));
+        assertEquals(View.VISIBLE, own(d, R.id.Button_cancel).getVisibility());
         click(own(d, R.id.Button_cancel));
         confirm();
         await("the cancellation", () -> d.isFinishing());

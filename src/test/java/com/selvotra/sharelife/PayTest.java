@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.selvotra.sharelife.Mine.AddressActivity;
-import com.selvotra.sharelife.Mine.DealMemActivity;
 import com.selvotra.sharelife.Mine.ForPayPswActivity;
 import com.selvotra.sharelife.Mine.GoodsOrderDetialActivity;
 import com.selvotra.sharelife.bean.PersonInfo;
