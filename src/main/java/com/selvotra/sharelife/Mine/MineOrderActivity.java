@@ -204,7 +204,7 @@ public class MineOrderActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, GoodsOrderListBean.OrderListBean data, int position) {
                 //进入详情页
-                GoodsOrderDetialActivity.start(MineOrderActivity.this, data.getOutTradeNo());
+                GoodsOrderDetialActivity.start(getApplicationContext(), data.getOutTradeNo());
 
             }
 

@@ -1067,7 +1067,7 @@ public class BuycarFragment extends BaseFragment {
             CircleImageView_pic_m.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    GoodsPicActivity.start(getActivity(), data.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(0).getAttrPic());
+                    GoodsPicActivity.start(getActivity().getApplicationContext(), data.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(0).getAttrPic());
                 }
             });
             Glide.with(getContext())
