@@ -349,11 +349,9 @@ public class FoodSureOrderActivity extends BaseActivity {
                 totalvip=new BigDecimal("0");
                 BigDecimal pr=new BigDecimal(m_FoodSureOrderBean.getTotalPrice());
                 BigDecimal hejni=new BigDecimal(m_FoodSureOrderBean.getTotalDiscountPrice());
-                BigDecimal gnum=new BigDecimal(goodsnum);
-                // Each total is the unit figure times the item count, so totalPrice "12.50" and
-                // totalNum "2" give 25.00.
-                total=pr.multiply(gnum);
-                totalvip=hejni.multiply(gnum);
+                // totalPrice and totalDiscountPrice are already the sums over all items.
+                total=pr;
+                totalvip=hejni;
             }
             // The first delivery hour becomes the default. With no hours, the label keeps its
             // layout text and toSelectTime refuses to open the picker.
@@ -573,10 +571,7 @@ public class FoodSureOrderActivity extends BaseActivity {
                     // HALF_DOWN. A totalPrice of "30" with delprice "5" shows 25.00.
                     BigDecimal pr=new BigDecimal(Float.parseFloat(m_FoodSureOrderBean.getTotalPrice())).setScale(2, BigDecimal.ROUND_HALF_DOWN);
                     BigDecimal hejni=new BigDecimal(Float.parseFloat(m_FoodSureOrderBean.getTotalDiscountPrice())).setScale(2, BigDecimal.ROUND_HALF_DOWN);
-                    // These are locals, so only the displayed sums change. The total and totalvip
-                    // fields passed to PayActivity keep their preview values.
-                    BigDecimal total=new BigDecimal("0");
-                    BigDecimal totalvip=new BigDecimal("0");
+                    // The total and totalvip fields passed to PayActivity take the coupons off too.
                     total=pr.subtract(yh);
                     totalvip=hejni.subtract(yh);
                     SpannableString spannableString = new SpannableString("合计: ¥" + total.toString());

@@ -1,0 +1,270 @@
+package com.selvotra.sharelife;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.selvotra.sharelife.Mine.AddressActivity;
+import com.selvotra.sharelife.Mine.MineYhqActivity;
+import com.selvotra.sharelife.bean.FoodOrderDetialBean;
+import com.selvotra.sharelife.bean.PersonInfo;
+import com.selvotra.sharelife.food.FoodListActivity;
+import com.selvotra.sharelife.food.PicActivity;
+import com.selvotra.sharelife.http.RetrofitFactory;
+import com.selvotra.sharelife.main.FoodSureOrderActivity;
+import com.selvotra.sharelife.main.FoodSureOrderNoteActivity;
+import com.selvotra.sharelife.main.FoodYhqActivity;
+import com.selvotra.sharelife.main.PayActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 12: food ordering, from the coupon page's JavaScript call to the pay screen. */
+public class FoodTest extends AppTest {
+
+    @Test
+    public void orderFoodFromCouponPage() throws Exception {
+        PersonInfo p = signIn();
+        addAddress("张三", "北京市朝阳区一号", "1");
+        addAddress("李四", "北京市海淀区二号", "0");
+        FoodListActivity food = openFoodList();
+        assertTrue(shown(food, "宫保鸡丁饭") && shown(food, "饮品"));
+
+        tapInRow(food, "宫保鸡丁饭", R.id.ImageButton_eatadd);
+        await("one in the cart", () -> "1".equals(text(food, R.id.TextView_car_num)));
+        tapInRow(food, "宫保鸡丁饭", R.id.ImageButton_eatadd);
+        await("two in the cart", () -> "2".equals(text(food, R.id.TextView_car_num)));
+        assertEquals("¥44.00", text(food, R.id.TextView_total_price));
+        assertEquals("¥38.00", text(food, R.id.TextView_total_vipprice));
+
+        tap(food.findViewById(R.id.RelativeLayout_car));
+        View cart = popup().getContentView();
+        layout(cart);
+        assertTrue(texts(cart).contains("宫保鸡丁饭"));
+        tapInRow(cart, "宫保鸡丁饭", R.id.ImageButton_eatdel);
+        await("one left", () -> "1".equals(text(food, R.id.TextView_car_num)));
+        tapInRow(cart, "宫保鸡丁饭", R.id.ImageButton_eatadd);
+        await("two again", () -> "2".equals(text(food, R.id.TextView_car_num)));
+
+        tap(food.findViewById(R.id.TextView_pingjia));
+        WebView page = (WebView) food.findViewById(R.id.WebView_pingjia);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("food/comments?type=android"));
+        Object js = shadowOf(page).getJavascriptInterface("android");
+        call(js, "commentList", "http://www.app.example/Public/img/food/F801.png");
+        Robolectric.buildActivity(PicActivity.class, started(food, PicActivity.class).intent).setup();
+
+        tap(food.findViewById(R.id.Button_sure));
+        FoodSureOrderActivity sure = Robolectric.buildActivity(FoodSureOrderActivity.class,
+                started(food, FoodSureOrderActivity.class).intent).setup().get();
+        await("the preview", () -> sure.findViewById(R.id.LinearLayout_data).getVisibility() == View.VISIBLE);
+        assertEquals("收货人：张三", text(sure, R.id.TextView_name));
+        assertEquals("共2件商品", text(sure, R.id.TextView_totalnum));
+
+        // address: the user picks the second one
+        tap(sure.findViewById(R.id.LinearLayout_address));
+        ShadowActivity.IntentForResult pick = started(sure, AddressActivity.class);
+        AddressActivity book = Robolectric.buildActivity(AddressActivity.class, pick.intent).setup().get();
+        await("the address book", () -> shown(book, "李四"));
+        tapText(book, "李四");
+        shadowOf(sure).receiveResult(pick.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        assertEquals("收货人：李四", text(sure, R.id.TextView_name));
+
+        // delivery time: the second slot of the day
+        tap(sure.findViewById(R.id.TextView_time));
+        View times = popup().getContentView();
+        layout(times);
+        String day = text(times, R.id.TextView_date);
+        List<String> slots = texts(times.findViewById(R.id.RecyclerView_time));
+        tapText(times, slots.get(1));
+        tap(times.findViewById(R.id.Button_sure));
+        assertEquals(day + " " + slots.get(1), text(sure, R.id.TextView_time));
+
+        // coupons: two of 3 yuan
+        tap(sure.findViewById(R.id.TextView_quan));
+        ShadowActivity.IntentForResult quan = started(sure, FoodYhqActivity.class);
+        FoodYhqActivity yhq = Robolectric.buildActivity(FoodYhqActivity.class, quan.intent).setup().get();
+        layout(yhq.getWindow().getDecorView());
+        tapInRow(yhq, "3元外卖券", R.id.ImageButton_eatadd);
+        tapInRow(yhq, "3元外卖券", R.id.ImageButton_eatadd);
+        tap(yhq.findViewById(R.id.TextView_right_textView));
+        shadowOf(sure).receiveResult(quan.intent, shadowOf(yhq).getResultCode(), shadowOf(yhq).getResultIntent());
+        assertEquals("-6", text(sure, R.id.TextView_quan));
+        assertEquals("合计: ¥38.00", text(sure, R.id.TextView_total_price));
+
+        // note
+        tap(sure.findViewById(R.id.TextView_note));
+        ShadowActivity.IntentForResult note = started(sure, FoodSureOrderNoteActivity.class);
+        FoodSureOrderNoteActivity noteScreen = Robolectric.buildActivity(FoodSureOrderNoteActivity.class, note.intent).setup().get();
+        ((EditText) noteScreen.findViewById(R.id.EditText_note)).setText("少放辣");
+        tap(noteScreen.findViewById(R.id.TextView_right_textView));
+        shadowOf(sure).receiveResult(note.intent, shadowOf(noteScreen).getResultCode(), shadowOf(noteScreen).getResultIntent());
+
+        tap(sure.findViewById(R.id.Button_sure));
+        await("the pay screen", sure::isFinishing);
+        Intent pay = started(sure, PayActivity.class).intent;
+        assertEquals("38.00", pay.getStringExtra("PRICE"));
+        assertEquals("32.00", pay.getStringExtra("VIPPRICE"));
+        assertEquals("2", pay.getStringExtra("ORDERTYPE"));
+
+        FoodOrderDetialBean order = lastOrder();
+        assertEquals("李四", order.getDeliveryAddress().getName());
+        assertEquals(day + " " + slots.get(1), order.getDeliveryTime());
+        assertEquals("少放辣", order.getRemarks());
+        assertEquals("38.00", order.getTotalPrice());
+        assertEquals("0", order.getStatus());
+    }
+
+    // ---- helpers ----
+
+    static PopupWindow popup() { return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow(); }
+
+    /** Mine tab -> 优惠券 page -> the page's JavaScript coupon("2"), as the page would call it. */
+    private FoodListActivity openFoodList() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
+        await("the mine tab", () -> main.findViewById(R.id.TextView_yhq) != null);
+        tap(main.findViewById(R.id.TextView_yhq));
+        MineYhqActivity yhq = Robolectric.buildActivity(MineYhqActivity.class, started(main, MineYhqActivity.class).intent).setup().get();
+        WebView page = (WebView) yhq.findViewById(R.id.WebView_rule);
+        call(shadowOf(page).getJavascriptInterface("android"), "coupon", "2", "");
+        FoodListActivity food = Robolectric.buildActivity(FoodListActivity.class, started(yhq, FoodListActivity.class).intent).setup().get();
+        await("the menu", () -> !FoodListActivity.m_foodsublist.isEmpty());
+        layout(food.getWindow().getDecorView());
+        return food;
+    }
+
+    /** The last start of that screen (the host records every start, of any activity, in one list). */
+    static ShadowActivity.IntentForResult started(Activity a, Class<?> screen) {
+        ShadowActivity.IntentForResult r;
+        do {
+            r = shadowOf(a).getNextStartedActivityForResult();
+            assertNotNull(screen.getSimpleName() + " not started", r);
+        } while (!r.intent.getComponent().getClassName().equals(screen.getName()));
+        return r;
+    }
+
+    static void call(Object target, String name, String... args) throws Exception {
+        for (Method m : target.getClass().getDeclaredMethods()) {
+            if (m.getName().equals(name)) {
+                m.setAccessible(true);
+                m.invoke(target, (Object[]) args);
+                return;
+            }
+        }
+        throw new AssertionError("no " + name);
+    }
+
+    static void addAddress(String name, String addr, String isDefault) {
+        Map<String, String> map = new HashMap<>();
+        map.put("interfaceName", "addDeliveryAddress");
+        map.put("userId", Application.getInstance().personInfo.getUserId());
+        map.put("token", Application.getInstance().personInfo.getToken());
+        map.put("name", name);
+        map.put("mobile", "13912345678");
+        map.put("addr", addr);
+        map.put("detail", "");
+        map.put("city", "北京市");
+        map.put("lng", "116.4");
+        map.put("lat", "39.9");
+        map.put("is_default", isDefault);
+        assertEquals(1, RetrofitFactory.getInstence().API().postAddAddress(map).blockingFirst().getCode());
+    }
+
+    /** The user's newest food order, read through the app's own API. */
+    static FoodOrderDetialBean lastOrder() {
+        Map<String, String> map = new HashMap<>();
+        map.put("interfaceName", "myFoodOrder");
+        map.put("userId", Application.getInstance().personInfo.getUserId());
+        map.put("token", Application.getInstance().personInfo.getToken());
+        map.put("page", "1");
+        map.put("pageSize", "10");
+        String no = RetrofitFactory.getInstence().API().myFoodOrder(map).blockingFirst().getData().getOrderList().get(0).getOutTradeNo();
+        map.remove("page");
+        map.remove("pageSize");
+        map.put("interfaceName", "myFoodOrderDetail");
+        map.put("outTradeNo", no);
+        return RetrofitFactory.getInstence().API().myFoodOrderDetail(map).blockingFirst().getData();
+    }
+
+    /** A user's tap: the click, then the screen settles before the next one. */
+    static void tap(View v) {
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, Math.max(v.getMeasuredHeight(), 1));
+    }
+
+    static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
+
+    static String text(View v, int id) { return ((TextView) v.findViewById(id)).getText().toString(); }
+
+    static boolean shown(Activity a, String text) {
+        layout(a.getWindow().getDecorView());
+        return texts(a).contains(text);
+    }
+
+    static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view with that id in the row showing the text (the nearest enclosing one). */
+    static void tapInRow(Activity a, String text, int id) {
+        layout(a.getWindow().getDecorView());
+        tapInRow(a.getWindow().getDecorView(), text, id);
+    }
+
+    static void tapInRow(View root, String text, int id) {
+        View v = find(root, text);
+        assertNotNull(text, v);
+        ViewParent p = v.getParent();
+        while (((View) p).findViewById(id) == null) p = p.getParent();
+        tap(((View) p).findViewById(id));
+    }
+
+    /** Taps the nearest clickable view around the text. */
+    static void tapText(Activity a, String text) {
+        layout(a.getWindow().getDecorView());
+        tapText(a.getWindow().getDecorView(), text);
+    }
+
+    static void tapText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull(text, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        tap(v);
+    }
+}
