@@ -248,11 +248,32 @@ public class FoodTest extends AppTest {
     }
 
     static void tapInRow(View root, String text, int id) {
+        View v = near(root, text, id);
+        assertTrue("shown: " + v, visible(v));
+        tap(v);
+    }
+
+    /** The view with that id in the row showing the text (the nearest enclosing one). */
+    static View near(Activity a, String text, int id) {
+        layout(a.getWindow().getDecorView());
+        return near(a.getWindow().getDecorView(), text, id);
+    }
+
+    static View near(View root, String text, int id) {
         View v = find(root, text);
         assertNotNull(text, v);
         ViewParent p = v.getParent();
         while (((View) p).findViewById(id) == null) p = p.getParent();
-        tap(((View) p).findViewById(id));
+        return ((View) p).findViewById(id);
+    }
+
+    /** Shown: it and every view around it are VISIBLE. */
+    static boolean visible(View v) {
+        while (v != null) {
+            if (v.getVisibility() != View.VISIBLE) return false;
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return true;
     }
 
     /** Taps the nearest clickable view around the text. */

@@ -1,0 +1,205 @@
+package com.selvotra.sharelife;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.selvotra.sharelife.Mine.FoodOrderActivity;
+import com.selvotra.sharelife.Mine.FoodOrderDetialActivity;
+import com.selvotra.sharelife.Mine.FoodPingJiaActivity;
+import com.selvotra.sharelife.bean.FoodSureOrderBean;
+import com.selvotra.sharelife.bean.PersonInfo;
+import com.selvotra.sharelife.http.RetrofitFactory;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static com.selvotra.sharelife.FoodTest.addAddress;
+import static com.selvotra.sharelife.FoodTest.layout;
+import static com.selvotra.sharelife.FoodTest.popup;
+import static com.selvotra.sharelife.FoodTest.started;
+import static com.selvotra.sharelife.FoodTest.tap;
+import static com.selvotra.sharelife.FoodTest.tapInRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 13: food orders (list, detail, cancel, delete) and their review with pictures. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FoodOrderTest extends AppTest {
+
+    /** The phone has its SD card in (the review screen keeps its pictures there). */
+    @Before
+    public void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    @Test
+    public void foodOrdersFromTheMineTab() throws Exception {
+        PersonInfo p = signIn();
+        addAddress("张三", "北京市朝阳区一号", "1");
+        String delivered = order("F801");
+        pay(p, delivered);
+        while (backend.advanceOrder(outTradeNo(delivered))) { }
+        order("F803", "F805");
+
+        ActivityController<FoodOrderActivity> list = openOrders();
+        FoodOrderActivity orders = list.get();
+        await("both orders", () -> shownIn(orders, "宫保鸡丁饭") && shownIn(orders, "鲜肉煎饺"));
+        assertEquals("订单已送达", inRow(orders, "宫保鸡丁饭", R.id.TextView_status));
+        assertEquals("等待买家付款", inRow(orders, "鲜肉煎饺", R.id.TextView_status));
+
+        // the unpaid one: its detail, cancelled there
+        tapInRow(orders, "鲜肉煎饺", R.id.layout_content);
+        FoodOrderDetialActivity detail = Robolectric.buildActivity(FoodOrderDetialActivity.class,
+                started(orders, FoodOrderDetialActivity.class).intent).setup().get();
+        await("the detail", () -> FoodTest.shown(detail, "合计: ¥20.00"));
+        assertTrue(FoodTest.shown(detail, "取消订单") && FoodTest.shown(detail, "去付款"));
+        tap(detail.findViewById(R.id.Button_cancel));
+        ok();
+        await("the detail closes", detail::isFinishing);
+        list.pause().resume();
+        await("the cancelled order", () -> "订单已失效".equals(inRow(orders, "鲜肉煎饺", R.id.TextView_status)));
+        tapInRow(orders, "鲜肉煎饺", R.id.Button_delete);
+        await("the deleted order gone", () -> !shownIn(orders, "鲜肉煎饺"));
+
+        // the delivered one: a review with a picture
+        tapInRow(orders, "宫保鸡丁饭", R.id.Button_pingjia);
+        FoodPingJiaActivity review = Robolectric.buildActivity(FoodPingJiaActivity.class,
+                started(orders, FoodPingJiaActivity.class).intent).setup().get();
+        ((EditText) review.findViewById(R.id.EditText_note)).setText("味道很好，送得也快");
+        ((RatingBar) review.findViewById(R.id.RatingBar_one)).setRating(5);
+        ((RatingBar) review.findViewById(R.id.RatingBar_two)).setRating(4);
+        ((RatingBar) review.findViewById(R.id.RatingBar_three)).setRating(5);
+        addPicture(review);
+        tap(review.findViewById(R.id.TextView_right_textView));
+        await("the review sent", review::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        String page = get("http://www.shop.example/Home/food/comments?type=android");
+        assertTrue(page.contains("味道很好，送得也快") && page.contains("综合5.0") && page.contains("/Public/upload/"));
+
+        list.pause().resume();
+        await("no second review", () -> shownIn(orders, "宫保鸡丁饭")
+                && !FoodTest.visible(FoodTest.near(orders, "宫保鸡丁饭", R.id.Button_pingjia)));
+    }
+
+    // ---- helpers ----
+
+    private ActivityController<FoodOrderActivity> openOrders() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
+        await("the mine tab", () -> main.findViewById(R.id.RelativeLayout_meishi) != null);
+        tap(main.findViewById(R.id.RelativeLayout_meishi));
+        return Robolectric.buildActivity(FoodOrderActivity.class, started(main, FoodOrderActivity.class).intent).setup();
+    }
+
+    static boolean shownIn(Activity a, String text) { return FoodTest.shown(a, text); }
+
+    static String inRow(Activity a, String text, int id) {
+        return ((TextView) FoodTest.near(a, text, id)).getText().toString();
+    }
+
+    /** Taps 确定 in the latest prompt. */
+    static void ok() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        tap(d.findViewById(R.id.dialog_prompt_ok_button));
+    }
+
+    /** + (the picture cell) -> 从相册选择 -> the gallery hands back a JPEG. */
+    static void addPicture(Activity review) throws Exception {
+        View cells = review.findViewById(R.id.RecyclerView_data);
+        layout(review.getWindow().getDecorView());
+        tap(((android.view.ViewGroup) cells).getChildAt(0).findViewById(R.id.ImageView_picone));
+        tap(popup().getContentView().findViewById(R.id.gallery));
+        ShadowActivity.IntentForResult pick = shadowOf(review).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        Bitmap b = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.rgb(30, 160, 60));
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "dish.jpg");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(review).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+    }
+
+    static String get(String url) throws Exception {
+        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return r.body().string();
+        }
+    }
+
+    static Map<String, String> req(String op, String... kv) {
+        Map<String, String> m = new HashMap<>();
+        m.put("interfaceName", op);
+        m.put("userId", Application.getInstance().personInfo.getUserId());
+        m.put("token", Application.getInstance().personInfo.getToken());
+        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        return m;
+    }
+
+    /** A food order through the app's own API (cart, preview, addFoodOrder); returns its payId. */
+    static String order(String... skus) {
+        for (String sku : skus) {
+            RetrofitFactory.getInstence().API().addFoodCart(req("addFoodCart", "sku", sku, "num", "1")).blockingFirst();
+        }
+        FoodSureOrderBean pre = RetrofitFactory.getInstence().API().sureFoodOrder(req("sureFoodOrder")).blockingFirst().getData();
+        return RetrofitFactory.getInstence().API().addFoodOrder(req("addFoodOrder",
+                "addressId", pre.getDeliveryAddress().getAddressId(),
+                "deliveryTime", pre.getDeliveryTime().getHour().get(0))).blockingFirst().getData().getStatus();
+    }
+
+    /** Sets the pay password, tops up at the cash desk and pays from the balance. */
+    static void pay(PersonInfo p, String payId) {
+        Map<String, String> m = new HashMap<>();
+        m.put("interfaceName", "getVerificationCode");
+        m.put("mobile", p.getMobile());
+        m.put("userId", "");
+        m.put("token", "");
+        RetrofitFactory.getInstence().API().getYzm(m).blockingFirst();
+        m = new HashMap<>();
+        m.put("interfaceName", "forgetPayPassword");
+        m.put("mobile", p.getMobile());
+        m.put("payPassword", "135790");
+        m.put("payPassword2", "135790");
+        m.put("verificationCode", backend.lastCode(p.getMobile()));
+        assertEquals(1, RetrofitFactory.getInstence().API().getForgetPsw(m).blockingFirst().getCode());
+        backend.addBalance(p.getMobile(), "100");
+        assertEquals(1, RetrofitFactory.getInstence().API().payAction(req("payAction",
+                "payId", payId, "payType", "1", "payPassword", "135790")).blockingFirst().getCode());
+    }
+
+    /** The outTradeNo of the order under that payId. */
+    static String outTradeNo(String payId) {
+        for (com.selvotra.sharelife.bean.FoodOrderListBean.OrderListBean o : RetrofitFactory.getInstence().API()
+                .myFoodOrder(req("myFoodOrder", "page", "1", "pageSize", "10")).blockingFirst().getData().getOrderList()) {
+            if (o.getPayId().equals(payId)) return o.getOutTradeNo();
+        }
+        throw new AssertionError("no order " + payId);
+    }
+}
