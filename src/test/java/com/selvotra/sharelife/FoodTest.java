@@ -19,6 +19,7 @@ import com.selvotra.sharelife.bean.PersonInfo;
 import com.selvotra.sharelife.food.FoodListActivity;
 import com.selvotra.sharelife.food.PicActivity;
 import com.selvotra.sharelife.http.RetrofitFactory;
+import com.selvotra.sharelife.login.LoginActivity;
 import com.selvotra.sharelife.main.FoodSureOrderActivity;
 import com.selvotra.sharelife.main.FoodSureOrderNoteActivity;
 import com.selvotra.sharelife.main.FoodYhqActivity;
@@ -136,6 +137,108 @@ public class FoodTest extends AppTest {
         assertEquals("0", order.getStatus());
     }
 
+    @Test
+    public void specItemsArePickedInThePopupAndTakenOutInTheCart() throws Exception {
+        signIn();
+        FoodListActivity food = foodList();
+        tapInRow(food, "红烧牛肉面", R.id.ImageButton_eatadd);
+        View spec = popup().getContentView();
+        layout(spec);
+        assertEquals("份量", text(spec, R.id.TextView_guige_one));
+        assertEquals("¥22.00", text(spec, R.id.TextView_price));
+        tapText(spec, "大份");
+        assertEquals("¥26.00", text(spec, R.id.TextView_price));
+        tap(spec.findViewById(R.id.Button_buy));
+        await("the chosen size in the cart", () -> "1".equals(text(food, R.id.TextView_car_num)));
+        assertEquals("¥26.00", text(food, R.id.TextView_total_price));
+
+        tapInRow(food, "红烧牛肉面", R.id.ImageButton_eatdel);
+        assertEquals("多规格商品请在购物车内删除", ShadowToast.getTextOfLatestToast());
+
+        tap(food.findViewById(R.id.RelativeLayout_car));
+        View cart = popup().getContentView();
+        layout(cart);
+        assertTrue(texts(cart).contains("红烧牛肉面(大份)"));
+        tap(cart.findViewById(R.id.TextView_clear));
+        await("the emptied cart", () -> "¥20.00起送".equals(text(food, R.id.Button_sure)));
+        assertFalse(popup().isShowing());
+        assertEquals(View.INVISIBLE, food.findViewById(R.id.RelativeLayout_car).getVisibility());
+    }
+
+    @Test
+    public void checkoutBelowTheStartingPriceIsRefused() throws Exception {
+        signIn();
+        FoodListActivity food = foodList();
+        tapInRow(food, "现磨豆浆", R.id.ImageButton_eatadd);
+        await("the drink in the cart", () -> "去结算".equals(text(food, R.id.Button_sure)));
+        tap(food.findViewById(R.id.Button_sure));
+        FoodSureOrderActivity sure = Robolectric.buildActivity(FoodSureOrderActivity.class,
+                started(food, FoodSureOrderActivity.class).intent).setup().get();
+        await("the refusal", () -> "未达到起送价¥20.00".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, sure.findViewById(R.id.LinearLayout_data).getVisibility());
+    }
+
+    @Test
+    public void theConfirmScreenChecksAddressTimeNoteAndCoupons() throws Exception {
+        signIn();
+        FoodListActivity food = foodList();
+        tapInRow(food, "宫保鸡丁饭", R.id.ImageButton_eatadd);
+        await("one in the cart", () -> "1".equals(text(food, R.id.TextView_car_num)));
+        tap(food.findViewById(R.id.Button_sure));
+        FoodSureOrderActivity sure = Robolectric.buildActivity(FoodSureOrderActivity.class,
+                started(food, FoodSureOrderActivity.class).intent).setup().get();
+        await("the preview", () -> sure.findViewById(R.id.LinearLayout_data).getVisibility() == View.VISIBLE);
+
+        // no address yet
+        assertEquals(View.VISIBLE, sure.findViewById(R.id.TextView_noaddress).getVisibility());
+        tap(sure.findViewById(R.id.Button_sure));
+        assertEquals("请选择送货地址", ShadowToast.getTextOfLatestToast());
+
+        // the time picker confirmed as it opens keeps the first slot
+        String first = text(sure, R.id.TextView_time);
+        tap(sure.findViewById(R.id.TextView_time));
+        View times = popup().getContentView();
+        tap(times.findViewById(R.id.Button_sure));
+        assertEquals(text(times, R.id.TextView_date) + " " + first, text(sure, R.id.TextView_time));
+
+        // a blank note is refused
+        tap(sure.findViewById(R.id.TextView_note));
+        FoodSureOrderNoteActivity note = Robolectric.buildActivity(FoodSureOrderNoteActivity.class,
+                started(sure, FoodSureOrderNoteActivity.class).intent).setup().get();
+        ((EditText) note.findViewById(R.id.EditText_note)).setText("   ");
+        tap(note.findViewById(R.id.TextView_right_textView));
+        assertEquals("请输入备注", ShadowToast.getTextOfLatestToast());
+        assertFalse(note.isFinishing());
+
+        // coupons: none chosen is refused; together they stay under the group's top price (10)
+        tap(sure.findViewById(R.id.TextView_quan));
+        FoodYhqActivity yhq = Robolectric.buildActivity(FoodYhqActivity.class,
+                started(sure, FoodYhqActivity.class).intent).setup().get();
+        tap(yhq.findViewById(R.id.TextView_right_textView));
+        assertEquals("请选择优惠券", ShadowToast.getTextOfLatestToast());
+        tapInRow(yhq, "5元外卖券", R.id.ImageButton_eatadd);
+        tapInRow(yhq, "3元外卖券", R.id.ImageButton_eatadd);
+        tapInRow(yhq, "3元外卖券", R.id.ImageButton_eatadd);
+        tap(yhq.findViewById(R.id.TextView_right_textView));
+        assertEquals("8", shadowOf(yhq).getResultIntent().getStringExtra("delprice"));
+    }
+
+    @Test
+    public void signedInElsewhereSendsTheUserToLogin() throws Exception {
+        PersonInfo p = signIn();
+        Map<String, String> map = new HashMap<>();
+        map.put("interfaceName", "login_new");
+        map.put("mobile", p.getMobile());
+        map.put("password", "secret123");
+        map.put("appType", "android");
+        map.put("appToken", "test-device");
+        RetrofitFactory.getInstence().API().getLogin(map).blockingFirst();
+        FoodListActivity food = Robolectric.buildActivity(FoodListActivity.class).setup().get();
+        await("the login screen", () -> "-1".equals(Application.getInstance().personInfo.getUserId()));
+        assertEquals("您的账号已在其他设备登录", ShadowToast.getTextOfLatestToast());
+        started(food, LoginActivity.class);
+    }
+
     // ---- helpers ----
 
     static PopupWindow popup() { return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow(); }
@@ -163,6 +266,12 @@ public class FoodTest extends AppTest {
             assertNotNull(screen.getSimpleName() + " not started", r);
         } while (!r.intent.getComponent().getClassName().equals(screen.getName()));
         return r;
+    }
+
+    private FoodListActivity foodList() throws Exception {
+        FoodListActivity food = Robolectric.buildActivity(FoodListActivity.class).setup().get();
+        await("the menu", () -> !FoodListActivity.m_foodsublist.isEmpty());
+        return food;
     }
 
     static void call(Object target, String name, String... args) throws Exception {

@@ -498,8 +498,9 @@ public class FoodSureOrderActivity extends BaseActivity {
         }
         RecyclerViewBottom.setLayoutParams(layoutParams);
         m_FoodSureOrderTimeListAdapter.setData(m_FoodSureOrderBean.getDeliveryTime().getHour(), true);
-        // The first slot is highlighted, matching the default hour chosen in handleResponse.
+        // The first slot is highlighted and chosen, matching the default hour chosen in handleResponse.
         m_FoodSureOrderTimeListAdapter.setTarget(0);
+        m_select_date=m_FoodSureOrderBean.getDeliveryTime().getHour().get(0);
         m_FoodSureOrderTimeListAdapter.setOnItemClickListener(new FoodSureOrderTimeListAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, String data, int position) {
