@@ -41,10 +41,13 @@ import okhttp3.Request;
 
 import static com.selvotra.sharelife.FoodTest.addAddress;
 import static com.selvotra.sharelife.FoodTest.layout;
+import static com.selvotra.sharelife.FoodTest.near;
 import static com.selvotra.sharelife.FoodTest.popup;
+import static com.selvotra.sharelife.FoodTest.shown;
 import static com.selvotra.sharelife.FoodTest.started;
 import static com.selvotra.sharelife.FoodTest.tap;
 import static com.selvotra.sharelife.FoodTest.tapInRow;
+import static com.selvotra.sharelife.FoodTest.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -71,7 +74,7 @@ public class FoodOrderTest extends AppTest {
 
         ActivityController<FoodOrderActivity> list = openOrders();
         FoodOrderActivity orders = list.get();
-        await("both orders", () -> shownIn(orders, "宫保鸡丁饭") && shownIn(orders, "鲜肉煎饺"));
+        await("both orders", () -> shown(orders, "宫保鸡丁饭") && shown(orders, "鲜肉煎饺"));
         assertEquals("订单已送达", inRow(orders, "宫保鸡丁饭", R.id.TextView_status));
         assertEquals("等待买家付款", inRow(orders, "鲜肉煎饺", R.id.TextView_status));
 
@@ -79,15 +82,15 @@ public class FoodOrderTest extends AppTest {
         tapInRow(orders, "鲜肉煎饺", R.id.layout_content);
         FoodOrderDetialActivity detail = Robolectric.buildActivity(FoodOrderDetialActivity.class,
                 started(orders, FoodOrderDetialActivity.class).intent).setup().get();
-        await("the detail", () -> FoodTest.shown(detail, "合计: ¥20.00"));
-        assertTrue(FoodTest.shown(detail, "取消订单") && FoodTest.shown(detail, "去付款"));
+        await("the detail", () -> shown(detail, "合计: ¥20.00"));
+        assertTrue(shown(detail, "取消订单") && shown(detail, "去付款"));
         tap(detail.findViewById(R.id.Button_cancel));
         ok();
         await("the detail closes", detail::isFinishing);
         list.pause().resume();
         await("the cancelled order", () -> "订单已失效".equals(inRow(orders, "鲜肉煎饺", R.id.TextView_status)));
         tapInRow(orders, "鲜肉煎饺", R.id.Button_delete);
-        await("the deleted order gone", () -> !shownIn(orders, "鲜肉煎饺"));
+        await("the deleted order gone", () -> !shown(orders, "鲜肉煎饺"));
 
         // the delivered one: a review with a picture
         tapInRow(orders, "宫保鸡丁饭", R.id.Button_pingjia);
@@ -105,8 +108,62 @@ public class FoodOrderTest extends AppTest {
         assertTrue(page.contains("味道很好，送得也快") && page.contains("综合5.0") && page.contains("/Public/upload/"));
 
         list.pause().resume();
-        await("no second review", () -> shownIn(orders, "宫保鸡丁饭")
-                && !FoodTest.visible(FoodTest.near(orders, "宫保鸡丁饭", R.id.Button_pingjia)));
+        await("no second review", () -> shown(orders, "宫保鸡丁饭")
+                && !visible(near(orders, "宫保鸡丁饭", R.id.Button_pingjia)));
+    }
+
+    @Test
+    public void theDetailShowsTheButtonsItsStatusAllows() throws Exception {
+        PersonInfo p = signIn();
+        addAddress("张三", "北京市朝阳区一号", "1");
+        String payId = order("F801");
+        String no = outTradeNo(payId);
+        ActivityController<FoodOrderDetialActivity> c = Robolectric.buildActivity(FoodOrderDetialActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FoodOrderDetialActivity.class).putExtra("TradeNo", no)).setup();
+        FoodOrderDetialActivity detail = c.get();
+        await("the unpaid order", () -> shown(detail, "去付款"));
+        tap(detail.findViewById(R.id.Button_pay));
+        Intent pay = started(detail, com.selvotra.sharelife.main.PayActivity.class).intent;
+        assertEquals(payId, pay.getStringExtra("ORDERID"));
+        assertEquals("2", pay.getStringExtra("ORDERTYPE"));
+
+        pay(p, payId);
+        String[] notes = {"商家已接单,请耐心等待", "商家已派送,请耐心等待", "感谢您的信任,期待再次光临"};
+        for (String n : notes) {
+            assertTrue(backend.advanceOrder(no));
+            c.pause().resume();
+            await(n, () -> shown(detail, n));
+            assertFalse(shown(detail, "取消订单") || shown(detail, "去付款"));
+            assertEquals(n.startsWith("感谢"), shown(detail, "评价") && shown(detail, "删除订单"));
+        }
+        tap(detail.findViewById(R.id.Button_delete));
+        await("the detail closes", detail::isFinishing);
+        assertTrue(RetrofitFactory.getInstence().API().myFoodOrder(req("myFoodOrder", "page", "1", "pageSize", "10"))
+                .blockingFirst().getData().getOrderList().isEmpty());
+    }
+
+    @Test
+    public void aReviewNeedsTextAndEveryRating() throws Exception {
+        signIn();
+        addAddress("张三", "北京市朝阳区一号", "1");
+        String unpaid = outTradeNo(order("F801"));
+        FoodPingJiaActivity review = Robolectric.buildActivity(FoodPingJiaActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FoodPingJiaActivity.class).putExtra("TradeNo", unpaid)).setup().get();
+        View send = review.findViewById(R.id.TextView_right_textView);
+        ((EditText) review.findViewById(R.id.EditText_note)).setText("  ");
+        tap(send);
+        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) review.findViewById(R.id.EditText_note)).setText("不错");
+        tap(send);
+        assertEquals("请评价综合评分", ShadowToast.getTextOfLatestToast());
+        ((RatingBar) review.findViewById(R.id.RatingBar_one)).setRating(3);
+        ((RatingBar) review.findViewById(R.id.RatingBar_two)).setRating(3);
+        tap(send);
+        assertEquals("请评价服务态度", ShadowToast.getTextOfLatestToast());
+        ((RatingBar) review.findViewById(R.id.RatingBar_three)).setRating(3);
+        tap(send);
+        await("the server's refusal", () -> "该订单不能评价".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(review.isFinishing());
     }
 
     // ---- helpers ----
@@ -119,10 +176,8 @@ public class FoodOrderTest extends AppTest {
         return Robolectric.buildActivity(FoodOrderActivity.class, started(main, FoodOrderActivity.class).intent).setup();
     }
 
-    static boolean shownIn(Activity a, String text) { return FoodTest.shown(a, text); }
-
     static String inRow(Activity a, String text, int id) {
-        return ((TextView) FoodTest.near(a, text, id)).getText().toString();
+        return ((TextView) near(a, text, id)).getText().toString();
     }
 
     /** Taps 确定 in the latest prompt. */

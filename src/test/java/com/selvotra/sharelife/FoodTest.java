@@ -2,12 +2,14 @@ package com.selvotra.sharelife;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -27,8 +29,9 @@ import com.selvotra.sharelife.main.PayActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -43,11 +46,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 12: food ordering, from the coupon page's JavaScript call to the pay screen. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FoodTest extends AppTest {
 
     @Test
     public void orderFoodFromCouponPage() throws Exception {
-        PersonInfo p = signIn();
+        signIn();
         addAddress("张三", "北京市朝阳区一号", "1");
         addAddress("李四", "北京市海淀区二号", "0");
         FoodListActivity food = openFoodList();
@@ -57,6 +61,7 @@ public class FoodTest extends AppTest {
         await("one in the cart", () -> "1".equals(text(food, R.id.TextView_car_num)));
         tapInRow(food, "宫保鸡丁饭", R.id.ImageButton_eatadd);
         await("two in the cart", () -> "2".equals(text(food, R.id.TextView_car_num)));
+        assertEquals("2", ((TextView) near(food, "宫保鸡丁饭", R.id.TextView_num)).getText().toString());
         assertEquals("¥44.00", text(food, R.id.TextView_total_price));
         assertEquals("¥38.00", text(food, R.id.TextView_total_vipprice));
 
@@ -66,6 +71,8 @@ public class FoodTest extends AppTest {
         assertTrue(texts(cart).contains("宫保鸡丁饭"));
         tapInRow(cart, "宫保鸡丁饭", R.id.ImageButton_eatdel);
         await("one left", () -> "1".equals(text(food, R.id.TextView_car_num)));
+        layout(cart);
+        assertEquals("1", ((TextView) near(cart, "宫保鸡丁饭", R.id.TextView_num)).getText().toString());
         tapInRow(cart, "宫保鸡丁饭", R.id.ImageButton_eatadd);
         await("two again", () -> "2".equals(text(food, R.id.TextView_car_num)));
 
@@ -74,7 +81,11 @@ public class FoodTest extends AppTest {
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("food/comments?type=android"));
         Object js = shadowOf(page).getJavascriptInterface("android");
         call(js, "commentList", "http://www.app.example/Public/img/food/F801.png");
-        Robolectric.buildActivity(PicActivity.class, started(food, PicActivity.class).intent).setup();
+        ImageView shown = (ImageView) Robolectric.buildActivity(PicActivity.class, started(food, PicActivity.class).intent)
+                .setup().get().findViewById(R.id.ImageView_head);
+        // Glide fits the square picture it fetched into the view (the placeholder keeps its own size).
+        await("the picture", () -> shown.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == Math.min(shown.getWidth(), shown.getHeight()));
 
         tap(food.findViewById(R.id.Button_sure));
         FoodSureOrderActivity sure = Robolectric.buildActivity(FoodSureOrderActivity.class,
