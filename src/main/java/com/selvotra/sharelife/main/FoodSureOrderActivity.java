@@ -602,8 +602,7 @@ public class FoodSureOrderActivity extends BaseActivity {
 
     }
     /**
-     * Holds the item count parsed from totalNum in handleResponse. It is used only to scale the
-     * totals.
+     * Holds the item count parsed from totalNum in handleResponse.
      */
     private int goodsnum=0;
 }
