@@ -124,7 +124,7 @@ public class FoodOrderActivity extends BaseActivity {
         m_FoodOrderListAdapter.setOnItemClickListener(new FoodOrderListAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, FoodOrderListBean.OrderListBean data, int position) {
-                FoodOrderDetialActivity.start(FoodOrderActivity.this, data.getOutTradeNo());
+                FoodOrderDetialActivity.start(getApplicationContext(), data.getOutTradeNo());
             }
 
             @Override

@@ -406,7 +406,7 @@ public class FoodListActivity extends BaseActivity {
                             //存储
                             Application.getInstance().setPersion(Application.getInstance().personInfo);
                             //启动登陆界面
-                            LoginActivity.start(FoodListActivity.this);
+                            LoginActivity.start(FoodListActivity.this.getApplicationContext());
                         } else {
                             T.showShort(FoodListActivity.this, t.getMsg());
                         }
@@ -453,7 +453,7 @@ public class FoodListActivity extends BaseActivity {
                             //存储
                             Application.getInstance().setPersion(Application.getInstance().personInfo);
                             //启动登陆界面
-                            LoginActivity.start(FoodListActivity.this);
+                            LoginActivity.start(FoodListActivity.this.getApplicationContext());
                         } else {
                             T.showShort(FoodListActivity.this, t.getMsg());
                         }
@@ -674,7 +674,7 @@ public class FoodListActivity extends BaseActivity {
             CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GoodsPicActivity.start(FoodListActivity.this, data.getPic());
+                    GoodsPicActivity.start(getApplicationContext(), data.getPic());
                 }
             });
             Glide.with(getApplicationContext()).load(data.getPic()).asBitmap().
@@ -700,7 +700,7 @@ public class FoodListActivity extends BaseActivity {
                     CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            GoodsPicActivity.start(FoodListActivity.this, data.getPic());
+                            GoodsPicActivity.start(getApplicationContext(), data.getPic());
                         }
                     });
                     TextView_price.setText("¥" + data1.getPrice());
