@@ -87,6 +87,9 @@ final class Orders {
             st.setStatus(o, "3");
             o.isComment = "0";
             st.message(o, "服务已完成，欢迎评价");
+        } else if (o.type.equals("5") && o.status.equals("5")) {
+            st.setStatus(o, "3");
+            st.message(o, "您已确认收货，欢迎评价");
         } else throw new Fail(0, "当前订单状态不能确认");
         return new JsonObject();
     }

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: food orders (list, detail, cancel, delete) and their review with pictures. */
+/** Job 13: food orders (list, detail, cancel, delete, confirm) and their review with pictures. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FoodOrderTest extends AppTest {
 
@@ -69,13 +69,18 @@ public class FoodOrderTest extends AppTest {
         addAddress("张三", "北京市朝阳区一号", "1");
         String delivered = order("F801");
         pay(p, delivered);
-        while (backend.advanceOrder(outTradeNo(delivered))) { }
+        String dispatched = outTradeNo(delivered);
+        assertTrue(backend.advanceOrder(dispatched) && backend.advanceOrder(dispatched));
         order("F803", "F805");
 
         ActivityController<FoodOrderActivity> list = openOrders();
         FoodOrderActivity orders = list.get();
         await("both orders", () -> shown(orders, "宫保鸡丁饭") && shown(orders, "鲜肉煎饺"));
-        assertEquals("订单已送达", inRow(orders, "宫保鸡丁饭", R.id.TextView_status));
+        // the dispatched one: its receipt confirmed (sureOrder; the list's public shouhuo, which no control calls)
+        orders.shouhuo(true, dispatched);
+        await("the confirmation sent", () -> RetrofitFactory.getInstence().getCompositeDisposable().size() == 0);
+        list.pause().resume();
+        await("the confirmed order", () -> "订单已送达".equals(inRow(orders, "宫保鸡丁饭", R.id.TextView_status)));
         assertEquals("等待买家付款", inRow(orders, "鲜肉煎饺", R.id.TextView_status));
 
         // the unpaid one: its detail, cancelled there
