@@ -34,6 +34,7 @@ final class Pages {
         if (path.endsWith("/home/aftersale/lists")) return userPage(q, "afterSale");
         if (path.endsWith("/home/aftersale/detail")) return afterSaleDetail(q.get("id"));
         if (path.endsWith("/home/goods/detail")) return goodsDetail(q.get("sku"));
+        if (path.endsWith("/home/goods/param")) return goodsParams(q.get("sku"));
         if (path.endsWith("/home/service/detail")) return serviceDetail(q.get("serviceId"));
         if (path.endsWith("/home/service/comments")) return reviews("服务评价", "4", q.get("serviceId"));
         if (path.endsWith("/home/food/comments")) return reviews("外卖评价", "5", "food");
@@ -164,6 +165,20 @@ final class Pages {
         for (Store.Sku k : st.skus.values())
             if (k.item == g && !k.attr.isEmpty()) b.append("<div class=\"row\">").append(esc(k.attr)).append(" ¥").append(Store.fmt(k.price)).append("</div>");
         return html(s(g, "name"), b.toString());
+    }
+
+    /** The parameters tab of the goods detail: the goods' number, categories, variants with their prices and stock. */
+    private String goodsParams(String sku) {
+        JsonObject g = sku == null ? null : st.goodsBySku.get(sku);
+        if (g == null) return null;
+        StringBuilder b = new StringBuilder("<div class=\"row\">商品编号 ").append(esc(s(g, "sku"))).append("</div><div class=\"row\">分类");
+        for (JsonElement c : st.seed.getAsJsonArray("categories"))
+            if (Store.strings(g, "categories").contains(s(c.getAsJsonObject(), "categoryId"))) b.append(" ").append(esc(s(c.getAsJsonObject(), "name")));
+        b.append("</div>");
+        for (Store.Sku k : st.skus.values())
+            if (k.item == g) b.append("<div class=\"row\">").append(esc(k.attr.isEmpty() ? s(g, "name") : k.attr)).append(" ¥").append(Store.fmt(k.price))
+                    .append(" 库存 ").append(st.stockOf(k.sku)).append("</div>");
+        return html(s(g, "name") + " 参数", b.toString());
     }
 
     private String serviceDetail(String id) {
