@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Small helpers shared by the goods tests: layout passes, taps by shown text, the next started screen. */
@@ -75,8 +76,9 @@ abstract class GoodsTestBase extends AppTest {
         return texts(a);
     }
 
-    /** A tap on a view, then the main looper runs (ButterKnife takes the next tap only after that). */
+    /** A tap on a shown view, then the main looper runs (ButterKnife takes the next tap only after that). */
     static void click(View v) {
+        assertTrue("tapped a view that is not shown", v.isShown());
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

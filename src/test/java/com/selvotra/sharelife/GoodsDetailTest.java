@@ -1,0 +1,154 @@
+package com.selvotra.sharelife;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.selvotra.sharelife.catagory.GoodsDetialDataActivity;
+import com.selvotra.sharelife.catagory.GoodsDetialDataActivity1;
+import com.selvotra.sharelife.login.LoginActivity;
+import com.selvotra.sharelife.main.GoodsDetialActivity;
+import com.selvotra.sharelife.main.GoodsPicActivity;
+import com.selvotra.sharelife.main.GoodsSureOrderActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 6: the goods detail screens load a goods item into their goods, detail and parameter parts,
+ * collect it, put a chosen spec into the cart and buy it now; the picture screens show a picture.
+ * GoodsDetialDataActivity, main.GoodsDetialActivity and catagory.GoodsPicActivity are started by
+ * nothing in the app: the tests start them by their own start().
+ */
+public class GoodsDetailTest extends GoodsTestBase {
+
+    /** The page a web part of the screen loads, as the backend serves it (every host, over plain HTTP). */
+    static String page(View web) throws Exception {
+        String url = shadowOf((WebView) web).getLastLoadedUrl();
+        try (InputStream in = new URL(url.replaceFirst("^https:", "http:")).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    static View web(Object screen, String fragment) throws Exception {
+        return ((Fragment) field(screen, fragment)).getView().findViewById(R.id.WebView_canshu);
+    }
+
+    @Test
+    public void detailCollectCartAndBuy() throws Exception {
+        signIn();
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await("the home tab", () -> shows(main, "红富士苹果"));
+        tap(main.getWindow().getDecorView(), "红富士苹果");
+        final GoodsDetialDataActivity1 detail = next(GoodsDetialDataActivity1.class);
+        await("the goods", () -> shows(detail, "¥39.90"));
+        assertTrue(screen(detail).containsAll(Arrays.asList("红富士苹果", "¥35.90", "阳光玫瑰葡萄")));
+        assertTrue(page(web(detail, "m_GoodsDetialTuwenSFragment")).contains("产地直发"));
+        assertTrue(page(web(detail, "m_GoodsDetialCanSFragment")).contains("5kg装 ¥69.90 库存 80"));
+
+        click(detail.findViewById(R.id.TextView_sc));
+        await("the collect reply", () -> "收藏成功".equals(toast()));
+        click(detail.findViewById(R.id.TextView_buycar));
+        View sheet = popup().getContentView();
+        tap(sheet, "5kg装");
+        tap(sheet, "确定");
+        await("the cart reply", () -> "加入购物车成功".equals(toast()));
+        assertEquals(Collections.singletonList("1001-2 x 1"), cart());
+
+        click(detail.findViewById(R.id.sure_btn));
+        Intent buy = shadowOf(detail).getNextStartedActivity();
+        assertEquals(GoodsSureOrderActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("{\"1001-2\":\"1\"}", buy.getStringExtra("ORDERLIST"));
+    }
+
+    @Test
+    public void detailRefusals() throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GoodsDetialDataActivity1.start(main, "9999");
+        next(GoodsDetialDataActivity1.class);
+        await("the unknown goods", () -> "商品不存在".equals(toast()));
+
+        GoodsDetialDataActivity1.start(main, "1006");
+        final GoodsDetialDataActivity1 detail = next(GoodsDetialDataActivity1.class);
+        await("the goods", () -> shows(detail, "¥88.00"));
+        click(detail.findViewById(R.id.TextView_sc));
+        next(LoginActivity.class);
+
+        signIn();
+        click(detail.findViewById(R.id.TextView_guige));
+        View sheet = popup().getContentView();
+        tap(sheet, "1000g");
+        tap(sheet, "盐焗");
+        for (int n = 0; n < 15; n++) {
+            click(sheet.findViewById(R.id.ImageView_add));
+        }
+        tap(sheet, "加入购物车");
+        assertEquals("库存不足", toast());
+        assertTrue(cart().isEmpty());
+    }
+
+    @Test
+    public void unstartedDetailScreensWork() throws Exception {
+        signIn();
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GoodsDetialDataActivity.start(main, "1006");
+        final GoodsDetialDataActivity old = next(GoodsDetialDataActivity.class);
+        await("the goods", () -> shows(old, "¥88.00"));
+        tap(old.getWindow().getDecorView(), "参数");
+        assertTrue(page(web(old, "m_GoodsDetialCanSFragment")).contains("1000g,盐焗 ¥166.00 库存 15"));
+        tap(old.getWindow().getDecorView(), "商品");
+        click(old.findViewById(R.id.TextView_buycar));
+        View sheet = popup().getContentView();
+        tap(sheet, "1000g");
+        tap(sheet, "盐焗");
+        tap(sheet, "确定");
+        await("the cart reply", () -> "加入购物车成功".equals(toast()));
+
+        GoodsDetialActivity.start(main, "1007");
+        final GoodsDetialActivity other = next(GoodsDetialActivity.class);
+        await("the goods", () -> field(other, "m_GoodsDetialBean") != null);
+        assertTrue(page(other.findViewById(R.id.WebView_rule)).contains("草原牛肉"));
+        click(other.findViewById(R.id.TextView_buycar));
+        sheet = popup().getContentView();
+        tap(sheet, "麻辣");
+        tap(sheet, "立即购买");
+        await("the cart reply", () -> cart().size() == 2);
+        assertEquals(Arrays.asList("1006-2-2 x 1", "1007-2 x 1"), cart());
+    }
+
+    @Test
+    public void picturesShowAndCloseOnRelease() throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GoodsDetialDataActivity1.start(main, "1007");
+        final GoodsDetialDataActivity1 detail = next(GoodsDetialDataActivity1.class);
+        await("the goods", () -> shows(detail, "¥45.00"));
+        click(detail.findViewById(R.id.TextView_guige));
+        click(popup().getContentView().findViewById(R.id.CircleImageView_pic));
+        GoodsPicActivity pic = next(GoodsPicActivity.class);
+        assertEquals("http://www.shop.example/Public/img/goods/1007-1.png", pic.getIntent().getStringExtra("URL"));
+        release(pic);
+
+        com.selvotra.sharelife.catagory.GoodsPicActivity.start(main, "http://www.shop.example/Public/img/goods/1007.png");
+        release(next(com.selvotra.sharelife.catagory.GoodsPicActivity.class));
+    }
+
+    static void release(Activity pic) {
+        pic.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue(!pic.isFinishing());
+        pic.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(pic.isFinishing());
+    }
+}
