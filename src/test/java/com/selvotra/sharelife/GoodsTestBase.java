@@ -76,6 +76,12 @@ abstract class GoodsTestBase extends AppTest {
         return texts(a);
     }
 
+    /** Both texts are shown, the first above the second. */
+    static boolean before(Activity a, String first, String second) {
+        List<String> shown = screen(a);
+        return shown.indexOf(first) >= 0 && shown.indexOf(first) < shown.indexOf(second);
+    }
+
     /** A tap on a shown view, then the main looper runs (ButterKnife takes the next tap only after that). */
     static void click(View v) {
         assertTrue("tapped a view that is not shown", v.isShown());
