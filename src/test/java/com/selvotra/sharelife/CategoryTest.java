@@ -43,6 +43,8 @@ public class CategoryTest extends GoodsTestBase {
         list.getcollectGoodsStatus(true, "6");
         await("the spec sheet", () -> popup() != null && popup().isShowing());
         View sheet = popup().getContentView();
+        layout(sheet);
+        assertEquals(Arrays.asList("每日坚果礼盒", "¥88.00", "¥79.00", "选择 规格 口味"), texts(sheet).subList(0, 4));
         tap(sheet, "1000g");
         tap(sheet, "盐焗");
         click(sheet.findViewById(R.id.ImageView_add));
