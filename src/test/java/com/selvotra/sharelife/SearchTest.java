@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -39,6 +40,7 @@ public class SearchTest extends GoodsTestBase {
         signIn();
         final SearchActivity s = openSearch();
         await("the empty history", () -> shows(s, "暂无历史记录"));
+        assertEquals(Arrays.asList("搜索", "搜索", "暂无历史记录"), screen(s));
         search(s, "橙");
         await("the results", () -> shows(s, "赣南脐橙"));
         click(s.findViewById(R.id.ImageView_del));
