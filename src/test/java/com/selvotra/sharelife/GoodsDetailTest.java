@@ -109,7 +109,7 @@ public class GoodsDetailTest extends GoodsTestBase {
         await("the goods", () -> shows(old, "¥88.00"));
         tap(old.getWindow().getDecorView(), "参数");
         assertTrue(page(web(old, "m_GoodsDetialCanSFragment")).contains("1000g,盐焗 ¥166.00 库存 15"));
-        tap(old.getWindow().getDecorView(), "商品");
+        assertTrue(!shows(old, "¥88.00"));
         click(old.findViewById(R.id.TextView_buycar));
         View sheet = popup().getContentView();
         tap(sheet, "1000g");

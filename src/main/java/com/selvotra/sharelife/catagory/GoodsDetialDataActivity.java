@@ -188,12 +188,12 @@ public class GoodsDetialDataActivity extends BaseActivity implements TabChangeLi
                 if (fragmentManager.findFragmentByTag(tags[i]) == null) {
                     //如果Fragment没有保存那么就将它添加到FragmentManager中
                     fragmentManager.beginTransaction().add(R.id.fl_content, fragments[i], tags[i]).commit();
-                } else {//如果保存了就将它从FragmentManager中attach到视图上显示
-                    fragmentManager.beginTransaction().attach(fragments[i]).commit();
+                } else {// Shown again rather than attached: a detached goods fragment loses its views, which the bottom bar and the spec popup write to on any tab.
+                    fragmentManager.beginTransaction().show(fragments[i]).commit();
                 }
-            } else {//将不用的Fragment从视图上detach掉
+            } else {// Hidden, not detached (see above).
                 if (fragmentManager.findFragmentByTag(tags[i]) != null) {
-                    fragmentManager.beginTransaction().detach(fragments[i]).commit();
+                    fragmentManager.beginTransaction().hide(fragments[i]).commit();
                 }
             }
         }
