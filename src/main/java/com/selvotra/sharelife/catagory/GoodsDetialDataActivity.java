@@ -188,12 +188,12 @@ public class GoodsDetialDataActivity extends BaseActivity implements TabChangeLi
                 if (fragmentManager.findFragmentByTag(tags[i]) == null) {
                     //如果Fragment没有保存那么就将它添加到FragmentManager中
                     fragmentManager.beginTransaction().add(R.id.fl_content, fragments[i], tags[i]).commit();
-                } else {//如果保存了就将它从FragmentManager中attach到视图上显示
-                    fragmentManager.beginTransaction().attach(fragments[i]).commit();
+                } else {// Shown again rather than attached: a detached goods fragment loses its views, which the bottom bar and the spec popup write to on any tab.
+                    fragmentManager.beginTransaction().show(fragments[i]).commit();
                 }
-            } else {//将不用的Fragment从视图上detach掉
+            } else {// Hidden, not detached (see above).
                 if (fragmentManager.findFragmentByTag(tags[i]) != null) {
-                    fragmentManager.beginTransaction().detach(fragments[i]).commit();
+                    fragmentManager.beginTransaction().hide(fragments[i]).commit();
                 }
             }
         }
@@ -300,7 +300,7 @@ public class GoodsDetialDataActivity extends BaseActivity implements TabChangeLi
                             Application.getInstance().personInfo.setUserId("-1");
                             Application.getInstance().personInfo.setToken("0");
                             Application.getInstance().setPersion(Application.getInstance().personInfo);
-                            LoginActivity.start(getApplicationContext());
+                            LoginActivity.start(GoodsDetialDataActivity.this);
                         } else {
                             com.selvotra.sharelife.utils.T.showShort(GoodsDetialDataActivity.this, t.getMsg());
                         }
@@ -334,7 +334,7 @@ public class GoodsDetialDataActivity extends BaseActivity implements TabChangeLi
                 addGoodsCart(true, m_sku, String.valueOf(goodsnum));
             }
         } else {
-            LoginActivity.start(getApplicationContext());
+            LoginActivity.start(GoodsDetialDataActivity.this);
         }
     }
 
@@ -387,7 +387,7 @@ public class GoodsDetialDataActivity extends BaseActivity implements TabChangeLi
                             Application.getInstance().personInfo.setUserId("-1");
                             Application.getInstance().personInfo.setToken("0");
                             Application.getInstance().setPersion(Application.getInstance().personInfo);
-                            LoginActivity.start(getApplicationContext());
+                            LoginActivity.start(GoodsDetialDataActivity.this);
                         } else {
                             com.selvotra.sharelife.utils.T.showShort(getApplicationContext(), t.getMsg());
                         }
@@ -405,7 +405,7 @@ public class GoodsDetialDataActivity extends BaseActivity implements TabChangeLi
         if (!Application.getInstance().personInfo.getUserId().equals("-1") && !Application.getInstance().personInfo.getToken().equals("0")) {
             getcollectGoods(true, m_GoodsDetialDataBean.getGoodsDetail().getGoodsId());
         } else {
-            LoginActivity.start(getApplicationContext());
+            LoginActivity.start(GoodsDetialDataActivity.this);
         }
     }
 
@@ -604,7 +604,7 @@ public class GoodsDetialDataActivity extends BaseActivity implements TabChangeLi
             CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    com.selvotra.sharelife.main.GoodsPicActivity.start(getApplicationContext(), m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(0).getAttrPic());
+                    com.selvotra.sharelife.main.GoodsPicActivity.start(GoodsDetialDataActivity.this, m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(0).getAttrPic());
                 }
             });
             Glide.with(getApplicationContext()).load(m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(0).getAttrPic()).asBitmap().placeholder(R.mipmap.goodmrd).error(R.mipmap.goodmrd).diskCacheStrategy(DiskCacheStrategy.SOURCE).into((ImageView) CircleImageView_pic);
@@ -634,7 +634,7 @@ public class GoodsDetialDataActivity extends BaseActivity implements TabChangeLi
                     CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            com.selvotra.sharelife.main.GoodsPicActivity.start(getApplicationContext(), data.getAttrPic());
+                            com.selvotra.sharelife.main.GoodsPicActivity.start(GoodsDetialDataActivity.this, data.getAttrPic());
                         }
                     });
                     TextView_price.setText("¥" + data.getPrice());
@@ -665,7 +665,7 @@ public class GoodsDetialDataActivity extends BaseActivity implements TabChangeLi
                 CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        com.selvotra.sharelife.main.GoodsPicActivity.start(getApplicationContext(), m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(m_onelistindex).getSubListOne().get(0).getAttrPic());
+                        com.selvotra.sharelife.main.GoodsPicActivity.start(GoodsDetialDataActivity.this, m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(m_onelistindex).getSubListOne().get(0).getAttrPic());
                     }
                 });
                 TextView_guige_one.setText(m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneName());
@@ -682,7 +682,7 @@ public class GoodsDetialDataActivity extends BaseActivity implements TabChangeLi
                         CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                com.selvotra.sharelife.main.GoodsPicActivity.start(getApplicationContext(), m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(index).getSubListOne().get(0).getAttrPic());
+                                com.selvotra.sharelife.main.GoodsPicActivity.start(GoodsDetialDataActivity.this, m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(index).getSubListOne().get(0).getAttrPic());
                             }
                         });
                         m_GuigeListAdapter.setTarget(index);
@@ -722,7 +722,7 @@ public class GoodsDetialDataActivity extends BaseActivity implements TabChangeLi
                         CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                com.selvotra.sharelife.main.GoodsPicActivity.start(getApplicationContext(), data.getAttrPic());
+                                com.selvotra.sharelife.main.GoodsPicActivity.start(GoodsDetialDataActivity.this, data.getAttrPic());
                             }
                         });
                         m_GuigeListAdapterTwo.setTarget(m_index2);
@@ -748,7 +748,7 @@ public class GoodsDetialDataActivity extends BaseActivity implements TabChangeLi
                 CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        com.selvotra.sharelife.main.GoodsPicActivity.start(getApplicationContext(), m_GoodsDetialDataBean.getGoodsDetail().getPic());
+                        com.selvotra.sharelife.main.GoodsPicActivity.start(GoodsDetialDataActivity.this, m_GoodsDetialDataBean.getGoodsDetail().getPic());
                     }
                 });
                 m_sku = m_GoodsDetialDataBean.getGoodsDetail().getSku();
