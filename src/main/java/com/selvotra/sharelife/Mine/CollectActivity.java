@@ -768,7 +768,7 @@ public class CollectActivity extends BaseActivity {
                         return;
                     }
                 } else {
-                    LoginActivity.start(CollectActivity.this);
+                    LoginActivity.start(getApplicationContext());
                 }
             }
         });
@@ -856,7 +856,7 @@ public class CollectActivity extends BaseActivity {
                 public void onClick(View v) {
                     // This listener is replaced when an entry is picked, so the opened picture
                     // follows the latest choice.
-                    GoodsPicActivity.start(CollectActivity.this, m_CollectGoodsBean.getList().get(datalistindex).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(0).getAttrPic());
+                    GoodsPicActivity.start(getApplicationContext(), m_CollectGoodsBean.getList().get(datalistindex).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(0).getAttrPic());
                 }
             });
 
@@ -893,7 +893,7 @@ public class CollectActivity extends BaseActivity {
                    CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            GoodsPicActivity.start(CollectActivity.this, foldata.getAttrPic());
+                            GoodsPicActivity.start(getApplicationContext(), foldata.getAttrPic());
                         }
                     });
                     TextView_price.setText("¥" + foldata.getPrice());
@@ -929,7 +929,7 @@ public class CollectActivity extends BaseActivity {
                 public void onClick(View v) {
                     // m_onelistindex is read at click time, so the picture follows the latest
                     // level-one pick.
-                    GoodsPicActivity.start(CollectActivity.this, m_CollectGoodsBean.getList().get(datalistindex).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(m_onelistindex).getSubListOne().get(0).getAttrPic());
+                    GoodsPicActivity.start(getApplicationContext(), m_CollectGoodsBean.getList().get(datalistindex).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(m_onelistindex).getSubListOne().get(0).getAttrPic());
 
                 }
             });
@@ -956,7 +956,7 @@ public class CollectActivity extends BaseActivity {
                     CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            GoodsPicActivity.start(CollectActivity.this, m_CollectGoodsBean.getList().get(datalistindex).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(postion).getSubListOne().get(0).getAttrPic());
+                            GoodsPicActivity.start(getApplicationContext(), m_CollectGoodsBean.getList().get(datalistindex).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(postion).getSubListOne().get(0).getAttrPic());
                     	}
                     });
                     m_GuigeListAdapter.setTarget(postion);
@@ -992,7 +992,7 @@ public class CollectActivity extends BaseActivity {
                     CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            GoodsPicActivity.start(CollectActivity.this, foldatatwo.getAttrPic());
+                            GoodsPicActivity.start(getApplicationContext(), foldatatwo.getAttrPic());
                     	}
                     });
                     // A level-two pick sets the sku directly and leaves m_onelistindex unchanged.
@@ -1018,7 +1018,7 @@ public class CollectActivity extends BaseActivity {
             CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GoodsPicActivity.start(CollectActivity.this, m_CollectGoodsBean.getList().get(datalistindex).getGoodsDetail().getPic());
+                    GoodsPicActivity.start(getApplicationContext(), m_CollectGoodsBean.getList().get(datalistindex).getGoodsDetail().getPic());
                 }
             });
 
@@ -1055,7 +1055,7 @@ public class CollectActivity extends BaseActivity {
                             Application.getInstance().personInfo.setUserId("-1");
                             Application.getInstance().personInfo.setToken("0");
                             Application.getInstance().setPersion(Application.getInstance().personInfo);
-                            LoginActivity.start(CollectActivity.this);
+                            LoginActivity.start(getApplicationContext());
                         } else {
                             com.selvotra.sharelife.utils.T.showShort(getApplicationContext(), baseEntity.getMsg());
                         }

@@ -326,7 +326,7 @@ public class CaGoodsListActivity extends BaseActivity {
                             Application.getInstance().personInfo.setUserId("-1");
                             Application.getInstance().personInfo.setToken("0");
                             Application.getInstance().setPersion(Application.getInstance().personInfo);
-                            LoginActivity.start(CaGoodsListActivity.this);
+                            LoginActivity.start(getApplicationContext());
                         } else {
                             T.showShort(CaGoodsListActivity.this, t.getMsg());
                         }
@@ -364,7 +364,7 @@ public class CaGoodsListActivity extends BaseActivity {
                             Application.getInstance().personInfo.setUserId("-1");
                             Application.getInstance().personInfo.setToken("0");
                             Application.getInstance().setPersion(Application.getInstance().personInfo);
-                            LoginActivity.start(CaGoodsListActivity.this);
+                            LoginActivity.start(getApplicationContext());
                         } else {
                             T.showShort(getApplicationContext(), t.getMsg());
                         }
@@ -607,7 +607,7 @@ public class CaGoodsListActivity extends BaseActivity {
             public void onClick(View v) {//收藏
                 if (Application.getInstance().personInfo.getUserId().equals("-1")
                         || Application.getInstance().personInfo.getToken().equals("0")) {
-                    LoginActivity.start(CaGoodsListActivity.this);
+                    LoginActivity.start(getApplicationContext());
                 } else {
                     // Toggles collection of this item's goodsId; the CollectStatus reply then
                     // updates the icon.
@@ -620,7 +620,7 @@ public class CaGoodsListActivity extends BaseActivity {
             public void onClick(View v) {//加入购物车
                 if (Application.getInstance().personInfo.getUserId().equals("-1")
                         || Application.getInstance().personInfo.getToken().equals("0")) {
-                    LoginActivity.start(CaGoodsListActivity.this);
+                    LoginActivity.start(getApplicationContext());
                 } else {
                     if (!m_sku.isEmpty()) {
                         addGoodsCart(true, m_sku, TextView_good_num.getText().toString());
@@ -690,7 +690,7 @@ public class CaGoodsListActivity extends BaseActivity {
             CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GoodsPicActivity.start(CaGoodsListActivity.this, m_ListBean.getList()
+                    GoodsPicActivity.start(getApplicationContext(), m_ListBean.getList()
                             .get(dataposition).getGoodsDetail().getFormat().getFormatOne()
                             .getFormatOneList().get(0).getAttrPic());
                 }
@@ -727,7 +727,7 @@ public class CaGoodsListActivity extends BaseActivity {
                     CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            GoodsPicActivity.start(CaGoodsListActivity.this, data.getAttrPic());
+                            GoodsPicActivity.start(getApplicationContext(), data.getAttrPic());
                         }
                     });
                     TextView_price.setText("¥" + data.getPrice());
@@ -762,7 +762,7 @@ public class CaGoodsListActivity extends BaseActivity {
             CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GoodsPicActivity.start(CaGoodsListActivity.this, m_ListBean.getList()
+                    GoodsPicActivity.start(getApplicationContext(), m_ListBean.getList()
                             .get(dataposition).getGoodsDetail().getFormat().getFormatOne()
                             .getFormatOneList().get(m_onelistindex).getSubListOne().get(0).getAttrPic());
                 }
@@ -788,7 +788,7 @@ public class CaGoodsListActivity extends BaseActivity {
                     CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            GoodsPicActivity.start(CaGoodsListActivity.this, m_ListBean.getList()
+                            GoodsPicActivity.start(getApplicationContext(), m_ListBean.getList()
                                     .get(dataposition).getGoodsDetail().getFormat().getFormatOne()
                                     .getFormatOneList().get(postion).getSubListOne().get(0).getAttrPic());
                         }
@@ -832,7 +832,7 @@ public class CaGoodsListActivity extends BaseActivity {
                     CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            GoodsPicActivity.start(CaGoodsListActivity.this, data.getAttrPic());
+                            GoodsPicActivity.start(getApplicationContext(), data.getAttrPic());
                         }
                     });
                     m_GuigeListAdapterTwo.setTarget(postion);
@@ -852,7 +852,7 @@ public class CaGoodsListActivity extends BaseActivity {
             CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GoodsPicActivity.start(CaGoodsListActivity.this, m_ListBean.getList().get(dataposition).getGoodsDetail().getPic());
+                    GoodsPicActivity.start(getApplicationContext(), m_ListBean.getList().get(dataposition).getGoodsDetail().getPic());
                 }
             });
             m_sku = m_ListBean.getList().get(dataposition).getGoodsDetail().getSku();

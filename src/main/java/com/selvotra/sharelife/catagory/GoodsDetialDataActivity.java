@@ -300,7 +300,7 @@ public class GoodsDetialDataActivity extends BaseActivity implements TabChangeLi
                             Application.getInstance().personInfo.setUserId("-1");
                             Application.getInstance().personInfo.setToken("0");
                             Application.getInstance().setPersion(Application.getInstance().personInfo);
-                            LoginActivity.start(GoodsDetialDataActivity.this);
+                            LoginActivity.start(getApplicationContext());
                         } else {
                             com.selvotra.sharelife.utils.T.showShort(GoodsDetialDataActivity.this, t.getMsg());
                         }
@@ -334,7 +334,7 @@ public class GoodsDetialDataActivity extends BaseActivity implements TabChangeLi
                 addGoodsCart(true, m_sku, String.valueOf(goodsnum));
             }
         } else {
-            LoginActivity.start(GoodsDetialDataActivity.this);
+            LoginActivity.start(getApplicationContext());
         }
     }
 
@@ -387,7 +387,7 @@ public class GoodsDetialDataActivity extends BaseActivity implements TabChangeLi
                             Application.getInstance().personInfo.setUserId("-1");
                             Application.getInstance().personInfo.setToken("0");
                             Application.getInstance().setPersion(Application.getInstance().personInfo);
-                            LoginActivity.start(GoodsDetialDataActivity.this);
+                            LoginActivity.start(getApplicationContext());
                         } else {
                             com.selvotra.sharelife.utils.T.showShort(getApplicationContext(), t.getMsg());
                         }
@@ -405,7 +405,7 @@ public class GoodsDetialDataActivity extends BaseActivity implements TabChangeLi
         if (!Application.getInstance().personInfo.getUserId().equals("-1") && !Application.getInstance().personInfo.getToken().equals("0")) {
             getcollectGoods(true, m_GoodsDetialDataBean.getGoodsDetail().getGoodsId());
         } else {
-            LoginActivity.start(GoodsDetialDataActivity.this);
+            LoginActivity.start(getApplicationContext());
         }
     }
 
@@ -604,7 +604,7 @@ public class GoodsDetialDataActivity extends BaseActivity implements TabChangeLi
             CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    com.selvotra.sharelife.main.GoodsPicActivity.start(GoodsDetialDataActivity.this, m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(0).getAttrPic());
+                    com.selvotra.sharelife.main.GoodsPicActivity.start(getApplicationContext(), m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(0).getAttrPic());
                 }
             });
             Glide.with(getApplicationContext()).load(m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(0).getAttrPic()).asBitmap().placeholder(R.mipmap.goodmrd).error(R.mipmap.goodmrd).diskCacheStrategy(DiskCacheStrategy.SOURCE).into((ImageView) CircleImageView_pic);
@@ -634,7 +634,7 @@ public class GoodsDetialDataActivity extends BaseActivity implements TabChangeLi
                     CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            com.selvotra.sharelife.main.GoodsPicActivity.start(GoodsDetialDataActivity.this, data.getAttrPic());
+                            com.selvotra.sharelife.main.GoodsPicActivity.start(getApplicationContext(), data.getAttrPic());
                         }
                     });
                     TextView_price.setText("¥" + data.getPrice());
@@ -665,7 +665,7 @@ public class GoodsDetialDataActivity extends BaseActivity implements TabChangeLi
                 CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        com.selvotra.sharelife.main.GoodsPicActivity.start(GoodsDetialDataActivity.this, m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(m_onelistindex).getSubListOne().get(0).getAttrPic());
+                        com.selvotra.sharelife.main.GoodsPicActivity.start(getApplicationContext(), m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(m_onelistindex).getSubListOne().get(0).getAttrPic());
                     }
                 });
                 TextView_guige_one.setText(m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneName());
@@ -682,7 +682,7 @@ public class GoodsDetialDataActivity extends BaseActivity implements TabChangeLi
                         CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                com.selvotra.sharelife.main.GoodsPicActivity.start(GoodsDetialDataActivity.this, m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(index).getSubListOne().get(0).getAttrPic());
+                                com.selvotra.sharelife.main.GoodsPicActivity.start(getApplicationContext(), m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(index).getSubListOne().get(0).getAttrPic());
                             }
                         });
                         m_GuigeListAdapter.setTarget(index);
@@ -722,7 +722,7 @@ public class GoodsDetialDataActivity extends BaseActivity implements TabChangeLi
                         CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                com.selvotra.sharelife.main.GoodsPicActivity.start(GoodsDetialDataActivity.this, data.getAttrPic());
+                                com.selvotra.sharelife.main.GoodsPicActivity.start(getApplicationContext(), data.getAttrPic());
                             }
                         });
                         m_GuigeListAdapterTwo.setTarget(m_index2);
@@ -748,7 +748,7 @@ public class GoodsDetialDataActivity extends BaseActivity implements TabChangeLi
                 CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        com.selvotra.sharelife.main.GoodsPicActivity.start(GoodsDetialDataActivity.this, m_GoodsDetialDataBean.getGoodsDetail().getPic());
+                        com.selvotra.sharelife.main.GoodsPicActivity.start(getApplicationContext(), m_GoodsDetialDataBean.getGoodsDetail().getPic());
                     }
                 });
                 m_sku = m_GoodsDetialDataBean.getGoodsDetail().getSku();

@@ -338,7 +338,7 @@ public class GoodsDetialDataActivity1 extends BaseActivity {
                             Application.getInstance().personInfo.setUserId("-1");
                             Application.getInstance().personInfo.setToken("0");
                             Application.getInstance().setPersion(Application.getInstance().personInfo);
-                            LoginActivity.start(GoodsDetialDataActivity1.this);
+                            LoginActivity.start(getApplicationContext());
                         } else {
                             T.showShort(GoodsDetialDataActivity1.this, t.getMsg());
                         }
@@ -388,7 +388,7 @@ public class GoodsDetialDataActivity1 extends BaseActivity {
         // Precondition: personInfo and its user id and token are non-null. Unlike toPay, this
         // check does not test for null.
         if (Application.getInstance().personInfo.getUserId().equals("-1") || Application.getInstance().personInfo.getToken().equals("0")) {
-            LoginActivity.start(GoodsDetialDataActivity1.this);
+            LoginActivity.start(getApplicationContext());
         } else {
             // No spec chosen yet. A product with first-level specs opens the popup in cart mode
             // "0". Otherwise one item is added if product stock is above 0.
@@ -488,7 +488,7 @@ public class GoodsDetialDataActivity1 extends BaseActivity {
                             Application.getInstance().personInfo.setUserId("-1");
                             Application.getInstance().personInfo.setToken("0");
                             Application.getInstance().setPersion(Application.getInstance().personInfo);
-                            LoginActivity.start(GoodsDetialDataActivity1.this);
+                            LoginActivity.start(getApplicationContext());
                         } else {
                             T.showShort(getApplicationContext(), t.getMsg());
                         }
@@ -504,7 +504,7 @@ public class GoodsDetialDataActivity1 extends BaseActivity {
     @OnClick(R.id.TextView_sc)
     public void toCollect(View view) {
         if (Application.getInstance().personInfo.getUserId().equals("-1") || Application.getInstance().personInfo.getToken().equals("0")) {
-            LoginActivity.start(GoodsDetialDataActivity1.this);
+            LoginActivity.start(getApplicationContext());
         } else {
             getcollectGoods(true, m_GoodsDetialDataBean.getGoodsDetail().getGoodsId());
         }
@@ -742,7 +742,7 @@ public class GoodsDetialDataActivity1 extends BaseActivity {
             CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    GoodsPicActivity.start(GoodsDetialDataActivity1.this, m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(0).getAttrPic());
+                    GoodsPicActivity.start(getApplicationContext(), m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(0).getAttrPic());
                 }
             });
             Glide.with(getApplicationContext())
@@ -784,7 +784,7 @@ public class GoodsDetialDataActivity1 extends BaseActivity {
                     CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            GoodsPicActivity.start(GoodsDetialDataActivity1.this, data.getAttrPic());
+                            GoodsPicActivity.start(getApplicationContext(), data.getAttrPic());
                         }
                     });
                     String OnePrice = "¥" + data.getPrice();
@@ -828,7 +828,7 @@ public class GoodsDetialDataActivity1 extends BaseActivity {
             CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    GoodsPicActivity.start(GoodsDetialDataActivity1.this, m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(m_onelistindex).getSubListOne().get(0).getAttrPic());
+                    GoodsPicActivity.start(getApplicationContext(), m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(m_onelistindex).getSubListOne().get(0).getAttrPic());
                 }
             });
             TextView_guige_one.setText(m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneName());
@@ -855,7 +855,7 @@ public class GoodsDetialDataActivity1 extends BaseActivity {
                     CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            GoodsPicActivity.start(GoodsDetialDataActivity1.this, m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(position).getSubListOne().get(0).getAttrPic());
+                            GoodsPicActivity.start(getApplicationContext(), m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(position).getSubListOne().get(0).getAttrPic());
                         }
                     });
                     m_GuigeListAdapter.setTarget(position);
@@ -907,7 +907,7 @@ public class GoodsDetialDataActivity1 extends BaseActivity {
                     CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            GoodsPicActivity.start(GoodsDetialDataActivity1.this, data.getAttrPic());
+                            GoodsPicActivity.start(getApplicationContext(), data.getAttrPic());
                         }
                     });
                     m_GuigeListAdapter1.setTarget(position);
@@ -946,7 +946,7 @@ public class GoodsDetialDataActivity1 extends BaseActivity {
             CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    GoodsPicActivity.start(GoodsDetialDataActivity1.this, m_GoodsDetialDataBean.getGoodsDetail().getPic());
+                    GoodsPicActivity.start(getApplicationContext(), m_GoodsDetialDataBean.getGoodsDetail().getPic());
                 }
             });
 

@@ -343,7 +343,7 @@ public class GoodsDetialFragment extends BaseFragment implements MyNestedScrollV
                             Application.getInstance().personInfo.setUserId("-1");
                             Application.getInstance().personInfo.setToken("0");
                             Application.getInstance().setPersion(Application.getInstance().personInfo);
-                            LoginActivity.start(getActivity());
+                            LoginActivity.start(getActivity().getApplicationContext());
                         } else {
                             com.selvotra.sharelife.utils.T.showShort(getActivity(), t.getMsg());
                         }

@@ -427,7 +427,7 @@ public class GoodsDetialFragment1 extends BaseFragment implements MyScrollView.S
                                 Application.getInstance().personInfo.setUserId("-1");
                                 Application.getInstance().personInfo.setToken("0");
                                 Application.getInstance().setPersion(Application.getInstance().personInfo);
-                                LoginActivity.start(GoodsDetialFragment1.this.getActivity());
+                                LoginActivity.start(GoodsDetialFragment1.this.getActivity().getApplicationContext());
                                 break;
 
                             default:

@@ -177,7 +177,7 @@ public class GoodsDetialActivity extends BaseActivity {
                 addGoodsCart(true, m_sku, "1");
             }
         } else {
-            LoginActivity.start(GoodsDetialActivity.this);
+            LoginActivity.start(getApplicationContext());
         }
     }
 
@@ -186,7 +186,7 @@ public class GoodsDetialActivity extends BaseActivity {
         if (!Application.getInstance().personInfo.getUserId().equals("-1") && !Application.getInstance().personInfo.getToken().equals("0")) {
             getcollectGoods(true, m_GoodsDetialBean.getGoodsDetail().getGoodsId());
         } else {
-            LoginActivity.start(GoodsDetialActivity.this);
+            LoginActivity.start(getApplicationContext());
         }
     }
 
@@ -258,7 +258,7 @@ public class GoodsDetialActivity extends BaseActivity {
                             Application.getInstance().personInfo.setUserId("-1");
                             Application.getInstance().personInfo.setToken("0");
                             Application.getInstance().setPersion(Application.getInstance().personInfo);
-                            LoginActivity.start(GoodsDetialActivity.this);
+                            LoginActivity.start(getApplicationContext());
                         } else {
                             T.showShort(GoodsDetialActivity.this, collectGoodsBean.getMsg());
                         }
@@ -304,7 +304,7 @@ public class GoodsDetialActivity extends BaseActivity {
                             Application.getInstance().personInfo.setUserId("-1");
                             Application.getInstance().personInfo.setToken("0");
                             Application.getInstance().setPersion(Application.getInstance().personInfo);
-                            LoginActivity.start(GoodsDetialActivity.this);
+                            LoginActivity.start(getApplicationContext());
                         } else {
                             T.showShort(GoodsDetialActivity.this, goodsListBeanBaseEntity.getMsg());
                         }
@@ -354,7 +354,7 @@ public class GoodsDetialActivity extends BaseActivity {
                             Application.getInstance().personInfo.setUserId("-1");
                             Application.getInstance().personInfo.setToken("0");
                             Application.getInstance().setPersion(Application.getInstance().personInfo);
-                            LoginActivity.start(GoodsDetialActivity.this);
+                            LoginActivity.start(getApplicationContext());
                         } else {
                             // Toasts here use the application context rather than the activity.
                             T.showShort(getApplicationContext(), stockBeanBaseEntity.getMsg());
@@ -597,7 +597,7 @@ public class GoodsDetialActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Uses entry 0, the default selection. Tapping a spec replaces this listener
                     // with one for that spec.
-                    GoodsPicActivity.start(GoodsDetialActivity.this, m_GoodsDetialBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(0).getAttrPic());
+                    GoodsPicActivity.start(getApplicationContext(), m_GoodsDetialBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(0).getAttrPic());
                 }
             });
             Glide.with(getApplicationContext()).load(m_GoodsDetialBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(0).getAttrPic()).asBitmap()
@@ -619,7 +619,7 @@ public class GoodsDetialActivity extends BaseActivity {
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(CircleImageView_pic);
                     CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                            GoodsPicActivity.start(GoodsDetialActivity.this, data.getAttrPic());
+                            GoodsPicActivity.start(getApplicationContext(), data.getAttrPic());
                         }
                     });
                     TextView_price.setText("¥" + data.getPrice());
@@ -643,7 +643,7 @@ public class GoodsDetialActivity extends BaseActivity {
             TextView_good_guige.setText("选择 " + m_GoodsDetialBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneName() + " " + m_GoodsDetialBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(0).getFormatTwoName());
             CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    GoodsPicActivity.start(GoodsDetialActivity.this, m_GoodsDetialBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(m_onelistindex).getSubListOne().get(0).getAttrPic());
+                    GoodsPicActivity.start(getApplicationContext(), m_GoodsDetialBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(m_onelistindex).getSubListOne().get(0).getAttrPic());
                 }
             });
             TextView_guige_one.setText(m_GoodsDetialBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneName());
@@ -662,7 +662,7 @@ public class GoodsDetialActivity extends BaseActivity {
 
                     CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                            GoodsPicActivity.start(GoodsDetialActivity.this, m_GoodsDetialBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(i).getSubListOne().get(0).getAttrPic());
+                            GoodsPicActivity.start(getApplicationContext(), m_GoodsDetialBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(i).getSubListOne().get(0).getAttrPic());
                         }
                     });
 
@@ -692,7 +692,7 @@ public class GoodsDetialActivity extends BaseActivity {
                     TextView_vipprice.setText("¥" + data.getDiscountPrice());
                     CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                            GoodsPicActivity.start(GoodsDetialActivity.this, data.getAttrPic());
+                            GoodsPicActivity.start(getApplicationContext(), data.getAttrPic());
                         }
                     });
                     m_GuigeListAdapterTwo.setTarget(i);
@@ -710,7 +710,7 @@ public class GoodsDetialActivity extends BaseActivity {
             TextView_good_guige.setText("");
             CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    GoodsPicActivity.start(GoodsDetialActivity.this, m_GoodsDetialBean.getGoodsDetail().getPic());
+                    GoodsPicActivity.start(getApplicationContext(), m_GoodsDetialBean.getGoodsDetail().getPic());
                 }
             });
             m_sku = m_GoodsDetialBean.getGoodsDetail().getSku();

@@ -1011,7 +1011,7 @@ public class MainNewFragment extends BaseFragment {
 
     @OnClick(R.id.TextView_shfw)
     public void toShfw(View view1) {
-        DianPuActivity.start(getActivity(), "生活服务");
+        DianPuActivity.start(getActivity().getApplicationContext(), "生活服务");
     }
 
     @OnClick(R.id.TextView_erweima)
@@ -1051,7 +1051,7 @@ public class MainNewFragment extends BaseFragment {
      */
     @OnClick({R.id.TextView_more_jiank, R.id.ImageView_ad2})
     public void togjk(View view1) {
-        DianPuActivity.start(getActivity(), "东大熙康");
+        DianPuActivity.start(getActivity().getApplicationContext(), "东大熙康");
     }
 
     /**
@@ -1091,7 +1091,7 @@ public class MainNewFragment extends BaseFragment {
      */
     @OnClick({R.id.TextView_more_lvyou, R.id.ImageView_ad1})
     public void tojishneg(View view1) {
-        DianPuActivity.start(getActivity(), "金生旅行");
+        DianPuActivity.start(getActivity().getApplicationContext(), "金生旅行");
     }
 
     /**

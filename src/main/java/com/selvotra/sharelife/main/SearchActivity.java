@@ -640,7 +640,7 @@ public class SearchActivity extends BaseActivity {
                             Application.getInstance().personInfo.setUserId("-1");
                             Application.getInstance().personInfo.setToken("0");
                             Application.getInstance().setPersion(Application.getInstance().personInfo);
-                            LoginActivity.start(SearchActivity.this);
+                            LoginActivity.start(getApplicationContext());
                         } else {
                             com.selvotra.sharelife.utils.T.showShort(SearchActivity.this, t.getMsg());
                         }
@@ -681,7 +681,7 @@ public class SearchActivity extends BaseActivity {
                             Application.getInstance().personInfo.setUserId("-1");
                             Application.getInstance().personInfo.setToken("0");
                             Application.getInstance().setPersion(Application.getInstance().personInfo);
-                            LoginActivity.start(SearchActivity.this);
+                            LoginActivity.start(getApplicationContext());
                         } else {
                             com.selvotra.sharelife.utils.T.showShort(getApplicationContext(), t.getMsg());
                         }
@@ -867,7 +867,7 @@ public class SearchActivity extends BaseActivity {
                     }
                 }
                 else {
-                    LoginActivity.start(SearchActivity.this);
+                    LoginActivity.start(getApplicationContext());
                 }
             }
         });
@@ -880,7 +880,7 @@ public class SearchActivity extends BaseActivity {
                     getcollectGoods(true,m_GoodsList.getList().get(p).getGoodsDetail().getGoodsId());
                 }
                 else {
-                    LoginActivity.start(SearchActivity.this);
+                    LoginActivity.start(getApplicationContext());
                 }
             }
         });
@@ -894,7 +894,7 @@ public class SearchActivity extends BaseActivity {
                     }
                 }
                 else {
-                    LoginActivity.start(SearchActivity.this);
+                    LoginActivity.start(getApplicationContext());
                 }
             }
         });
@@ -960,7 +960,7 @@ public class SearchActivity extends BaseActivity {
             CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GoodsPicActivity.start(SearchActivity.this, m_GoodsList.getList().get(p).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(0).getAttrPic());
+                    GoodsPicActivity.start(getApplicationContext(), m_GoodsList.getList().get(p).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(0).getAttrPic());
                 }
             });
             Glide.with(getApplicationContext())
@@ -992,7 +992,7 @@ public class SearchActivity extends BaseActivity {
                     CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            GoodsPicActivity.start(SearchActivity.this, data.getAttrPic());
+                            GoodsPicActivity.start(getApplicationContext(), data.getAttrPic());
                         }
                     });
                     TextView_price.setText("¥" + data.getPrice());
@@ -1020,7 +1020,7 @@ public class SearchActivity extends BaseActivity {
                 CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        GoodsPicActivity.start(SearchActivity.this, m_GoodsList.getList().get(p).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(m_onelistindex).getSubListOne().get(0).getAttrPic());
+                        GoodsPicActivity.start(getApplicationContext(), m_GoodsList.getList().get(p).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(m_onelistindex).getSubListOne().get(0).getAttrPic());
                     }
                 });
                 TextView_guige_one.setText(m_GoodsList.getList().get(p).getGoodsDetail().getFormat().getFormatOne().getFormatOneName());
@@ -1044,7 +1044,7 @@ public class SearchActivity extends BaseActivity {
                         CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                GoodsPicActivity.start(SearchActivity.this, m_GoodsList.getList().get(p).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(position).getSubListOne().get(0).getAttrPic());
+                                GoodsPicActivity.start(getApplicationContext(), m_GoodsList.getList().get(p).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(position).getSubListOne().get(0).getAttrPic());
                             }
                         });
                         m_GuigeListAdapter.setTarget(position);
@@ -1080,7 +1080,7 @@ public class SearchActivity extends BaseActivity {
                         CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                GoodsPicActivity.start(SearchActivity.this, data.getAttrPic());
+                                GoodsPicActivity.start(getApplicationContext(), data.getAttrPic());
                             }
                         });
                         m_GuigeListAdapterTwo.setTarget(p);
@@ -1105,7 +1105,7 @@ public class SearchActivity extends BaseActivity {
                     CircleImageView_pic.setOnClickListener(new View.OnClickListener() {   //进入相关图片
                         @Override
                         public void onClick(View v) {
-                            GoodsPicActivity.start(SearchActivity.this, m_GoodsList.getList().get(p).getGoodsDetail().getPic());
+                            GoodsPicActivity.start(getApplicationContext(), m_GoodsList.getList().get(p).getGoodsDetail().getPic());
                         }
                     });
                     m_sku = m_GoodsList.getList().get(p).getGoodsDetail().getSku();
