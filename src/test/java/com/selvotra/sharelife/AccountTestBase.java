@@ -1,39 +1,21 @@
 package com.selvotra.sharelife;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.selvotra.sharelife.http.RetrofitFactory;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Small helpers of the account tests (register, login, passwords): taps, typing, toasts, SMS codes. */
+/** Small helpers of the account tests (register, login, passwords): tabs, taps, typing, toasts, SMS codes. */
 abstract class AccountTestBase extends AppTest {
-
-    /** The app's launcher, as the manifest declares it. */
-    static MainActivity launch() {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-    }
 
     /** Taps the bottom tab at the position. */
     static void tapTab(MainActivity main, int position) {
@@ -50,18 +32,6 @@ abstract class AccountTestBase extends AppTest {
                 findTabs(((ViewGroup) v).getChildAt(i), out);
             }
         }
-    }
-
-    /** The screen the activity started last, which must be of the class, brought up as the system would. */
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        return nextController(from, cls).get();
-    }
-
-    static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started, expected " + cls.getSimpleName(), intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup();
     }
 
     /** Hands the finished screen's result back to the screen that started it for a result. */
@@ -82,10 +52,6 @@ abstract class AccountTestBase extends AppTest {
         a.findViewById(id).performClick();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Taps the view and returns the text of the toast that answers it. */
     static String toastOnTap(Activity a, int id) throws Exception {
         final int before = ShadowToast.shownToastCount();
@@ -102,31 +68,8 @@ abstract class AccountTestBase extends AppTest {
         return backend.lastCode(mobile);
     }
 
-    /** A new user registered through the app's API with the password, not signed in on any device; returns the mobile. */
-    static String registered(String password) {
-        String mobile = newMobile();
-        Map<String, String> map = new HashMap<>();
-        map.put("interfaceName", "getVerificationCode");
-        map.put("mobile", mobile);
-        RetrofitFactory.getInstence().API().getYzm(map).blockingFirst();
-        map = new HashMap<>();
-        map.put("interfaceName", "register");
-        map.put("mobile", mobile);
-        map.put("password", password);
-        map.put("password2", password);
-        map.put("verificationCode", backend.lastCode(mobile));
-        assertEquals(1, RetrofitFactory.getInstence().API().getRegister(map).blockingFirst().getCode());
-        return mobile;
-    }
-
     /** The code login_new answers for that mobile, password and device, sent through the app's API. */
     static int loginCode(String mobile, String password, String device) {
-        Map<String, String> map = new HashMap<>();
-        map.put("interfaceName", "login_new");
-        map.put("mobile", mobile);
-        map.put("password", password);
-        map.put("appType", "android");
-        map.put("appToken", device);
-        return RetrofitFactory.getInstence().API().getLogin(map).blockingFirst().getCode();
+        return login(mobile, password, device, null).getCode();
     }
 }

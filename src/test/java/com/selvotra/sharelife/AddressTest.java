@@ -19,7 +19,6 @@ import com.selvotra.sharelife.Mine.MapActivity;
 import com.selvotra.sharelife.Mine.PoiSearchActivity;
 import com.selvotra.sharelife.Mine.SettingActivity;
 import com.selvotra.sharelife.bean.PersionAddress;
-import com.selvotra.sharelife.bean.PersonInfo;
 import com.selvotra.sharelife.http.RetrofitFactory;
 import com.selvotra.sharelife.main.GoodsSureOrderActivity;
 
@@ -33,8 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -51,26 +48,26 @@ public class AddressTest extends AppTest {
     public void addEditAndDeleteAnAddressFromSettings() throws Exception {
         signIn();
         gps(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = home();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
         await("the mine tab", () -> main.findViewById(R.id.ImageView_setting) != null);
-        tap(main.findViewById(R.id.ImageView_setting));
-        SettingActivity settings = next(main, SettingActivity.class).setup().get();
-        tap(settings.findViewById(R.id.TextView_address));
-        ActivityController<AddressActivity> book = next(settings, AddressActivity.class).setup();
+        click(main.findViewById(R.id.ImageView_setting));
+        SettingActivity settings = next(SettingActivity.class);
+        click(settings.findViewById(R.id.TextView_address));
+        ActivityController<AddressActivity> book = nextController(AddressActivity.class);
         RecyclerView list = (RecyclerView) book.get().findViewById(R.id.rlv);
 
         // add: the map's first nearby place, refined by the reverse geocode
-        tap(book.get().findViewById(R.id.sure_btn));
+        click(book.get().findViewById(R.id.sure_btn));
         book.pause();
-        AddAddresActivity add = next(book.get(), AddAddresActivity.class).setup().get();
+        AddAddresActivity add = next(AddAddresActivity.class);
         ((TextView) add.findViewById(R.id.TextView_name)).setText("张三");
         ((TextView) add.findViewById(R.id.EditText_phone)).setText("13912345678");
         ((TextView) add.findViewById(R.id.EditText_detial)).setText("3单元501");
-        tap(add.findViewById(R.id.EditText_address));
+        click(add.findViewById(R.id.EditText_address));
         pick(add, MapActivity.class, 0);
         await("the geocoded address", () -> text(add, R.id.EditText_address).equals("北京市东城区春明街12号春明花园"));
-        tap(add.findViewById(R.id.sure_btn));
+        click(add.findViewById(R.id.sure_btn));
         await("the address saved", add::isFinishing);
         assertEquals("新增成功", ShadowToast.getTextOfLatestToast());
         book.resume();
@@ -79,14 +76,14 @@ public class AddressTest extends AppTest {
         assertTrue(texts(list).containsAll(Arrays.asList("张三", "13912345678", "北京市东城区春明街12号春明花园", "3单元501")));
 
         // edit: EditMapActivity opens on the saved point; pick another place
-        tap(list.getChildAt(0).findViewById(R.id.LinearLayout_edit));
+        click(list.getChildAt(0).findViewById(R.id.LinearLayout_edit));
         book.pause();
-        EditAddressActivity editor = next(book.get(), EditAddressActivity.class).setup().get();
-        tap(editor.findViewById(R.id.EditText_address));
+        EditAddressActivity editor = next(EditAddressActivity.class);
+        click(editor.findViewById(R.id.EditText_address));
         pick(editor, EditMapActivity.class, 1);
         await("the new geocoded address", () -> text(editor, R.id.EditText_address).endsWith("安和大厦"));
         ((TextView) editor.findViewById(R.id.TextView_name)).setText("李四");
-        tap(editor.findViewById(R.id.sure_btn));
+        click(editor.findViewById(R.id.sure_btn));
         await("the address changed", editor::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         book.resume();
@@ -96,37 +93,37 @@ public class AddressTest extends AppTest {
         });
 
         // delete: 管理, tick the row, 删除地址
-        tap(book.get().findViewById(R.id.TextView_right_textView));
+        click(book.get().findViewById(R.id.TextView_right_textView));
         layout(book.get());
-        tap(list.getChildAt(0).findViewById(R.id.CheckBox_righthead));
-        tap(book.get().findViewById(R.id.sure_btn));
+        click(list.getChildAt(0).findViewById(R.id.CheckBox_righthead));
+        click(book.get().findViewById(R.id.sure_btn));
         await("the list emptied", () -> list.getAdapter().getItemCount() == 0);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void selectModeReturnsTheTappedAddressToTheOrderScreen() throws Exception {
-        PersonInfo me = signIn();
+        signIn();
         // with no address, leaving the book still answers 1, with a blank address
         AddressActivity empty = Robolectric.buildActivity(AddressActivity.class,
                 new Intent().putExtra("TYPE", "select")).setup().get();
-        tap(empty.findViewById(R.id.back_iv));
+        click(empty.findViewById(R.id.back_iv));
         assertEquals(1, shadowOf(empty).getResultCode());
         assertNull(((PersionAddress) shadowOf(empty).getResultIntent()
                 .getSerializableExtra(PersionAddress.class.getName())).getAddr());
 
-        save(me, "王五", "1");
-        save(me, "赵六", "0");
+        save("王五", "1");
+        save("赵六", "0");
         GoodsSureOrderActivity order = Robolectric.buildActivity(GoodsSureOrderActivity.class,
                 new Intent().putExtra("ORDERLIST", "{\"1001-1\":\"1\"}").putExtra("SKU", "1001-1")).setup().get();
         await("the default address", () -> text(order, R.id.TextView_name).contains("王五"));
-        tap(order.findViewById(R.id.LinearLayout_address));
+        click(order.findViewById(R.id.LinearLayout_address));
         ShadowActivity.IntentForResult asked = shadowOf(order).getNextStartedActivityForResult();
         AddressActivity book = Robolectric.buildActivity(AddressActivity.class, asked.intent).setup().get();
         RecyclerView list = (RecyclerView) book.findViewById(R.id.rlv);
         await("both addresses", () -> list.getAdapter().getItemCount() == 3);
         layout(book);
-        tap(list.getChildAt(1).findViewById(R.id.layout_content));
+        click(list.getChildAt(1).findViewById(R.id.layout_content));
         assertTrue(book.isFinishing());
         assertEquals(1, shadowOf(book).getResultCode());
         shadowOf(order).receiveResult(asked.intent, 1, shadowOf(book).getResultIntent());
@@ -139,11 +136,11 @@ public class AddressTest extends AppTest {
         signIn();
         gps(true);
         AddAddresActivity add = Robolectric.buildActivity(AddAddresActivity.class).setup().get();
-        tap(add.findViewById(R.id.EditText_address));
+        click(add.findViewById(R.id.EditText_address));
         ShadowActivity.IntentForResult toMap = shadowOf(add).getNextStartedActivityForResult();
         MapActivity map = Robolectric.buildActivity(MapActivity.class, toMap.intent).setup().get();
         await("the located city", () -> text(map, R.id.TextView_city_name).equals("北京市"));
-        tap(map.findViewById(R.id.LinearLayout_search));
+        click(map.findViewById(R.id.LinearLayout_search));
         ShadowActivity.IntentForResult toSearch = shadowOf(map).getNextStartedActivityForResult();
         PoiSearchActivity search = Robolectric.buildActivity(PoiSearchActivity.class, toSearch.intent).setup().get();
         assertTrue(texts(search).contains("暂无历史记录"));
@@ -151,24 +148,24 @@ public class AddressTest extends AppTest {
         // the cities come from areaList; pick one
         RecyclerView cities = (RecyclerView) search.findViewById(R.id.rv);
         await("the cities", () -> cities.getAdapter().getItemCount() == 25);
-        tap(search.findViewById(R.id.TextView_city_name));
+        click(search.findViewById(R.id.TextView_city_name));
         layout(search);
-        tap(row(cities, "杭州市"));
+        click(row(cities, "杭州市"));
         assertEquals("杭州市", text(search, R.id.TextView_city_name));
         assertEquals(View.GONE, search.findViewById(R.id.FrameLayout_city_list).getVisibility());
 
         // search in that city: no keyword, no match, then a match
-        tap(search.findViewById(R.id.TextView_search));
+        click(search.findViewById(R.id.TextView_search));
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
         ((TextView) search.findViewById(R.id.EditText_search)).setText("花苑");
-        tap(search.findViewById(R.id.TextView_search));
+        click(search.findViewById(R.id.TextView_search));
         await("no match", () -> "未找到结果".equals(ShadowToast.getTextOfLatestToast()));
         ((TextView) search.findViewById(R.id.EditText_search)).setText("公寓");
-        tap(search.findViewById(R.id.TextView_search));
+        click(search.findViewById(R.id.TextView_search));
         RecyclerView places = (RecyclerView) search.findViewById(R.id.rv_poi);
         await("the places found", () -> places.getAdapter().getItemCount() == 2);
         layout(search);
-        tap(row(places, "柳浪公寓").findViewById(R.id.layout_content));
+        click(row(places, "柳浪公寓").findViewById(R.id.layout_content));
         assertEquals(2, shadowOf(search).getResultCode());
         shadowOf(map).receiveResult(toSearch.intent, 2, shadowOf(search).getResultIntent());
         assertEquals(1, shadowOf(map).getResultCode());
@@ -179,7 +176,7 @@ public class AddressTest extends AppTest {
         PoiSearchActivity again = Robolectric.buildActivity(PoiSearchActivity.class, toSearch.intent).setup().get();
         FlowLayout chips = (FlowLayout) again.findViewById(R.id.fl);
         assertEquals("柳浪公寓", texts(chips).get(0));
-        tap(chips.getChildAt(0));
+        click(chips.getChildAt(0));
         Intent picked = shadowOf(again).getResultIntent();
         assertEquals(2, shadowOf(again).getResultCode());
         assertEquals("杭州市", picked.getStringExtra("city"));
@@ -193,9 +190,9 @@ public class AddressTest extends AppTest {
                 new Intent().putExtra("city", "北京市")).setup().get();
         RecyclerView cities = (RecyclerView) search.findViewById(R.id.rv);
         await("the cities", () -> cities.getAdapter().getItemCount() == 25);
-        tap(search.findViewById(R.id.TextView_city_name));
+        click(search.findViewById(R.id.TextView_city_name));
         layout(search);
-        tap(cities.getChildAt(0).findViewById(R.id.TextView_position));
+        click(cities.getChildAt(0).findViewById(R.id.TextView_position));
         // the phone has moved; the SDK's next periodic report (the stand-in reports once per start())
         System.setProperty("sharelife.location.city", "上海市");
         try {
@@ -210,7 +207,7 @@ public class AddressTest extends AppTest {
 
     @Test
     public void theFormsOwnChecks() throws Exception {
-        PersonInfo me = signIn();
+        signIn();
         AddAddresActivity add = Robolectric.buildActivity(AddAddresActivity.class).setup().get();
         // filled one by one, in the form's order (the address field as a map pick leaves it)
         String[] fields = {null, "张三", "13912345678", "北京市东城区春明街12号春明花园", "3单元501"};
@@ -218,23 +215,23 @@ public class AddressTest extends AppTest {
         String[] says = {"请输入收货人姓名", "请输入收货人联系电话", "请选择所在地址", "请输入详细地址"};
         for (int i = 0; i < says.length; i++) {
             if (i > 0) ((TextView) add.findViewById(ids[i])).setText(fields[i]);
-            tap(add.findViewById(R.id.sure_btn));
+            click(add.findViewById(R.id.sure_btn));
             assertEquals(says[i], ShadowToast.getTextOfLatestToast());
         }
         // the location switch off: a prompt instead of the map
         gps(false);
-        tap(add.findViewById(R.id.EditText_address));
+        click(add.findViewById(R.id.EditText_address));
         assertNull(shadowOf(add).getNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         // deleting with nothing ticked
-        save(me, "王五", "1");
+        save("王五", "1");
         AddressActivity book = Robolectric.buildActivity(AddressActivity.class,
                 new Intent().putExtra("TYPE", "normal")).setup().get();
         await("the book", () -> ((RecyclerView) book.findViewById(R.id.rlv)).getAdapter().getItemCount() == 2);
-        tap(book.findViewById(R.id.TextView_right_textView));
+        click(book.findViewById(R.id.TextView_right_textView));
         assertEquals("删除地址", text(book, R.id.sure_btn));
-        tap(book.findViewById(R.id.sure_btn));
+        click(book.findViewById(R.id.sure_btn));
         assertEquals("请选择要删除的地址", ShadowToast.getTextOfLatestToast());
     }
 
@@ -246,32 +243,16 @@ public class AddressTest extends AppTest {
         RecyclerView places = (RecyclerView) map.findViewById(R.id.RecyclerView_address);
         await("the nearby places", () -> places.getAdapter().getItemCount() > n + 1);
         layout(map);
-        tap(places.getChildAt(n).findViewById(R.id.layout_content));
+        click(places.getChildAt(n).findViewById(R.id.layout_content));
         assertEquals(1, shadowOf(map).getResultCode());
         shadowOf(form).receiveResult(asked.intent, 1, shadowOf(map).getResultIntent());
     }
 
     /** Adds an address through the app's own API, as AddAddresActivity sends it. */
-    private static void save(PersonInfo me, String name, String isDefault) {
-        Map<String, String> map = new HashMap<>();
-        map.put("interfaceName", "addDeliveryAddress");
-        map.put("userId", me.getUserId());
-        map.put("token", me.getToken());
-        map.put("name", name);
-        map.put("mobile", "13912345678");
-        map.put("addr", isDefault.equals("1") ? "北京市东城区春明街12号春明花园" : "北京市东城区安和路88号安和大厦");
-        map.put("lng", "116.4102");
-        map.put("lat", "39.9134");
-        map.put("city", "北京市");
-        map.put("detail", "2号楼");
-        map.put("is_default", isDefault);
-        assertEquals(1, RetrofitFactory.getInstence().API().postAddAddress(map).blockingFirst().getCode());
-    }
-
-    /** A user's tap; the main looper runs before the next one (ButterKnife ignores a second click until then). */
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    private static void save(String name, String isDefault) {
+        assertEquals(1, RetrofitFactory.getInstence().API().postAddAddress(req("addDeliveryAddress", "name", name, "mobile", "13912345678",
+                "addr", isDefault.equals("1") ? "北京市东城区春明街12号春明花园" : "北京市东城区安和路88号安和大厦",
+                "lng", "116.4102", "lat", "39.9134", "city", "北京市", "detail", "2号楼", "is_default", isDefault)).blockingFirst().getCode());
     }
 
     private static void gps(boolean on) {
@@ -287,22 +268,5 @@ public class AddressTest extends AppTest {
             }
         }
         throw new AssertionError("no row " + text + " in " + texts(rv));
-    }
-
-    private static <A extends Activity> ActivityController<A> next(Activity from, Class<A> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void layout(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
     }
 }

@@ -23,8 +23,6 @@ import com.selvotra.sharelife.bean.PersonInfo;
 import com.selvotra.sharelife.http.RetrofitFactory;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -35,14 +33,10 @@ import java.lang.reflect.Method;
 
 import javax.imageio.ImageIO;
 
-import static com.selvotra.sharelife.CartTest.click;
 import static com.selvotra.sharelife.CartTest.own;
-import static com.selvotra.sharelife.CartTest.req;
 import static com.selvotra.sharelife.CartTest.row;
 import static com.selvotra.sharelife.CartTest.shown;
-import static com.selvotra.sharelife.GoodsOrderTest.page;
 import static com.selvotra.sharelife.GoodsOrderTest.paidOrder;
-import static com.selvotra.sharelife.PayTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -61,12 +55,12 @@ public class AfterSaleTest extends AppTest {
 
     /** The order detail, then its after-sale button: the service type screen. */
     static ShTypeActivity afterSale(String outTradeNo) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = home();
         GoodsOrderDetialActivity.start(main, outTradeNo);
-        GoodsOrderDetialActivity detail = next(main, GoodsOrderDetialActivity.class);
+        GoodsOrderDetialActivity detail = next(GoodsOrderDetialActivity.class);
         await("the completed order", () -> shown(detail, R.id.TextView_ordernum).equals("订单编号: " + outTradeNo));
         click(own(detail, R.id.Button_shouhou));
-        ShTypeActivity type = next(detail, ShTypeActivity.class);
+        ShTypeActivity type = next(ShTypeActivity.class);
         await("the order summary", () -> shown(type, R.id.TextView_order_num).equals("订单编号:" + outTradeNo));
         return type;
     }
@@ -93,7 +87,7 @@ public class AfterSaleTest extends AppTest {
     static void pickPhoto(ApplyServiceActivity apply, RecyclerView grid, int at) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         click(row(apply, grid, at).findViewById(R.id.ImageView_picone));
-        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择");
+        tap(popup().getContentView(), "从相册选择");
         Intent pick = shadowOf(apply).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File photo = File.createTempFile("photo", ".jpg");
@@ -110,7 +104,7 @@ public class AfterSaleTest extends AppTest {
         assertEquals("5kg装", shown(type, R.id.TextView_note));
         assertEquals("总计:¥62.90", shown(type, R.id.TextView_toalprice));
         click(own(type, R.id.LinearLayout_tuihtuik));
-        ApplyServiceActivity apply = next(type, ApplyServiceActivity.class);
+        ApplyServiceActivity apply = next(ApplyServiceActivity.class);
         assertEquals("申请退货/退款", shown(apply, R.id.title_tv));
         assertEquals("¥62.90", shown(apply, R.id.TextView_tui_price));
         click(own(apply, R.id.sure_btn));
@@ -123,13 +117,13 @@ public class AfterSaleTest extends AppTest {
         pickPhoto(apply, grid, 0);
         assertEquals(2, grid.getAdapter().getItemCount());
         click(row(apply, grid, 0).findViewById(R.id.ImageView_picone));
-        BendiPicActivity pic = next(apply, BendiPicActivity.class);
+        BendiPicActivity pic = next(BendiPicActivity.class);
         pic.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         assertTrue(pic.isFinishing());
 
         click(own(apply, R.id.sure_btn));
         await("the request", () -> apply.isFinishing());
-        ShouHouDetialActivity detail = next(apply, ShouHouDetialActivity.class);
+        ShouHouDetialActivity detail = next(ShouHouDetialActivity.class);
         assertEquals("退款/退货详情", shown(detail, R.id.title_tv));
         String url = shadowOf((WebView) own(detail, R.id.WebView_rule)).getLastLoadedUrl();
         String shownPage = page(url);
@@ -140,11 +134,11 @@ public class AfterSaleTest extends AppTest {
         assertEquals("image/jpeg", c.getContentType());
 
         // the Mine tab's 售后 page lists it; tapping it opens the same detail
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = home();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
         await("the mine tab", () -> main.findViewById(R.id.TextView_shouh) != null);
         click(main.findViewById(R.id.TextView_shouh));
-        MineShouhouActivity list = next(main, MineShouhouActivity.class);
+        MineShouhouActivity list = next(MineShouhouActivity.class);
         WebView web = (WebView) own(list, R.id.WebView_rule);
         String listPage = page(shadowOf(web).getLastLoadedUrl());
         assertTrue(listPage, listPage.contains("红富士苹果") && listPage.contains("退货退款"));
@@ -163,7 +157,7 @@ public class AfterSaleTest extends AppTest {
         String order = completedOrder(p, "1003");
         ShTypeActivity type = afterSale(order);
         click(own(type, R.id.LinearLayout_tuikuan));
-        ApplyServiceActivity apply = next(type, ApplyServiceActivity.class);
+        ApplyServiceActivity apply = next(ApplyServiceActivity.class);
         assertEquals("申请退款", shown(apply, R.id.title_tv));
         click(own(apply, R.id.sure_btn));
         assertEquals("请选择货物状态", ShadowToast.getTextOfLatestToast());
@@ -176,14 +170,14 @@ public class AfterSaleTest extends AppTest {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不想要了");
         click(own(apply, R.id.sure_btn));
         await("the request", () -> apply.isFinishing());
-        ShouHouDetialActivity detail = next(apply, ShouHouDetialActivity.class);
+        ShouHouDetialActivity detail = next(ShouHouDetialActivity.class);
         String shownPage = page(shadowOf((WebView) own(detail, R.id.WebView_rule)).getLastLoadedUrl());
         assertTrue(shownPage, shownPage.contains("售后类型：仅退款") && shownPage.contains("货物状态：未收到货"));
 
         // one request per order: the order's after-sale entry is gone
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = home();
         GoodsOrderDetialActivity.start(main, order);
-        GoodsOrderDetialActivity od = next(main, GoodsOrderDetialActivity.class);
+        GoodsOrderDetialActivity od = next(GoodsOrderDetialActivity.class);
         await("the order", () -> shown(od, R.id.TextView_ordernum).equals("订单编号: " + order));
         assertEquals(View.GONE, own(od, R.id.Button_shouhou).getVisibility());
     }
@@ -197,12 +191,12 @@ public class AfterSaleTest extends AppTest {
         click(own(type, R.id.LinearLayout_tuihtuik));
         assertNull(shadowOf(type).getNextStartedActivity());
         click(own(type, R.id.LinearLayout_huan));
-        ApplyServiceActivity apply = next(type, ApplyServiceActivity.class);
+        ApplyServiceActivity apply = next(ApplyServiceActivity.class);
         assertEquals("申请换货", shown(apply, R.id.title_tv));
         assertEquals(View.GONE, own(apply, R.id.LinearLayout_resation).getVisibility());
         click(own(apply, R.id.sure_btn));
         await("the request", () -> apply.isFinishing());
-        ShouHouDetialActivity detail = next(apply, ShouHouDetialActivity.class);
+        ShouHouDetialActivity detail = next(ShouHouDetialActivity.class);
         assertEquals("换货详情", shown(detail, R.id.title_tv));
         assertTrue(page(shadowOf((WebView) own(detail, R.id.WebView_rule)).getLastLoadedUrl()).contains("售后类型：换货"));
     }

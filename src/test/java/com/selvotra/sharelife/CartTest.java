@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.selvotra.sharelife.bean.BuyCarListBean;
-import com.selvotra.sharelife.bean.PersonInfo;
 import com.selvotra.sharelife.buycar.BuycarFragment;
 import com.selvotra.sharelife.buycar.GoodsCarSureOrderActivity;
 import com.selvotra.sharelife.http.RetrofitFactory;
@@ -17,12 +16,9 @@ import com.selvotra.sharelife.main.PayActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -33,17 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class CartTest extends AppTest {
 
     // ---- small helpers, also used by PayTest, GoodsOrderTest and AfterSaleTest ----
-
-    /** A request map for the signed-in user. */
-    static Map<String, String> req(String op, String... kv) {
-        PersonInfo p = Application.getInstance().personInfo;
-        Map<String, String> m = new HashMap<>();
-        m.put("interfaceName", op);
-        m.put("userId", p.getUserId());
-        m.put("token", p.getToken());
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
-    }
 
     static void addToCart(String sku, String num) {
         assertEquals(1, RetrofitFactory.getInstence().API().addGoodsCart(req("addGoodsCart", "sku", sku, "num", num)).blockingFirst().getCode());
@@ -60,30 +45,13 @@ public class CartTest extends AppTest {
         return RetrofitFactory.getInstence().API().getGoodsCart(req("getGoodsCart")).blockingFirst().getData().getList();
     }
 
-    /** Lays the window out so that RecyclerView rows exist. */
-    static void layout(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
     static View row(Activity a, RecyclerView rv, int i) {
         layout(a);
         return rv.getLayoutManager().findViewByPosition(i);
     }
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks and lets the main looper run (ButterKnife's click debouncing re-arms on it). */
-    static void click(View v) throws Exception {
-        v.performClick();
-        await("the click to settle", () -> true);
-    }
-
     static MainActivity openCart() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = home();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
         await("the cart tab", () -> cartFragment(main) != null && cartFragment(main).isResumed());
         return main;
@@ -217,7 +185,7 @@ public class CartTest extends AppTest {
         RecyclerView rv = (RecyclerView) main.findViewById(R.id.rlv);
         await("the cart line", () -> rv.getAdapter().getItemCount() == 1);
         click(row(main, rv, 0).findViewById(R.id.TextView_guige));
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View popup = popup().getContentView();
         popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         popup.layout(0, 0, 1080, popup.getMeasuredHeight());
         click(popup.findViewById(R.id.CircleImageView_pic));

@@ -7,7 +7,6 @@ import com.selvotra.sharelife.catagory.CaGoodsListActivity;
 import com.selvotra.sharelife.login.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 import java.util.List;
@@ -34,7 +33,7 @@ public class CategoryTest extends GoodsTestBase {
     @Test
     public void categoryGoodsIntoCart() throws Exception {
         signIn();
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = home();
         final CaGoodsListActivity list = openCategory(main, "休闲零食");
         await("the newest goods first", () -> screen(list).indexOf("黑巧克力") == 4);
         tap(list.getWindow().getDecorView(), "推荐");
@@ -43,14 +42,14 @@ public class CategoryTest extends GoodsTestBase {
         list.getcollectGoodsStatus(true, "6");
         await("the spec sheet", () -> popup() != null && popup().isShowing());
         View sheet = popup().getContentView();
-        layout(sheet);
+        idleAndLayout(sheet);
         assertEquals(Arrays.asList("每日坚果礼盒", "¥88.00", "¥79.00", "选择 规格 口味"), texts(sheet).subList(0, 4));
         tap(sheet, "1000g");
         tap(sheet, "盐焗");
-        click(sheet.findViewById(R.id.ImageView_add));
-        click(sheet.findViewById(R.id.ImageView_collect));
+        clickShown(sheet.findViewById(R.id.ImageView_add));
+        clickShown(sheet.findViewById(R.id.ImageView_collect));
         await("the collect reply", () -> "收藏成功".equals(toast()));
-        click(sheet.findViewById(R.id.ImageView_buycar));
+        clickShown(sheet.findViewById(R.id.ImageView_buycar));
         await("the cart reply", () -> "已加入购物车".equals(toast()));
 
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
@@ -62,20 +61,20 @@ public class CategoryTest extends GoodsTestBase {
 
     @Test
     public void sheetSendsSignedOutToLoginAndRefusesBeyondStock() throws Exception {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = home();
         final CaGoodsListActivity list = openCategory(main, "旅游出行");
         await("the trips", () -> screen(list).indexOf("海岛休闲五日游") == 4);
         list.getcollectGoodsStatus(true, "24");
         await("the spec sheet", () -> popup() != null && popup().isShowing());
-        click(popup().getContentView().findViewById(R.id.ImageView_buycar));
+        clickShown(popup().getContentView().findViewById(R.id.ImageView_buycar));
         next(LoginActivity.class);
 
         signIn();
         View sheet = popup().getContentView();
         for (int n = 0; n < 10; n++) {
-            click(sheet.findViewById(R.id.ImageView_add));
+            clickShown(sheet.findViewById(R.id.ImageView_add));
         }
-        click(sheet.findViewById(R.id.ImageView_buycar));
+        clickShown(sheet.findViewById(R.id.ImageView_buycar));
         await("the refusal", () -> "库存不足，仅剩10件".equals(toast()));
         assertTrue(cart().isEmpty());
     }

@@ -5,14 +5,11 @@ import android.view.View;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.selvotra.sharelife.Mine.CollectActivity;
-import com.selvotra.sharelife.bean.PersonInfo;
 import com.selvotra.sharelife.http.RetrofitFactory;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -27,12 +24,8 @@ import static org.junit.Assert.assertFalse;
 public class CollectTest extends GoodsTestBase {
 
     /** Collects through the app's own API, as the goods and service screens do. */
-    static void collect(PersonInfo p, String key, String id) {
-        Map<String, String> map = new HashMap<>();
-        map.put("interfaceName", key.equals("goodsId") ? "collectGoods" : "collectService");
-        map.put("userId", p.getUserId());
-        map.put("token", p.getToken());
-        map.put(key, id);
+    static void collect(String key, String id) {
+        Map<String, String> map = req(key.equals("goodsId") ? "collectGoods" : "collectService", key, id);
         if (key.equals("goodsId")) {
             RetrofitFactory.getInstence().API().postCollectGoods(map).blockingFirst();
         } else {
@@ -41,7 +34,7 @@ public class CollectTest extends GoodsTestBase {
     }
 
     static CollectActivity openCollections() throws Exception {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = home();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
         await("the mine tab", () -> shows(main, "我的收藏"));
         tap(main.getWindow().getDecorView(), "我的收藏");
@@ -50,16 +43,16 @@ public class CollectTest extends GoodsTestBase {
 
     /** Ticks the check box of the list's first row. */
     static void pickFirst(CollectActivity c, int list) {
-        layout(c);
-        click(((RecyclerView) c.findViewById(list)).getChildAt(0).findViewById(R.id.CheckBox_right));
+        idleAndLayout(c);
+        clickShown(((RecyclerView) c.findViewById(list)).getChildAt(0).findViewById(R.id.CheckBox_right));
     }
 
     @Test
     public void collectionsListDeleteAndCart() throws Exception {
-        PersonInfo p = signIn();
-        collect(p, "goodsId", "1");
-        collect(p, "goodsId", "6");
-        collect(p, "serviceId", "502");
+        signIn();
+        collect("goodsId", "1");
+        collect("goodsId", "6");
+        collect("serviceId", "502");
         final CollectActivity c = openCollections();
         await("the collected goods", () -> before(c, "每日坚果礼盒", "红富士苹果"));
         tap(c.getWindow().getDecorView(), "服务");
@@ -79,15 +72,15 @@ public class CollectTest extends GoodsTestBase {
         c.bottomwindow(c.findViewById(R.id.LinearLayout_data), 0, "");
         View sheet = popup().getContentView();
         tap(sheet, "5kg装");
-        click(sheet.findViewById(R.id.ImageView_buycar));
+        clickShown(sheet.findViewById(R.id.ImageView_buycar));
         await("the cart reply", () -> "已加入购物车".equals(toast()));
         assertEquals(Collections.singletonList("1001-2 x 1"), cart());
     }
 
     @Test
     public void deleteNeedsAPickAndDeletesServices() throws Exception {
-        PersonInfo p = signIn();
-        collect(p, "serviceId", "502");
+        signIn();
+        collect("serviceId", "502");
         final CollectActivity c = openCollections();
         tap(c.getWindow().getDecorView(), "服务");
         await("the collected service", () -> shows(c, "空调深度清洗"));

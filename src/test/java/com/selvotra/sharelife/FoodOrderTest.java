@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -20,7 +19,6 @@ import com.selvotra.sharelife.bean.FoodSureOrderBean;
 import com.selvotra.sharelife.bean.PersonInfo;
 import com.selvotra.sharelife.http.RetrofitFactory;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,21 +26,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.HashMap;
-import java.util.Map;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static com.selvotra.sharelife.FoodTest.addAddress;
-import static com.selvotra.sharelife.FoodTest.layout;
+import static com.selvotra.sharelife.FoodTest.layoutToContent;
 import static com.selvotra.sharelife.FoodTest.near;
-import static com.selvotra.sharelife.FoodTest.popup;
 import static com.selvotra.sharelife.FoodTest.shown;
 import static com.selvotra.sharelife.FoodTest.started;
 import static com.selvotra.sharelife.FoodTest.tap;
@@ -55,13 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 13: food orders (list, detail, cancel, delete, confirm) and their review with pictures. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@AppTest.MountedStorage
 public class FoodOrderTest extends AppTest {
-
-    /** The phone has its SD card in (the review screen keeps its pictures there). */
-    @Before
-    public void mountStorage() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    }
 
     @Test
     public void foodOrdersFromTheMineTab() throws Exception {
@@ -109,8 +95,8 @@ public class FoodOrderTest extends AppTest {
         tap(review.findViewById(R.id.TextView_right_textView));
         await("the review sent", review::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        String page = get("http://www.shop.example/Home/food/comments?type=android");
-        assertTrue(page.contains("味道很好，送得也快") && page.contains("综合5.0") && page.contains("/Public/upload/"));
+        String comments = page("http://www.shop.example/Home/food/comments?type=android");
+        assertTrue(comments.contains("味道很好，送得也快") && comments.contains("综合5.0") && comments.contains("/Public/upload/"));
 
         list.pause().resume();
         await("no second review", () -> shown(orders, "宫保鸡丁饭")
@@ -174,7 +160,7 @@ public class FoodOrderTest extends AppTest {
     // ---- helpers ----
 
     private ActivityController<FoodOrderActivity> openOrders() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = home();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
         await("the mine tab", () -> main.findViewById(R.id.RelativeLayout_meishi) != null);
         tap(main.findViewById(R.id.RelativeLayout_meishi));
@@ -194,7 +180,7 @@ public class FoodOrderTest extends AppTest {
     /** + (the picture cell) -> 从相册选择 -> the gallery hands back a JPEG. */
     static void addPicture(Activity review) throws Exception {
         View cells = review.findViewById(R.id.RecyclerView_data);
-        layout(review.getWindow().getDecorView());
+        layoutToContent(review.getWindow().getDecorView());
         tap(((android.view.ViewGroup) cells).getChildAt(0).findViewById(R.id.ImageView_picone));
         tap(popup().getContentView().findViewById(R.id.gallery));
         ShadowActivity.IntentForResult pick = shadowOf(review).getNextStartedActivityForResult();
@@ -208,21 +194,6 @@ public class FoodOrderTest extends AppTest {
         shadowOf(review).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
     }
 
-    static String get(String url) throws Exception {
-        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return r.body().string();
-        }
-    }
-
-    static Map<String, String> req(String op, String... kv) {
-        Map<String, String> m = new HashMap<>();
-        m.put("interfaceName", op);
-        m.put("userId", Application.getInstance().personInfo.getUserId());
-        m.put("token", Application.getInstance().personInfo.getToken());
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
-    }
-
     /** A food order through the app's own API (cart, preview, addFoodOrder); returns its payId. */
     static String order(String... skus) {
         for (String sku : skus) {
@@ -232,26 +203,6 @@ public class FoodOrderTest extends AppTest {
         return RetrofitFactory.getInstence().API().addFoodOrder(req("addFoodOrder",
                 "addressId", pre.getDeliveryAddress().getAddressId(),
                 "deliveryTime", pre.getDeliveryTime().getHour().get(0))).blockingFirst().getData().getStatus();
-    }
-
-    /** Sets the pay password, tops up at the cash desk and pays from the balance. */
-    static void pay(PersonInfo p, String payId) {
-        Map<String, String> m = new HashMap<>();
-        m.put("interfaceName", "getVerificationCode");
-        m.put("mobile", p.getMobile());
-        m.put("userId", "");
-        m.put("token", "");
-        RetrofitFactory.getInstence().API().getYzm(m).blockingFirst();
-        m = new HashMap<>();
-        m.put("interfaceName", "forgetPayPassword");
-        m.put("mobile", p.getMobile());
-        m.put("payPassword", "135790");
-        m.put("payPassword2", "135790");
-        m.put("verificationCode", backend.lastCode(p.getMobile()));
-        assertEquals(1, RetrofitFactory.getInstence().API().getForgetPsw(m).blockingFirst().getCode());
-        backend.addBalance(p.getMobile(), "100");
-        assertEquals(1, RetrofitFactory.getInstence().API().payAction(req("payAction",
-                "payId", payId, "payType", "1", "payPassword", "135790")).blockingFirst().getCode());
     }
 
     /** The outTradeNo of the order under that payId. */

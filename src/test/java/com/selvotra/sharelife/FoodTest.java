@@ -5,19 +5,16 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.selvotra.sharelife.Mine.AddressActivity;
 import com.selvotra.sharelife.Mine.MineYhqActivity;
 import com.selvotra.sharelife.bean.FoodOrderDetialBean;
-import com.selvotra.sharelife.bean.PersonInfo;
 import com.selvotra.sharelife.food.FoodListActivity;
 import com.selvotra.sharelife.food.PicActivity;
 import com.selvotra.sharelife.http.RetrofitFactory;
@@ -29,15 +26,12 @@ import com.selvotra.sharelife.main.PayActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,11 +61,11 @@ public class FoodTest extends AppTest {
 
         tap(food.findViewById(R.id.RelativeLayout_car));
         View cart = popup().getContentView();
-        layout(cart);
+        layoutToContent(cart);
         assertTrue(texts(cart).contains("宫保鸡丁饭"));
         tapInRow(cart, "宫保鸡丁饭", R.id.ImageButton_eatdel);
         await("one left", () -> "1".equals(text(food, R.id.TextView_car_num)));
-        layout(cart);
+        layoutToContent(cart);
         assertEquals("1", ((TextView) near(cart, "宫保鸡丁饭", R.id.TextView_num)).getText().toString());
         tapInRow(cart, "宫保鸡丁饭", R.id.ImageButton_eatadd);
         await("two again", () -> "2".equals(text(food, R.id.TextView_car_num)));
@@ -106,7 +100,7 @@ public class FoodTest extends AppTest {
         // delivery time: the second slot of the day
         tap(sure.findViewById(R.id.TextView_time));
         View times = popup().getContentView();
-        layout(times);
+        layoutToContent(times);
         String day = text(times, R.id.TextView_date);
         List<String> slots = texts(times.findViewById(R.id.RecyclerView_time));
         tapText(times, slots.get(1));
@@ -117,7 +111,7 @@ public class FoodTest extends AppTest {
         tap(sure.findViewById(R.id.TextView_quan));
         ShadowActivity.IntentForResult quan = started(sure, FoodYhqActivity.class);
         FoodYhqActivity yhq = Robolectric.buildActivity(FoodYhqActivity.class, quan.intent).setup().get();
-        layout(yhq.getWindow().getDecorView());
+        layoutToContent(yhq.getWindow().getDecorView());
         tapInRow(yhq, "3元外卖券", R.id.ImageButton_eatadd);
         tapInRow(yhq, "3元外卖券", R.id.ImageButton_eatadd);
         tap(yhq.findViewById(R.id.TextView_right_textView));
@@ -154,7 +148,7 @@ public class FoodTest extends AppTest {
         FoodListActivity food = foodList();
         tapInRow(food, "红烧牛肉面", R.id.ImageButton_eatadd);
         View spec = popup().getContentView();
-        layout(spec);
+        layoutToContent(spec);
         assertEquals("份量", text(spec, R.id.TextView_guige_one));
         assertEquals("¥22.00", text(spec, R.id.TextView_price));
         tapText(spec, "大份");
@@ -168,7 +162,7 @@ public class FoodTest extends AppTest {
 
         tap(food.findViewById(R.id.RelativeLayout_car));
         View cart = popup().getContentView();
-        layout(cart);
+        layoutToContent(cart);
         assertTrue(texts(cart).contains("红烧牛肉面(大份)"));
         tap(cart.findViewById(R.id.TextView_clear));
         await("the emptied cart", () -> "¥20.00起送".equals(text(food, R.id.Button_sure)));
@@ -236,14 +230,7 @@ public class FoodTest extends AppTest {
 
     @Test
     public void signedInElsewhereSendsTheUserToLogin() throws Exception {
-        PersonInfo p = signIn();
-        Map<String, String> map = new HashMap<>();
-        map.put("interfaceName", "login_new");
-        map.put("mobile", p.getMobile());
-        map.put("password", "secret123");
-        map.put("appType", "android");
-        map.put("appToken", "test-device");
-        RetrofitFactory.getInstence().API().getLogin(map).blockingFirst();
+        login(signIn().getMobile(), "secret123", "test-device", null);
         FoodListActivity food = Robolectric.buildActivity(FoodListActivity.class).setup().get();
         await("the login screen", () -> "-1".equals(Application.getInstance().personInfo.getUserId()));
         assertEquals("您的账号已在其他设备登录", ShadowToast.getTextOfLatestToast());
@@ -252,11 +239,9 @@ public class FoodTest extends AppTest {
 
     // ---- helpers ----
 
-    static PopupWindow popup() { return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow(); }
-
     /** Mine tab -> 优惠券 page -> the page's JavaScript coupon("2"), as the page would call it. */
     private FoodListActivity openFoodList() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = home();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
         await("the mine tab", () -> main.findViewById(R.id.TextView_yhq) != null);
         tap(main.findViewById(R.id.TextView_yhq));
@@ -265,7 +250,7 @@ public class FoodTest extends AppTest {
         call(shadowOf(page).getJavascriptInterface("android"), "coupon", "2", "");
         FoodListActivity food = Robolectric.buildActivity(FoodListActivity.class, started(yhq, FoodListActivity.class).intent).setup().get();
         await("the menu", () -> !FoodListActivity.m_foodsublist.isEmpty());
-        layout(food.getWindow().getDecorView());
+        layoutToContent(food.getWindow().getDecorView());
         return food;
     }
 
@@ -297,35 +282,15 @@ public class FoodTest extends AppTest {
     }
 
     static void addAddress(String name, String addr, String isDefault) {
-        Map<String, String> map = new HashMap<>();
-        map.put("interfaceName", "addDeliveryAddress");
-        map.put("userId", Application.getInstance().personInfo.getUserId());
-        map.put("token", Application.getInstance().personInfo.getToken());
-        map.put("name", name);
-        map.put("mobile", "13912345678");
-        map.put("addr", addr);
-        map.put("detail", "");
-        map.put("city", "北京市");
-        map.put("lng", "116.4");
-        map.put("lat", "39.9");
-        map.put("is_default", isDefault);
-        assertEquals(1, RetrofitFactory.getInstence().API().postAddAddress(map).blockingFirst().getCode());
+        assertEquals(1, RetrofitFactory.getInstence().API().postAddAddress(req("addDeliveryAddress", "name", name, "mobile", "13912345678",
+                "addr", addr, "detail", "", "city", "北京市", "lng", "116.4", "lat", "39.9", "is_default", isDefault)).blockingFirst().getCode());
     }
 
     /** The user's newest food order, read through the app's own API. */
     static FoodOrderDetialBean lastOrder() {
-        Map<String, String> map = new HashMap<>();
-        map.put("interfaceName", "myFoodOrder");
-        map.put("userId", Application.getInstance().personInfo.getUserId());
-        map.put("token", Application.getInstance().personInfo.getToken());
-        map.put("page", "1");
-        map.put("pageSize", "10");
-        String no = RetrofitFactory.getInstence().API().myFoodOrder(map).blockingFirst().getData().getOrderList().get(0).getOutTradeNo();
-        map.remove("page");
-        map.remove("pageSize");
-        map.put("interfaceName", "myFoodOrderDetail");
-        map.put("outTradeNo", no);
-        return RetrofitFactory.getInstence().API().myFoodOrderDetail(map).blockingFirst().getData();
+        String no = RetrofitFactory.getInstence().API().myFoodOrder(req("myFoodOrder", "page", "1", "pageSize", "10"))
+                .blockingFirst().getData().getOrderList().get(0).getOutTradeNo();
+        return RetrofitFactory.getInstence().API().myFoodOrderDetail(req("myFoodOrderDetail", "outTradeNo", no)).blockingFirst().getData();
     }
 
     /** A user's tap: the click, then the screen settles before the next one. */
@@ -334,36 +299,21 @@ public class FoodTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void layout(View v) {
+    /** Lays the view out at phone width and as tall as its content (at most phone height). */
+    static void layoutToContent(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         v.layout(0, 0, 1080, Math.max(v.getMeasuredHeight(), 1));
     }
 
-    static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
-
-    static String text(View v, int id) { return ((TextView) v.findViewById(id)).getText().toString(); }
-
     static boolean shown(Activity a, String text) {
-        layout(a.getWindow().getDecorView());
+        layoutToContent(a.getWindow().getDecorView());
         return texts(a).contains(text);
-    }
-
-    static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     /** Taps the view with that id in the row showing the text (the nearest enclosing one). */
     static void tapInRow(Activity a, String text, int id) {
-        layout(a.getWindow().getDecorView());
+        layoutToContent(a.getWindow().getDecorView());
         tapInRow(a.getWindow().getDecorView(), text, id);
     }
 
@@ -375,12 +325,12 @@ public class FoodTest extends AppTest {
 
     /** The view with that id in the row showing the text (the nearest enclosing one). */
     static View near(Activity a, String text, int id) {
-        layout(a.getWindow().getDecorView());
+        layoutToContent(a.getWindow().getDecorView());
         return near(a.getWindow().getDecorView(), text, id);
     }
 
     static View near(View root, String text, int id) {
-        View v = find(root, text);
+        View v = withText(root, text);
         assertNotNull(text, v);
         ViewParent p = v.getParent();
         while (((View) p).findViewById(id) == null) p = p.getParent();
@@ -398,12 +348,12 @@ public class FoodTest extends AppTest {
 
     /** Taps the nearest clickable view around the text. */
     static void tapText(Activity a, String text) {
-        layout(a.getWindow().getDecorView());
+        layoutToContent(a.getWindow().getDecorView());
         tapText(a.getWindow().getDecorView(), text);
     }
 
     static void tapText(View root, String text) {
-        View v = find(root, text);
+        View v = withText(root, text);
         assertNotNull(text, v);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         tap(v);

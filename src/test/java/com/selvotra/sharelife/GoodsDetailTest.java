@@ -15,13 +15,9 @@ import com.selvotra.sharelife.main.GoodsPicActivity;
 import com.selvotra.sharelife.main.GoodsSureOrderActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,10 +33,7 @@ public class GoodsDetailTest extends GoodsTestBase {
 
     /** The page a web part of the screen loads, as the backend serves it (every host, over plain HTTP). */
     static String page(View web) throws Exception {
-        String url = shadowOf((WebView) web).getLastLoadedUrl();
-        try (InputStream in = new URL(url.replaceFirst("^https:", "http:")).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
+        return page(shadowOf((WebView) web).getLastLoadedUrl().replaceFirst("^https:", "http:"));
     }
 
     static View web(Object screen, String fragment) throws Exception {
@@ -50,7 +43,7 @@ public class GoodsDetailTest extends GoodsTestBase {
     @Test
     public void detailCollectCartAndBuy() throws Exception {
         signIn();
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = home();
         await("the home tab", () -> shows(main, "红富士苹果"));
         tap(main.getWindow().getDecorView(), "红富士苹果");
         final GoodsDetialDataActivity1 detail = next(GoodsDetialDataActivity1.class);
@@ -59,16 +52,16 @@ public class GoodsDetailTest extends GoodsTestBase {
         assertTrue(page(web(detail, "m_GoodsDetialTuwenSFragment")).contains("产地直发"));
         assertTrue(page(web(detail, "m_GoodsDetialCanSFragment")).contains("5kg装 ¥69.90 库存 80"));
 
-        click(detail.findViewById(R.id.TextView_sc));
+        clickShown(detail.findViewById(R.id.TextView_sc));
         await("the collect reply", () -> "收藏成功".equals(toast()));
-        click(detail.findViewById(R.id.TextView_buycar));
+        clickShown(detail.findViewById(R.id.TextView_buycar));
         View sheet = popup().getContentView();
         tap(sheet, "5kg装");
         tap(sheet, "确定");
         await("the cart reply", () -> "加入购物车成功".equals(toast()));
         assertEquals(Collections.singletonList("1001-2 x 1"), cart());
 
-        click(detail.findViewById(R.id.sure_btn));
+        clickShown(detail.findViewById(R.id.sure_btn));
         Intent buy = shadowOf(detail).getNextStartedActivity();
         assertEquals(GoodsSureOrderActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("{\"1001-2\":\"1\"}", buy.getStringExtra("ORDERLIST"));
@@ -76,7 +69,7 @@ public class GoodsDetailTest extends GoodsTestBase {
 
     @Test
     public void detailRefusals() throws Exception {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = home();
         GoodsDetialDataActivity1.start(main, "9999");
         next(GoodsDetialDataActivity1.class);
         await("the unknown goods", () -> "商品不存在".equals(toast()));
@@ -84,16 +77,16 @@ public class GoodsDetailTest extends GoodsTestBase {
         GoodsDetialDataActivity1.start(main, "1006");
         final GoodsDetialDataActivity1 detail = next(GoodsDetialDataActivity1.class);
         await("the goods", () -> shows(detail, "¥88.00"));
-        click(detail.findViewById(R.id.TextView_sc));
+        clickShown(detail.findViewById(R.id.TextView_sc));
         next(LoginActivity.class);
 
         signIn();
-        click(detail.findViewById(R.id.TextView_guige));
+        clickShown(detail.findViewById(R.id.TextView_guige));
         View sheet = popup().getContentView();
         tap(sheet, "1000g");
         tap(sheet, "盐焗");
         for (int n = 0; n < 15; n++) {
-            click(sheet.findViewById(R.id.ImageView_add));
+            clickShown(sheet.findViewById(R.id.ImageView_add));
         }
         tap(sheet, "加入购物车");
         assertEquals("库存不足", toast());
@@ -103,14 +96,14 @@ public class GoodsDetailTest extends GoodsTestBase {
     @Test
     public void unstartedDetailScreensWork() throws Exception {
         signIn();
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = home();
         GoodsDetialDataActivity.start(main, "1006");
         final GoodsDetialDataActivity old = next(GoodsDetialDataActivity.class);
         await("the goods", () -> shows(old, "¥88.00"));
         tap(old.getWindow().getDecorView(), "参数");
         assertTrue(page(web(old, "m_GoodsDetialCanSFragment")).contains("1000g,盐焗 ¥166.00 库存 15"));
         assertTrue(!shows(old, "¥88.00"));
-        click(old.findViewById(R.id.TextView_buycar));
+        clickShown(old.findViewById(R.id.TextView_buycar));
         View sheet = popup().getContentView();
         tap(sheet, "1000g");
         tap(sheet, "盐焗");
@@ -121,7 +114,7 @@ public class GoodsDetailTest extends GoodsTestBase {
         final GoodsDetialActivity other = next(GoodsDetialActivity.class);
         await("the goods", () -> field(other, "m_GoodsDetialBean") != null);
         assertTrue(page(other.findViewById(R.id.WebView_rule)).contains("草原牛肉"));
-        click(other.findViewById(R.id.TextView_buycar));
+        clickShown(other.findViewById(R.id.TextView_buycar));
         sheet = popup().getContentView();
         tap(sheet, "麻辣");
         tap(sheet, "立即购买");
@@ -131,12 +124,12 @@ public class GoodsDetailTest extends GoodsTestBase {
 
     @Test
     public void picturesShowAndCloseOnRelease() throws Exception {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = home();
         GoodsDetialDataActivity1.start(main, "1007");
         final GoodsDetialDataActivity1 detail = next(GoodsDetialDataActivity1.class);
         await("the goods", () -> shows(detail, "¥45.00"));
-        click(detail.findViewById(R.id.TextView_guige));
-        click(popup().getContentView().findViewById(R.id.CircleImageView_pic));
+        clickShown(detail.findViewById(R.id.TextView_guige));
+        clickShown(popup().getContentView().findViewById(R.id.CircleImageView_pic));
         GoodsPicActivity pic = next(GoodsPicActivity.class);
         assertEquals("http://www.shop.example/Public/img/goods/1007-1.png", pic.getIntent().getStringExtra("URL"));
         release(pic);

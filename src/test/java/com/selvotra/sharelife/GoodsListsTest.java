@@ -10,7 +10,6 @@ import com.selvotra.sharelife.main.MrsxActivity;
 import com.selvotra.sharelife.main.SspActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
@@ -30,7 +29,7 @@ public class GoodsListsTest extends GoodsTestBase {
     /** Scrolls the list to its last row and lets it come to rest, as a finger fling does. */
     static void scrollToEnd(RecyclerView rv) throws Exception {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        layout(rv.getRootView());
+        idleAndLayout(rv.getRootView());
         Method state = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
         state.setAccessible(true);
         state.invoke(rv, RecyclerView.SCROLL_STATE_DRAGGING);
@@ -42,21 +41,15 @@ public class GoodsListsTest extends GoodsTestBase {
         ((SwipeRefreshLayout.OnRefreshListener) field(s, SwipeRefreshLayout.class, "mListener")).onRefresh();
     }
 
-    static Object field(Object o, Class<?> c, String name) throws Exception {
-        java.lang.reflect.Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
     @Test
     public void goodsListsFromHome() throws Exception {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = home();
         await("the home tab", () -> shows(main, "红富士苹果"));
-        click(main.findViewById(R.id.TextView_new));
+        clickShown(main.findViewById(R.id.TextView_new));
         final MrsxActivity fresh = next(MrsxActivity.class);
         await("the newest goods", () -> before(fresh, "黑巧克力", "四川猕猴桃") && shows(fresh, "上拉加载更多..."));
 
-        click(main.findViewById(R.id.TextView_more_jiank));
+        clickShown(main.findViewById(R.id.TextView_more_jiank));
         final DianPuActivity shop = next(DianPuActivity.class);
         await("the merchant's goods", () -> shows(shop, "基础体检套餐"));
         assertTrue(screen(shop).containsAll(Arrays.asList("东大熙康", "乳清蛋白粉", "维生素C咀嚼片", "电子血压计")));
@@ -74,7 +67,7 @@ public class GoodsListsTest extends GoodsTestBase {
 
     @Test
     public void newGoodsPageByTenAndRefresh() throws Exception {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = home();
         MrsxActivity.start(main);
         final MrsxActivity fresh = next(MrsxActivity.class);
         final RecyclerView rv = (RecyclerView) fresh.findViewById(R.id.rv_poi);

@@ -14,21 +14,15 @@ import com.selvotra.sharelife.http.RetrofitFactory;
 import com.selvotra.sharelife.main.PayActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-import static com.selvotra.sharelife.CartTest.click;
 import static com.selvotra.sharelife.CartTest.own;
-import static com.selvotra.sharelife.CartTest.req;
 import static com.selvotra.sharelife.CartTest.row;
 import static com.selvotra.sharelife.CartTest.shown;
-import static com.selvotra.sharelife.CartTest.text;
-import static com.selvotra.sharelife.PayTest.next;
 import static com.selvotra.sharelife.PayTest.orderStatus;
 import static com.selvotra.sharelife.PayTest.placeOrder;
-import static com.selvotra.sharelife.PayTest.setPayPassword;
 import static com.selvotra.sharelife.PayTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,14 +41,6 @@ public class GoodsOrderTest extends AppTest {
         return o[1];
     }
 
-    /** The page a web view of the app would show for that URL. */
-    static String page(String url) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
-    }
-
     static void confirm() throws Exception {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(texts(d.getWindow().getDecorView()).contains("确定取消订单?"));
@@ -71,11 +57,11 @@ public class GoodsOrderTest extends AppTest {
         String unpaid = placeOrder("1002", "1")[1];
         String shipped = paidOrder(p, "1003");
         assertTrue(backend.advanceOrder(shipped));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = home();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
         await("the mine tab", () -> main.findViewById(R.id.RelativeLayout_good_order) != null);
         click(main.findViewById(R.id.RelativeLayout_good_order));
-        MineOrderActivity orders = next(main, MineOrderActivity.class);
+        MineOrderActivity orders = next(MineOrderActivity.class);
         RecyclerView rv = (RecyclerView) orders.findViewById(R.id.RecyclerView_goods);
         await("all orders", () -> rows(rv) == 2);
         assertEquals("海南香蕉", text(row(orders, rv, 0), R.id.TextView_name));
@@ -102,7 +88,7 @@ public class GoodsOrderTest extends AppTest {
         await("the completed orders", () -> rows(rv) == 1);
         assertEquals("订单已完成", text(row(orders, rv, 0), R.id.TextView_status));
         click(row(orders, rv, 0).findViewById(R.id.layout_content));
-        GoodsOrderDetialActivity detail = next(orders, GoodsOrderDetialActivity.class);
+        GoodsOrderDetialActivity detail = next(GoodsOrderDetialActivity.class);
         await("the order detail", () -> shown(detail, R.id.TextView_ordernum).equals("订单编号: " + shipped));
         assertEquals(View.VISIBLE, own(detail, R.id.Button_delete).getVisibility());
         assertEquals(View.VISIBLE, own(detail, R.id.Button_shouhou).getVisibility());
@@ -117,9 +103,9 @@ public class GoodsOrderTest extends AppTest {
     public void detailShowsTheButtonsItsStatusAllows() throws Exception {
         PersonInfo p = signIn();
         String[] unpaid = placeOrder("1002", "1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = home();
         GoodsOrderDetialActivity.start(main, unpaid[1]);
-        GoodsOrderDetialActivity d0 = next(main, GoodsOrderDetialActivity.class);
+        GoodsOrderDetialActivity d0 = next(GoodsOrderDetialActivity.class);
         await("the unpaid order", () -> shown(d0, R.id.TextView_ordernum).equals("订单编号: " + unpaid[1]));
         assertEquals("张三", shown(d0, R.id.TextView_name));
         assertEquals("(含配送费：¥8.00)", shown(d0, R.id.TextView_shippingFee));
@@ -135,7 +121,7 @@ public class GoodsOrderTest extends AppTest {
         // paid: only cancel, which refunds the balance
         String paid = paidOrder(p, "1003");
         GoodsOrderDetialActivity.start(main, paid);
-        GoodsOrderDetialActivity d1 = next(main, GoodsOrderDetialActivity.class);
+        GoodsOrderDetialActivity d1 = next(GoodsOrderDetialActivity.class);
         await("the paid order", () -> shown(d1, R.id.TextView_paytype).equals("付款方式: 余额支付"));
         assertEquals("会员价合计: ¥21.80", shown(d1, R.id.TextView_vipprice));
         assertEquals(View.VISIBLE, own(d1, R.id.Button_cancel).getVisibility());
@@ -145,7 +131,7 @@ public class GoodsOrderTest extends AppTest {
         // shipped: confirm receipt, after which after-sale opens
         assertTrue(backend.advanceOrder(paid));
         GoodsOrderDetialActivity.start(main, paid);
-        GoodsOrderDetialActivity d2 = next(main, GoodsOrderDetialActivity.class);
+        GoodsOrderDetialActivity d2 = next(GoodsOrderDetialActivity.class);
         await("the shipped order", () -> shown(d2, R.id.TextView_status).equals("商家已发货"));
         assertEquals(View.VISIBLE, own(d2, R.id.Button_shouhuo).getVisibility());
         assertEquals(View.VISIBLE, own(d2, R.id.TextView_lxsj).getVisibility());
@@ -160,9 +146,9 @@ public class GoodsOrderTest extends AppTest {
     public void cancellingAPaidOrderRefundsTheBalance() throws Exception {
         PersonInfo p = signIn();
         String paid = paidOrder(p, "1003");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = home();
         GoodsOrderDetialActivity.start(main, paid);
-        GoodsOrderDetialActivity d = next(main, GoodsOrderDetialActivity.class);
+        GoodsOrderDetialActivity d = next(GoodsOrderDetialActivity.class);
         await("the paid order", () -> shown(d, R.id.TextView_ordernum).equals("订单编号: " + paid));
         assertEquals(View.VISIBLE, own(d, R.id.Button_cancel).getVisibility());
         click(own(d, R.id.Button_cancel));

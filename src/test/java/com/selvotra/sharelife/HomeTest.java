@@ -1,8 +1,6 @@
 package com.selvotra.sharelife;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -24,9 +22,6 @@ import com.selvotra.sharelife.main.HdGoodsListActivity;
 import com.selvotra.sharelife.widget.PromptDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -42,29 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 1: the start, the home tab, the tabs that need a user, and the update check with its download. */
 public class HomeTest extends AppTest {
 
-    /** The app as its launcher starts it. */
-    @SuppressWarnings("unchecked")
-    static ActivityController<MainActivity> launcher() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        return (ActivityController<MainActivity>) Robolectric.buildActivity(cls, launch).setup();
-    }
-
-    static MainActivity launch() throws Exception {
-        return launcher().get();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** A user's tap: the click, then the main looper runs (ButterKnife's listeners take one click per loop). */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
+    /** A finger's touch on the view: down, then up (for views that act on touches, not clicks). */
     static void tap(View v) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));

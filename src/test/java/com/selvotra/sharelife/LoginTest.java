@@ -6,16 +6,12 @@ import android.view.View;
 import com.selvotra.sharelife.Mine.ModifyPswActivity;
 import com.selvotra.sharelife.Mine.SettingActivity;
 import com.selvotra.sharelife.bean.PersonInfo;
-import com.selvotra.sharelife.http.RetrofitFactory;
 import com.selvotra.sharelife.login.LoginActivity;
 import com.selvotra.sharelife.utils.Shared;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,7 +33,7 @@ public class LoginTest extends AccountTestBase {
         String mobile = registered("secret123");
         MainActivity main = launch();
         tapTab(main, 4);
-        final LoginActivity login = loginAs(next(main, LoginActivity.class), mobile, "secret123");
+        final LoginActivity login = loginAs(next(LoginActivity.class), mobile, "secret123");
         await("the login screen to close", login::isFinishing);
         String token = Application.getInstance().personInfo.getToken();
         assertEquals(mobile, Application.getInstance().personInfo.getMobile());
@@ -52,14 +48,14 @@ public class LoginTest extends AccountTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, main.bottomNavigationBar.getCurrentSelectedPosition());
         main.findViewById(R.id.ImageView_setting).performClick();
-        SettingActivity settings = next(main, SettingActivity.class);
+        SettingActivity settings = next(SettingActivity.class);
         tap(settings, R.id.Button_quit);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_prompt_ok_button).performClick();
         assertEquals("-1", Application.getInstance().personInfo.getUserId());
         assertEquals("-1", ((PersonInfo) Shared.get(PersonInfo.class.getName(), PersonInfo.class)).getUserId());
-        MainActivity again = next(settings, MainActivity.class);
+        MainActivity again = next(MainActivity.class);
         tapTab(again, 4);
-        next(again, LoginActivity.class);
+        next(LoginActivity.class);
     }
 
     @Test
@@ -102,7 +98,7 @@ public class LoginTest extends AccountTestBase {
     public void aPasswordResetGoesThroughModifyPswAndEndsSignedIn() throws Exception {
         LoginActivity login = loginAs(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800000001", "123456");
         await("the password change screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-        final ModifyPswActivity modify = next(login, ModifyPswActivity.class);
+        final ModifyPswActivity modify = next(ModifyPswActivity.class);
         type(modify, R.id.old_psw_et, "123456");
         type(modify, R.id.new_psw_et, "changed1");
         type(modify, R.id.sure_psw_et, "changed1");
@@ -121,18 +117,7 @@ public class LoginTest extends AccountTestBase {
         final LoginActivity login = loginAs(Robolectric.buildActivity(LoginActivity.class).setup().get(), mobile, "secret123");
         await("the login screen to close", login::isFinishing);
         assertEquals(2, loginCode(mobile, "secret123", "phone-b"));
-        Map<String, String> map = new HashMap<>();
-        map.put("interfaceName", "getVerificationCode");
-        map.put("mobile", mobile);
-        RetrofitFactory.getInstence().API().getYzm(map).blockingFirst();
-        map = new HashMap<>();
-        map.put("interfaceName", "login_new");
-        map.put("mobile", mobile);
-        map.put("password", "secret123");
-        map.put("appType", "android");
-        map.put("appToken", "phone-b");
-        map.put("code", backend.lastCode(mobile));
-        assertEquals(1, RetrofitFactory.getInstence().API().getLogin(map).blockingFirst().getCode());
+        assertEquals(1, login(mobile, "secret123", "phone-b", requestSmsCode(mobile)).getCode());
 
         LoginActivity here = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(here, R.id.account_et, mobile);
@@ -140,7 +125,7 @@ public class LoginTest extends AccountTestBase {
         assertEquals("您的账号已在其他设备登录", toastOnTap(here, R.id.login_btn));
         assertEquals("-1", Application.getInstance().personInfo.getUserId());
         assertEquals("0", Application.getInstance().personInfo.getToken());
-        final LoginActivity reopened = loginAs(next(here, LoginActivity.class), mobile, "secret123");
+        final LoginActivity reopened = loginAs(next(LoginActivity.class), mobile, "secret123");
         await("the SMS code row", () -> reopened.findViewById(R.id.LinearLayout_code).getVisibility() == View.VISIBLE);
     }
 }

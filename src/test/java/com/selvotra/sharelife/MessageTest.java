@@ -22,8 +22,8 @@ public class MessageTest extends UserScreensBase {
     @Test
     public void messagesAreListedAndCleared() throws Exception {
         signIn();
-        tap(launch().findViewById(R.id.RelativeLayout_msg));
-        final Activity list = open(MsgListActivity.class);
+        tap(home().findViewById(R.id.RelativeLayout_msg));
+        final Activity list = next(MsgListActivity.class);
         await("the messages", () -> texts(list).contains(WELCOME));
         tap(list.findViewById(R.id.TextView_right_textView));
         Dialog confirm = ShadowDialog.getLatestDialog();

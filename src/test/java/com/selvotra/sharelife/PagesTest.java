@@ -21,15 +21,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Method;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import static com.selvotra.sharelife.HomeTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,27 +37,16 @@ public class PagesTest extends AppTest {
     /** Taps the item on the mine tab and opens the screen it starts; returns its WebView. */
     static WebView open(Activity from, int item, Class<? extends Activity> screen) {
         click(from.findViewById(item));
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return (WebView) Robolectric.buildActivity(screen, next).setup().get().findViewById(R.id.WebView_rule);
+        return (WebView) next(screen).findViewById(R.id.WebView_rule);
     }
 
     /** What the WebView loaded, fetched as the WebView does (it drops tabs and newlines from a URL). */
     static String page(WebView web) throws Exception {
-        String url = shadowOf(web).getLastLoadedUrl().replaceAll("[\\t\\n\\r]", "").trim();
-        return new String(ProfileTest.read(new URL(url).openStream()), StandardCharsets.UTF_8);
-    }
-
-    static Map<String, String> as(PersonInfo me, String op) {
-        Map<String, String> map = new HashMap<>();
-        map.put("interfaceName", op);
-        map.put("userId", me.getUserId());
-        map.put("token", me.getToken());
-        return map;
+        return page(shadowOf(web).getLastLoadedUrl().replaceAll("[\\t\\n\\r]", "").trim());
     }
 
     static Activity mineTab() throws Exception {
-        MainActivity main = HomeTest.launch();
+        MainActivity main = launch();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
@@ -69,8 +55,8 @@ public class PagesTest extends AppTest {
     @Test
     public void minePagesShowTheUsersOwnState() throws Exception {
         PersonInfo me = signIn();
-        RetrofitFactory.getInstence().API().addSignLog(as(me, "addSignLog")).blockingFirst();
-        String points = RetrofitFactory.getInstence().API().getSignLog(as(me, "getSignLog")).blockingFirst().getData().getIntegralNum();
+        RetrofitFactory.getInstence().API().addSignLog(req("addSignLog")).blockingFirst();
+        String points = RetrofitFactory.getInstence().API().getSignLog(req("getSignLog")).blockingFirst().getData().getIntegralNum();
         backend.addBalance(me.getMobile(), "88.50");
         Activity mine = mineTab();
         String query = "?userId=" + me.getUserId() + "&token=" + URLEncoder.encode(me.getToken(), "UTF-8");

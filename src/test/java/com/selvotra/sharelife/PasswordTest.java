@@ -8,15 +8,11 @@ import com.selvotra.sharelife.Mine.ModifyPswActivity;
 import com.selvotra.sharelife.Mine.PayPswActivity;
 import com.selvotra.sharelife.Mine.SettingActivity;
 import com.selvotra.sharelife.bean.PersonInfo;
-import com.selvotra.sharelife.http.RetrofitFactory;
 import com.selvotra.sharelife.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,13 +24,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class PasswordTest extends AccountTestBase {
 
     /** Signs a new user in and opens Settings from the mine tab. */
-    private static ActivityController<SettingActivity> settings() {
+    private static ActivityController<SettingActivity> settings() throws Exception {
         signIn();
         MainActivity main = launch();
         tapTab(main, 4);
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.ImageView_setting).performClick();
-        return nextController(main, SettingActivity.class);
+        return nextController(SettingActivity.class);
     }
 
     private static void passwords(android.app.Activity a, String old, String psw, String again) {
@@ -50,9 +46,9 @@ public class PasswordTest extends AccountTestBase {
         String mobile = registered("secret123");
         MainActivity main = launch();
         tapTab(main, 4);
-        LoginActivity login = next(main, LoginActivity.class);
+        LoginActivity login = next(LoginActivity.class);
         tap(login, R.id.forget_psw_tv);
-        PayPswActivity forgot = next(login, PayPswActivity.class);
+        PayPswActivity forgot = next(PayPswActivity.class);
         assertEquals("忘记密码", text(forgot, R.id.title_tv));
         type(forgot, R.id.yzm_et, smsCode(forgot, R.id.phone_number_et, R.id.get_psw_tv, mobile));
         passwords(forgot, null, "renewed1", "renewed1");
@@ -88,7 +84,7 @@ public class PasswordTest extends AccountTestBase {
         SettingActivity settings = controller.get();
         assertEquals("支付密码设置", text(settings, R.id.TextView_paypsw));
         tap(settings, R.id.TextView_paypsw);
-        ForPayPswActivity set = next(settings, ForPayPswActivity.class);
+        ForPayPswActivity set = next(ForPayPswActivity.class);
         assertEquals("设置支付密码", text(set, R.id.title_tv));
         type(set, R.id.yzm_et, smsCode(set, R.id.phone_number_et, R.id.get_psw_tv, Application.getInstance().personInfo.getMobile()));
         passwords(set, null, "pay1234", "pay1234");
@@ -98,7 +94,7 @@ public class PasswordTest extends AccountTestBase {
         controller.pause().resume();
         assertEquals("支付密码修改", text(settings, R.id.TextView_paypsw));
         tap(settings, R.id.TextView_paypsw);
-        ModifyPayPswActivity modify = next(settings, ModifyPayPswActivity.class);
+        ModifyPayPswActivity modify = next(ModifyPayPswActivity.class);
         passwords(modify, "pay0000", "pay5678", "pay5678");
         assertEquals("原支付密码错误", toastOnTap(modify, R.id.sure_btn));
         assertFalse(modify.isFinishing());
@@ -110,21 +106,11 @@ public class PasswordTest extends AccountTestBase {
     @Test
     public void aForgottenPayPasswordIsResetFromTheChangeScreen() throws Exception {
         PersonInfo p = signIn();
-        Map<String, String> map = new HashMap<>();
-        map.put("interfaceName", "getVerificationCode");
-        map.put("mobile", p.getMobile());
-        RetrofitFactory.getInstence().API().getYzm(map).blockingFirst();
-        map = new HashMap<>();
-        map.put("interfaceName", "forgetPayPassword");
-        map.put("mobile", p.getMobile());
-        map.put("payPassword", "pay1234");
-        map.put("payPassword2", "pay1234");
-        map.put("verificationCode", backend.lastCode(p.getMobile()));
-        assertEquals(1, RetrofitFactory.getInstence().API().getForgetPsw(map).blockingFirst().getCode());
+        setPayPassword("pay1234");
 
         ModifyPayPswActivity modify = Robolectric.buildActivity(ModifyPayPswActivity.class).setup().get();
         tap(modify, R.id.TextView_forget);
-        ForPayPswActivity forgot = next(modify, ForPayPswActivity.class);
+        ForPayPswActivity forgot = next(ForPayPswActivity.class);
         assertEquals("忘记支付密码", text(forgot, R.id.title_tv));
         type(forgot, R.id.yzm_et, smsCode(forgot, R.id.phone_number_et, R.id.get_psw_tv, p.getMobile()));
         passwords(forgot, null, "pay9999", "pay9999");
@@ -142,7 +128,7 @@ public class PasswordTest extends AccountTestBase {
         String mobile = Application.getInstance().personInfo.getMobile();
         String token = Application.getInstance().personInfo.getToken();
         tap(settings, R.id.TextView_loginpsw);
-        ModifyPswActivity modify = next(settings, ModifyPswActivity.class);
+        ModifyPswActivity modify = next(ModifyPswActivity.class);
         passwords(modify, "secret000", "changed1", "changed1");
         assertEquals("原密码错误", toastOnTap(modify, R.id.sure_btn));
         passwords(modify, "secret123", "changed1", "changed1");

@@ -2,9 +2,7 @@ package com.selvotra.sharelife;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,17 +24,10 @@ import com.tencent.mm.sdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import static com.selvotra.sharelife.CartTest.addAddress;
-import static com.selvotra.sharelife.CartTest.click;
-import static com.selvotra.sharelife.CartTest.req;
 import static com.selvotra.sharelife.CartTest.row;
 import static com.selvotra.sharelife.CartTest.shown;
 import static org.junit.Assert.assertEquals;
@@ -45,19 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 9: buy now, coupons, and paying (balance with the pay password, WeChat and Alipay stand-ins). */
 public class PayTest extends AppTest {
-
-    /** Sets the user's pay password through the SMS-code reset, as ForPayPswActivity does. */
-    static void setPayPassword(String password) {
-        PersonInfo p = Application.getInstance().personInfo;
-        Map<String, String> m = new HashMap<>();
-        m.put("interfaceName", "getVerificationCode");
-        m.put("mobile", p.getMobile());
-        RetrofitFactory.getInstence().API().getYzm(m).blockingFirst();
-        m = req("forgetPayPassword", "mobile", p.getMobile(), "payPassword", password, "payPassword2", password,
-                "verificationCode", backend.lastCode(p.getMobile()));
-        assertEquals(1, RetrofitFactory.getInstence().API().getForgetPsw(m).blockingFirst().getCode());
-        p.setIsHavePayPassword("1");
-    }
 
     /** Places a goods order through the API; returns {payId, outTradeNo}. */
     static String[] placeOrder(String sku, String num) {
@@ -71,50 +49,15 @@ public class PayTest extends AppTest {
         return RetrofitFactory.getInstence().API().myGoodsOrderDetail(req("myGoodsOrderDetail", "outTradeNo", outTradeNo)).blockingFirst().getData().getStatus();
     }
 
-    /** The app's launcher, the screen the others are started from. */
-    static Activity home() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    /** Builds the screen the given one started last. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(type, i).setup().get();
-    }
-
     /** The pay screen as the order screens open it for an unpaid goods order. */
     static PayActivity openPay(String[] order, String price, String vipPrice) {
         Activity home = home();
         PayActivity.start(home, price, vipPrice, order[0], "5.00", order[1], "0", "8.00", "0");
-        return next(home, PayActivity.class);
+        return next(PayActivity.class);
     }
 
     static void typePayPassword(String password) {
-        View w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((EditText) find(w, EditText.class)).setText(password);
-    }
-
-    static View find(View v, Class<?> type) {
-        if (type.isInstance(v)) return v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), type);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    /** Puts an app with a launcher activity on the phone (the WeChat or Alipay app). */
-    static void installApp(String pkg) {
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        ComponentName c = new ComponentName(pkg, pkg + ".Launcher");
-        pm.addActivityIfNotPresent(c);
-        IntentFilter f = new IntentFilter(Intent.ACTION_MAIN);
-        f.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(c, f);
+        first(popup().getContentView(), EditText.class).setText(password);
     }
 
     static String started(Activity a) {
@@ -130,7 +73,7 @@ public class PayTest extends AppTest {
         backend.addBalance(p.getMobile(), "100");
         Activity home = home();
         GoodsSureOrderActivity.start(home, "{\"1002\":\"1\"}", "1002");
-        GoodsSureOrderActivity sure = next(home, GoodsSureOrderActivity.class);
+        GoodsSureOrderActivity sure = next(GoodsSureOrderActivity.class);
         await("the order preview", () -> shown(sure, R.id.TextView_totalnum).equals("共1件商品"));
         assertTrue(texts(sure).contains("赣南脐橙"));
         assertEquals("收货人：张三", shown(sure, R.id.TextView_name));
@@ -164,12 +107,12 @@ public class PayTest extends AppTest {
         signIn();
         Activity home = home();
         GoodsSureOrderActivity.start(home, "{\"1024\":\"11\"}", "1024");
-        GoodsSureOrderActivity tooMany = next(home, GoodsSureOrderActivity.class);
+        GoodsSureOrderActivity tooMany = next(GoodsSureOrderActivity.class);
         await("the refusal", () -> "海岛休闲五日游 库存不足，仅剩10件".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, tooMany.findViewById(R.id.LinearLayout_data).getVisibility());
 
         GoodsSureOrderActivity.start(home, "{\"1024\":\"1\"}", "1024");
-        GoodsSureOrderActivity sure = next(home, GoodsSureOrderActivity.class);
+        GoodsSureOrderActivity sure = next(GoodsSureOrderActivity.class);
         await("the order preview", () -> shown(sure, R.id.TextView_totalnum).equals("共1件商品"));
         // the quantity never goes below one
         click(sure.findViewById(R.id.ImageView_del));
@@ -292,7 +235,7 @@ public class PayTest extends AppTest {
         addAddress();
         Activity home = home();
         FwSureOrderActivity.start(home, "502");
-        FwSureOrderActivity sure = next(home, FwSureOrderActivity.class);
+        FwSureOrderActivity sure = next(FwSureOrderActivity.class);
         await("the order preview", () -> "请选择优惠券".equals(shown(sure, R.id.TextView_quan)));
         click(sure.findViewById(R.id.TextView_quan));
         Intent pick = shadowOf(sure).getNextStartedActivity();
@@ -303,7 +246,7 @@ public class PayTest extends AppTest {
         RecyclerView coupons = (RecyclerView) row(yhq, groups, 0).findViewById(R.id.RecyclerView_goods);
         click(row(yhq, coupons, 0).findViewById(R.id.ImageButton_eatadd));
         click(row(yhq, coupons, 1).findViewById(R.id.ImageButton_eatadd));
-        assertEquals("1", CartTest.text(row(yhq, coupons, 1), R.id.TextView_select_num));
+        assertEquals("1", text(row(yhq, coupons, 1), R.id.TextView_select_num));
         click(yhq.findViewById(R.id.TextView_right_textView));
         assertEquals("15", shadowOf(yhq).getResultIntent().getStringExtra("delprice"));
         shadowOf(sure).receiveResult(pick, shadowOf(yhq).getResultCode(), shadowOf(yhq).getResultIntent());

@@ -14,9 +14,6 @@ import com.selvotra.sharelife.main.SignActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,45 +25,45 @@ public class PointsTest extends UserScreensBase {
     public void pointsGoodsAreRedeemedWithPoints() throws Exception {
         PersonInfo p = signInSeedUser();
         address(p);
-        int before = points(p);
-        SignActivity.start(launch());
-        tap(open(SignActivity.class).findViewById(R.id.TextView_to_change));
-        final Activity list = open(JfGoodsListActivity.class);
-        await("the points goods", () -> find(list.getWindow().getDecorView(), "折叠晴雨伞") != null);
-        tap(find(list.getWindow().getDecorView(), "折叠晴雨伞"));
-        View popup = popup();
-        tap(find(popup, "酒红"));
-        tap(find(popup, "加大"));
+        int before = points();
+        SignActivity.start(home());
+        tap(next(SignActivity.class).findViewById(R.id.TextView_to_change));
+        final Activity list = next(JfGoodsListActivity.class);
+        await("the points goods", () -> withText(list.getWindow().getDecorView(), "折叠晴雨伞") != null);
+        tap(withText(list.getWindow().getDecorView(), "折叠晴雨伞"));
+        View popup = shownPopupContent();
+        tap(withText(popup, "酒红"));
+        tap(withText(popup, "加大"));
         assertEquals("260积分", text(popup, R.id.TextView_jifen));
         tap(popup.findViewById(R.id.Button_buy));
 
-        final Activity order = open(JifenGoodsSureOrderActivity.class);
+        final Activity order = next(JifenGoodsSureOrderActivity.class);
         await("the preview", () -> texts(order).contains("合计：260积分"));
         assertTrue(texts(order).contains(before + "积分"));
         tap(order.findViewById(R.id.Button_sure));
         await("the done screen", () -> peek(PayDoneActivity.class) != null);
-        assertEquals(before - 260, points(p));
+        assertEquals(before - 260, points());
     }
 
     /** Without specs the goods' own sku is ordered; with one level, the chosen option's. */
     @Test
     public void popupOrdersTheSkuOfTheChosenSpec() throws Exception {
         signIn();
-        JfGoodsListActivity.start(launch());
-        final Activity list = open(JfGoodsListActivity.class);
-        await("the points goods", () -> find(list.getWindow().getDecorView(), "纯棉毛巾") != null);
-        tap(find(list.getWindow().getDecorView(), "不锈钢保温杯"));
-        View popup = popup();
+        JfGoodsListActivity.start(home());
+        final Activity list = next(JfGoodsListActivity.class);
+        await("the points goods", () -> withText(list.getWindow().getDecorView(), "纯棉毛巾") != null);
+        tap(withText(list.getWindow().getDecorView(), "不锈钢保温杯"));
+        View popup = shownPopupContent();
         tap(popup.findViewById(R.id.Button_buy));
-        assertEquals("J101", open(JifenGoodsSureOrderActivity.class).getIntent().getStringExtra("SKU"));
+        assertEquals("J101", next(JifenGoodsSureOrderActivity.class).getIntent().getStringExtra("SKU"));
         tap(popup.findViewById(R.id.ImageView_shut));
 
-        tap(find(list.getWindow().getDecorView(), "纯棉毛巾"));
-        popup = popup();
-        tap(find(popup, "浅灰"));
+        tap(withText(list.getWindow().getDecorView(), "纯棉毛巾"));
+        popup = shownPopupContent();
+        tap(withText(popup, "浅灰"));
         tap(popup.findViewById(R.id.ImageView_add));
         tap(popup.findViewById(R.id.Button_buy));
-        Intent i = open(JifenGoodsSureOrderActivity.class).getIntent();
+        Intent i = next(JifenGoodsSureOrderActivity.class).getIntent();
         assertEquals("J104-2", i.getStringExtra("SKU"));
         assertEquals("2", i.getStringExtra("NUM"));
     }
@@ -74,8 +71,8 @@ public class PointsTest extends UserScreensBase {
     @Test
     public void tooFewPointsAreRefused() throws Exception {
         address(signIn());
-        JifenGoodsSureOrderActivity.start(launch(), "", "J103", "1");
-        final Activity order = open(JifenGoodsSureOrderActivity.class);
+        JifenGoodsSureOrderActivity.start(home(), "", "J103", "1");
+        final Activity order = next(JifenGoodsSureOrderActivity.class);
         await("the preview", () -> texts(order).contains("合计：100积分"));
         tap(order.findViewById(R.id.Button_sure));
         await("the refusal", () -> "积分不足，当前积分0".equals(ShadowToast.getTextOfLatestToast()));
@@ -83,12 +80,8 @@ public class PointsTest extends UserScreensBase {
         assertTrue(!order.isFinishing());
     }
 
-    /** The user's points as the backend keeps them. */
-    private static int points(PersonInfo p) {
-        Map<String, String> map = new HashMap<>();
-        map.put("interfaceName", "getSignLog");
-        map.put("userId", p.getUserId());
-        map.put("token", p.getToken());
-        return Integer.parseInt(RetrofitFactory.getInstence().API().getSignLog(map).blockingFirst().getData().getIntegralNum());
+    /** The signed-in user's points as the backend keeps them. */
+    private static int points() {
+        return Integer.parseInt(RetrofitFactory.getInstence().API().getSignLog(req("getSignLog")).blockingFirst().getData().getIntegralNum());
     }
 }

@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
@@ -22,17 +21,14 @@ import com.selvotra.sharelife.Mine.ClipPictureActivity;
 import com.selvotra.sharelife.Mine.HeadActivity;
 import com.selvotra.sharelife.Mine.PersionCenterActivity;
 import com.selvotra.sharelife.bean.PersonInfo;
-import com.selvotra.sharelife.http.RetrofitFactory;
 import com.selvotra.sharelife.login.LoginActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -41,11 +37,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
-import java.util.HashMap;
-import java.util.Map;
 
-import static com.selvotra.sharelife.HomeTest.click;
-import static com.selvotra.sharelife.HomeTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,13 +45,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 24: the mine tab, PersionCenterActivity (editUserInfo with the head picture over OkGo), ClipPictureActivity, HeadActivity. */
+@AppTest.MountedStorage
 public class ProfileTest extends AppTest {
-
-    /** The phone has its SD card in. */
-    @Before
-    public void mountStorage() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    }
 
     /** A JPEG of the given size, as the gallery or the camera leaves it. */
     static File jpeg(String name, int w, int h) throws Exception {
@@ -94,13 +81,7 @@ public class ProfileTest extends AppTest {
 
     /** The same user logs in once more (a new token): what the backend keeps for them. */
     static PersonInfo loginAgain(PersonInfo me) {
-        Map<String, String> map = new HashMap<>();
-        map.put("interfaceName", "login_new");
-        map.put("mobile", me.getMobile());
-        map.put("password", "secret123");
-        map.put("appType", "android");
-        map.put("appToken", "test-device");
-        return RetrofitFactory.getInstence().API().getLogin(map).blockingFirst().getData();
+        return login(me.getMobile(), "secret123", "test-device", null).getData();
     }
 
     /** Signed in, the mine tab, then its head picture: the profile screen. */
@@ -108,15 +89,13 @@ public class ProfileTest extends AppTest {
         ((BottomNavigationBar) main.get().findViewById(R.id.bottom_navigation_bar)).selectTab(4);
         shadowOf(Looper.getMainLooper()).idle();
         click(main.get().findViewById(R.id.ImageView_head));
-        Intent next = shadowOf(main.get()).getNextStartedActivity();
-        assertEquals(PersionCenterActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(PersionCenterActivity.class, next).setup().get();
+        return next(PersionCenterActivity.class);
     }
 
     @Test
     public void nicknameAndHeadPictureAreSavedKeptAndShown() throws Exception {
         PersonInfo me = signIn();
-        ActivityController<MainActivity> main = HomeTest.launcher();
+        ActivityController<MainActivity> main = launcher();
         PersionCenterActivity pc = openProfile(main);
         assertEquals(me.getMobile(), text(pc, R.id.TextView_phone));
 
@@ -125,11 +104,11 @@ public class ProfileTest extends AppTest {
         assertTrue(name.isEnabled());
         name.setText("小明");
         click(pc.findViewById(R.id.RelativeLayout_sex));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.Button_nv));
+        click(popup().getContentView().findViewById(R.id.Button_nv));
         click(pc.findViewById(R.id.RelativeLayout_date));
         pickDay(1990);
         click(pc.findViewById(R.id.ImageView_head));
-        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow sheet = popup();
         click(sheet.getContentView().findViewById(R.id.gallery));
         ShadowActivity.IntentForResult pick = shadowOf(pc).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -168,7 +147,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void clipPictureCropsTheSquareItsCallerAsksFor() throws Exception {
         signIn();
-        PersionCenterActivity pc = openProfile(HomeTest.launcher());
+        PersionCenterActivity pc = openProfile(launcher());
         Method bySelf = PersionCenterActivity.class.getDeclaredMethod("clipPhotoBySelf", String.class);
         bySelf.setAccessible(true);
         bySelf.invoke(pc, jpeg("wide.jpg", 800, 400).getPath());
@@ -199,7 +178,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void savingWithATokenReplacedElsewhereSignsOut() throws Exception {
         PersonInfo me = signIn();
-        PersionCenterActivity pc = openProfile(HomeTest.launcher());
+        PersionCenterActivity pc = openProfile(launcher());
         loginAgain(me);
 
         click(pc.findViewById(R.id.TextView_right_textView));
@@ -219,7 +198,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void aBirthdayAfterTodayIsRefused() throws Exception {
         signIn();
-        PersionCenterActivity pc = openProfile(HomeTest.launcher());
+        PersionCenterActivity pc = openProfile(launcher());
         click(pc.findViewById(R.id.RelativeLayout_date));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         click(pc.findViewById(R.id.TextView_right_textView));
@@ -227,21 +206,6 @@ public class ProfileTest extends AppTest {
         pickDay(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1);
         assertEquals("选择日期应该小于当前日期", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(pc, R.id.TextView_date));
-    }
-
-    static <V> V first(android.view.View v, Class<V> cls) {
-        if (cls.isInstance(v)) {
-            return cls.cast(v);
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                V found = first(((android.view.ViewGroup) v).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static TextView byText(Activity a, String t) {

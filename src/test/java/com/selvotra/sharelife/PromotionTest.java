@@ -25,17 +25,17 @@ public class PromotionTest extends UserScreensBase {
     @Test
     public void promotionGoodsOrderedWithinLimitGoToPay() throws Exception {
         address(signIn());
-        HdongActivity.start(launch());
-        final Activity list = open(HdongActivity.class);
+        HdongActivity.start(home());
+        final Activity list = next(HdongActivity.class);
         final RecyclerView activities = list.findViewById(R.id.RecyclerView_list);
         await("the promotions", () -> activities.findViewHolderForAdapterPosition(1) != null);
         tap(activities.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ImageView_logo));
 
-        final Activity goods = open(HdGoodsListActivity.class);
-        await("the promotion's goods", () -> find(goods.getWindow().getDecorView(), "四川猕猴桃") != null);
+        final Activity goods = next(HdGoodsListActivity.class);
+        await("the promotion's goods", () -> withText(goods.getWindow().getDecorView(), "四川猕猴桃") != null);
         assertEquals("限时秒杀", text(goods, R.id.title_tv));
-        tap(find(goods.getWindow().getDecorView(), "四川猕猴桃"));
-        View popup = popup();
+        tap(withText(goods.getWindow().getDecorView(), "四川猕猴桃"));
+        View popup = shownPopupContent();
         assertTrue(texts(popup).contains("购买数量 限购2个"));
         tap(popup.findViewById(R.id.ImageView_add));
         tap(popup.findViewById(R.id.ImageView_add));
@@ -43,7 +43,7 @@ public class PromotionTest extends UserScreensBase {
         assertEquals("2", text(popup, R.id.TextView_good_num));
         tap(popup.findViewById(R.id.Button_buy));
 
-        final Activity order = open(HdGoodsSureOrderActivity.class);
+        final Activity order = next(HdGoodsSureOrderActivity.class);
         await("the order preview", () -> texts(order).contains("合计：¥39.80"));
         tap(order.findViewById(R.id.ImageView_add));
         assertEquals("2", text(order, R.id.TextView_good_num));

@@ -11,10 +11,6 @@ import com.selvotra.sharelife.login.RegisterActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,16 +30,14 @@ public class RegisterTest extends AccountTestBase {
     public void registerFromTheLoginScreenAfterReadingTheAgreement() throws Exception {
         MainActivity main = launch();
         tapTab(main, 4);
-        LoginActivity login = next(main, LoginActivity.class);
+        LoginActivity login = next(LoginActivity.class);
         tap(login, R.id.register_tv);
-        final RegisterActivity reg = next(login, RegisterActivity.class);
+        final RegisterActivity reg = next(RegisterActivity.class);
 
         tap(reg, R.id.protocol_tv);
-        AgreeRuleActivity rule = next(reg, AgreeRuleActivity.class);
+        AgreeRuleActivity rule = next(AgreeRuleActivity.class);
         String url = shadowOf((WebView) rule.findViewById(R.id.WebView_rule)).getLastLoadedUrl();
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("用户注册协议"));
-        }
+        assertTrue(page(url).contains("用户注册协议"));
         assertEquals("示例服务协议", text(rule, R.id.title_tv));
 
         String mobile = newMobile();

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import com.selvotra.sharelife.main.SearchActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -24,15 +23,15 @@ import static org.junit.Assert.assertFalse;
 public class SearchTest extends GoodsTestBase {
 
     static SearchActivity openSearch() throws Exception {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = home();
         await("the home tab", () -> shows(main, "红富士苹果"));
-        click(main.findViewById(R.id.EditText_title_tv));
+        clickShown(main.findViewById(R.id.EditText_title_tv));
         return next(SearchActivity.class);
     }
 
     static void search(SearchActivity s, String keyword) {
         ((EditText) s.findViewById(R.id.EditText_search)).setText(keyword);
-        click(s.findViewById(R.id.Button_serach_goods));
+        clickShown(s.findViewById(R.id.Button_serach_goods));
     }
 
     @Test
@@ -43,18 +42,18 @@ public class SearchTest extends GoodsTestBase {
         assertEquals(Arrays.asList("搜索", "搜索", "暂无历史记录"), screen(s));
         search(s, "橙");
         await("the results", () -> shows(s, "赣南脐橙"));
-        click(s.findViewById(R.id.ImageView_del));
+        clickShown(s.findViewById(R.id.ImageView_del));
         await("the history", () -> shows(s, "橙") && !shows(s, "赣南脐橙"));
         tap(s.getWindow().getDecorView(), "橙");
         await("the results again", () -> shows(s, "赣南脐橙"));
 
-        click(s.findViewById(R.id.ImageView_del));
+        clickShown(s.findViewById(R.id.ImageView_del));
         await("the history", () -> shows(s, "橙"));
-        click(s.findViewById(R.id.ImageView_hisdel));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_prompt_ok_button));
+        clickShown(s.findViewById(R.id.ImageView_hisdel));
+        clickShown(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_prompt_ok_button));
         await("the cleared history", () -> shows(s, "暂无历史记录"));
         assertFalse(shows(s, "橙"));
-        click(s.findViewById(R.id.ImageView_del));
+        clickShown(s.findViewById(R.id.ImageView_del));
         await("the history reloaded", () -> shows(s, "暂无历史记录"));
         assertFalse(shows(s, "橙"));
     }
@@ -78,10 +77,10 @@ public class SearchTest extends GoodsTestBase {
         s.getcollectGoodsStatus(true, "6");
         await("the spec sheet", () -> popup() != null && popup().isShowing());
         View sheet = popup().getContentView();
-        click(sheet.findViewById(R.id.ImageView_collect));
+        clickShown(sheet.findViewById(R.id.ImageView_collect));
         await("the collect reply", () -> "收藏成功".equals(toast()));
         tap(sheet, "盐焗");
-        click(sheet.findViewById(R.id.ImageView_buycar));
+        clickShown(sheet.findViewById(R.id.ImageView_buycar));
         await("the cart reply", () -> "已加入购物车".equals(toast()));
         assertEquals(Collections.singletonList("1006-1-2 x 1"), cart());
     }

@@ -13,25 +13,17 @@ import com.selvotra.sharelife.http.RetrofitFactory;
 import com.selvotra.sharelife.main.PayActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static com.selvotra.sharelife.ServiceTest.addAddress;
 import static com.selvotra.sharelife.ServiceTest.host;
 import static com.selvotra.sharelife.ServiceTest.open;
-import static com.selvotra.sharelife.ServiceTest.req;
 import static com.selvotra.sharelife.ServiceTest.row;
 import static com.selvotra.sharelife.ServiceTest.shown;
 import static com.selvotra.sharelife.ServiceTest.started;
-import static com.selvotra.sharelife.ServiceTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,41 +37,41 @@ public class ServiceOrderTest extends AppTest {
         PersonInfo me = signIn();
         addAddress();
         pay(me, order("504"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = home();
         main.bottomNavigationBar.selectTab(4);
         shadowOf(Looper.getMainLooper()).idle();
-        tap(main.findViewById(R.id.RelativeLayout_fuwu));
+        click(main.findViewById(R.id.RelativeLayout_fuwu));
         MineServiceOrderListActivity list = open(MineServiceOrderListActivity.class);
         await("the paid order", () -> shown(list).contains("水管维修"));
-        assertEquals("进行中", ServiceTest.text(row(list, R.id.RecyclerView_goods, 0), R.id.TextView_status));
-        tap(row(list, R.id.RecyclerView_goods, 0).findViewById(R.id.Button_shouhuo));
+        assertEquals("进行中", text(row(list, R.id.RecyclerView_goods, 0), R.id.TextView_status));
+        click(row(list, R.id.RecyclerView_goods, 0).findViewById(R.id.Button_shouhuo));
         await("the completed order", () -> shown(list).contains("订单已完成"));
         assertTrue(shown(list).contains("评价"));
-        tap(row(list, R.id.RecyclerView_goods, 0).findViewById(R.id.layout_content));
+        click(row(list, R.id.RecyclerView_goods, 0).findViewById(R.id.layout_content));
         ServiceOrderDetialActivity detail = open(ServiceOrderDetialActivity.class);
         await("the order detail", () -> shown(detail).contains("服务已完成，待评价"));
         assertTrue(shown(detail).containsAll(Arrays.asList("服务方式: 上门服务", "评价")));
 
-        tap(detail.findViewById(R.id.Button_pingjia));
+        click(detail.findViewById(R.id.Button_pingjia));
         ServicePingJiaActivity review = open(ServicePingJiaActivity.class);
         ((EditText) review.findViewById(R.id.EditText_note)).setText("师傅准时，修得很好");
         ((RatingBar) review.findViewById(R.id.RatingBar_one)).setRating(5);
         ((RatingBar) review.findViewById(R.id.RatingBar_two)).setRating(4);
         ((RatingBar) review.findViewById(R.id.RatingBar_three)).setRating(5);
-        tap(review.findViewById(R.id.TextView_right_textView));
+        click(review.findViewById(R.id.TextView_right_textView));
         await("the review to be sent", review::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         String comments = RetrofitFactory.getInstence().API().getServiceListByCategoryId(req("getServiceListByCategoryId",
                 "categoryId", "33", "page", "1", "pageSize", "10")).blockingFirst().getData().getList().get(0).getH5UrlCommont();
         assertTrue(page(comments).contains("师傅准时，修得很好"));
 
-        tap(row(list, R.id.RecyclerView_goods, 0).findViewById(R.id.layout_content));
+        click(row(list, R.id.RecyclerView_goods, 0).findViewById(R.id.layout_content));
         ServiceOrderDetialActivity reviewed = open(ServiceOrderDetialActivity.class);
         await("the reviewed order", () -> shown(reviewed).contains("服务已完成"));
         assertFalse(shown(reviewed).contains("评价"));
-        tap(reviewed.findViewById(R.id.Button_delete));
+        click(reviewed.findViewById(R.id.Button_delete));
         await("the detail to close", reviewed::isFinishing);
-        tap(list.findViewById(R.id.TextView_all));
+        click(list.findViewById(R.id.TextView_all));
         await("the emptied list", () -> "没有相关数据".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(shown(list).contains("水管维修"));
     }
@@ -93,19 +85,19 @@ public class ServiceOrderTest extends AppTest {
         MineServiceOrderListActivity.start(host(), "-1");
         MineServiceOrderListActivity list = open(MineServiceOrderListActivity.class);
         await("both orders", () -> shown(list).containsAll(Arrays.asList("空调深度清洗", "水管维修")));
-        tap(list.findViewById(R.id.TextView_jxz));
+        click(list.findViewById(R.id.TextView_jxz));
         await("the order in progress alone", () -> !shown(list).contains("空调深度清洗"));
-        tap(list.findViewById(R.id.TextView_dfk));
+        click(list.findViewById(R.id.TextView_dfk));
         await("the unpaid order alone", () -> !shown(list).contains("水管维修"));
         assertTrue(shown(list).contains("等待买家付款"));
 
-        tap(row(list, R.id.RecyclerView_goods, 0).findViewById(R.id.Button_pay));
+        click(row(list, R.id.RecyclerView_goods, 0).findViewById(R.id.Button_pay));
         Intent pay = started(PayActivity.class);
         assertEquals(unpaid, pay.getStringExtra("ORDERID"));
         assertEquals("1", pay.getStringExtra("ORDERTYPE"));
 
-        tap(row(list, R.id.RecyclerView_goods, 0).findViewById(R.id.Button_cancel));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_prompt_ok_button));
+        click(row(list, R.id.RecyclerView_goods, 0).findViewById(R.id.Button_cancel));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_prompt_ok_button));
         await("the cancelled order to go", () -> "没有相关数据".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(shown(list).contains("空调深度清洗"));
     }
@@ -119,15 +111,15 @@ public class ServiceOrderTest extends AppTest {
                 .blockingFirst().getData().getOrderList().get(0).getOutTradeNo();
         ServicePingJiaActivity.start(host(), outTradeNo);
         ServicePingJiaActivity review = open(ServicePingJiaActivity.class);
-        tap(review.findViewById(R.id.TextView_right_textView));
+        click(review.findViewById(R.id.TextView_right_textView));
         assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
         ((EditText) review.findViewById(R.id.EditText_note)).setText("还没做完");
-        tap(review.findViewById(R.id.TextView_right_textView));
+        click(review.findViewById(R.id.TextView_right_textView));
         assertEquals("请评价综合评分", ShadowToast.getTextOfLatestToast());
         ((RatingBar) review.findViewById(R.id.RatingBar_one)).setRating(3);
         ((RatingBar) review.findViewById(R.id.RatingBar_two)).setRating(3);
         ((RatingBar) review.findViewById(R.id.RatingBar_three)).setRating(3);
-        tap(review.findViewById(R.id.TextView_right_textView));
+        click(review.findViewById(R.id.TextView_right_textView));
         await("the refusal", () -> "该订单不能评价".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(review.isFinishing());
     }
@@ -140,23 +132,5 @@ public class ServiceOrderTest extends AppTest {
                 .blockingFirst().getData().getDeliveryAddress().getAddressId();
         return RetrofitFactory.getInstence().API().addServiceOrder(req("addServiceOrder", "serviceId", serviceId, "num", "1",
                 "addressId", addressId, "homeTime", "2030-01-02 09:00-11:00")).blockingFirst().getData().getStatus();
-    }
-
-    /** Pays with the balance as PayActivity does: the pay password set through the SMS reset, the balance topped up. */
-    private static void pay(PersonInfo me, String payId) {
-        Map<String, String> code = new HashMap<>();
-        code.put("interfaceName", "getVerificationCode");
-        code.put("mobile", me.getMobile());
-        RetrofitFactory.getInstence().API().getYzm(code).blockingFirst();
-        RetrofitFactory.getInstence().API().getForgetPsw(req("forgetPayPassword", "mobile", me.getMobile(), "payPassword", "123456",
-                "payPassword2", "123456", "verificationCode", backend.lastCode(me.getMobile()))).blockingFirst();
-        backend.addBalance(me.getMobile(), "500");
-        assertEquals(1, RetrofitFactory.getInstence().API().payAction(req("payAction", "payId", payId, "payType", "1",
-                "payPassword", "123456")).blockingFirst().getCode());
-    }
-
-    /** A page as the WebView would load it, through the same proxy setting. */
-    private static String page(String url) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
     }
 }

@@ -2,13 +2,11 @@ package com.selvotra.sharelife;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.selvotra.sharelife.bean.PersonInfo;
 import com.selvotra.sharelife.bean.ServiceOrderListBean;
 import com.selvotra.sharelife.fuwu.CommentActivity;
 import com.selvotra.sharelife.fuwu.FwDetialActivity;
@@ -27,9 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,46 +39,46 @@ public class ServiceTest extends AppTest {
     public void serviceIsBookedFromTheTabAndHandedToPayment() throws Exception {
         signIn();
         addAddress();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = home();
         main.bottomNavigationBar.selectTab(2);
         await("the service categories", () -> shown(main).contains("家电清洗"));
-        tap(row(main, R.id.RecyclerView_datalist, 1).findViewById(R.id.layout_content));
+        click(row(main, R.id.RecyclerView_datalist, 1).findViewById(R.id.layout_content));
         assertFalse(shown(main).contains("家电清洗"));
-        tap(row(main, R.id.RecyclerView_data_sublist, 0).findViewById(R.id.layout_content));
+        click(row(main, R.id.RecyclerView_data_sublist, 0).findViewById(R.id.layout_content));
         ServiceListActivity list = open(ServiceListActivity.class);
         await("the services of 水电维修", () -> shown(list).contains("水管维修"));
-        tap(row(list, R.id.rlv, 0).findViewById(R.id.layout_content));
+        click(row(list, R.id.rlv, 0).findViewById(R.id.layout_content));
         FwDetialActivity detail = open(FwDetialActivity.class);
         assertTrue(shadowOf((WebView) detail.findViewById(R.id.WebView_rule)).getLastLoadedUrl().endsWith("service/detail?serviceId=504&type=android"));
-        tap(detail.findViewById(R.id.sure_btn));
+        click(detail.findViewById(R.id.sure_btn));
         FwSureOrderActivity sure = open(FwSureOrderActivity.class);
         await("the order preview", () -> shown(sure).contains("水管维修"));
         assertTrue(shown(sure).contains("收货地址：幸福路88号3单元"));
         assertEquals("合计：¥80.00", text(sure, R.id.TextView_total_price));
-        tap(sure.findViewById(R.id.ImageView_add));
+        click(sure.findViewById(R.id.ImageView_add));
         assertEquals("2", text(sure, R.id.TextView_good_num));
         assertEquals("会员价合计: ¥140.00", text(sure, R.id.TextView_total_vipprice));
 
-        tap(sure.findViewById(R.id.LinearLayout_select_time));
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        tap(row(popup, R.id.RecyclerView_date, 1).findViewById(R.id.TextView_date));
+        click(sure.findViewById(R.id.LinearLayout_select_time));
+        View popup = popup().getContentView();
+        click(row(popup, R.id.RecyclerView_date, 1).findViewById(R.id.TextView_date));
         String day = text(row(popup, R.id.RecyclerView_date, 1), R.id.TextView_date);
-        tap(row(popup, R.id.RecyclerView_time, 0).findViewById(R.id.TextView_time));
-        tap(popup.findViewById(R.id.Button_sure));
+        click(row(popup, R.id.RecyclerView_time, 0).findViewById(R.id.TextView_time));
+        click(popup.findViewById(R.id.Button_sure));
         assertEquals(day + " 09:00-11:00", text(sure, R.id.TextView_time_shangmen));
 
-        tap(sure.findViewById(R.id.TextView_quan));
+        click(sure.findViewById(R.id.TextView_quan));
         ShadowActivity.IntentForResult forCoupons = shadowOf(sure).getNextStartedActivityForResult();
         YhqActivity coupons = Robolectric.buildActivity(YhqActivity.class, forCoupons.intent).setup().get();
         View couponList = row(coupons, R.id.RecyclerView_quan, 0);
-        tap(row(couponList, R.id.RecyclerView_goods, 0).findViewById(R.id.ImageButton_eatadd));
-        tap(row(couponList, R.id.RecyclerView_goods, 1).findViewById(R.id.ImageButton_eatadd));
-        tap(coupons.findViewById(R.id.TextView_right_textView));
+        click(row(couponList, R.id.RecyclerView_goods, 0).findViewById(R.id.ImageButton_eatadd));
+        click(row(couponList, R.id.RecyclerView_goods, 1).findViewById(R.id.ImageButton_eatadd));
+        click(coupons.findViewById(R.id.TextView_right_textView));
         shadowOf(sure).receiveResult(forCoupons.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         assertEquals("-15", text(sure, R.id.TextView_quan));
         assertEquals("合计: ¥145.00", text(sure, R.id.TextView_total_price));
 
-        tap(sure.findViewById(R.id.Button_jiesuan));
+        click(sure.findViewById(R.id.Button_jiesuan));
         await("the pay screen", () -> sure.isFinishing());
         Intent pay = started(PayActivity.class);
         assertEquals("145.00", pay.getStringExtra("PRICE"));
@@ -102,11 +98,11 @@ public class ServiceTest extends AppTest {
         signIn();
         FwDetialActivity detail = detailOf("32", 0);
         await("the collect state", () -> ((TextView) detail.findViewById(R.id.TextView_sc)).getCurrentTextColor() == color(R.color.textcolorb));
-        tap(detail.findViewById(R.id.TextView_sc));
+        click(detail.findViewById(R.id.TextView_sc));
         await("collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         FwDetialActivity again = Robolectric.buildActivity(FwDetialActivity.class, detail.getIntent()).setup().get();
         await("the kept collect state", () -> ((TextView) again.findViewById(R.id.TextView_sc)).getCurrentTextColor() == color(R.color.textcolor));
-        tap(again.findViewById(R.id.TextView_sc));
+        click(again.findViewById(R.id.TextView_sc));
         await("uncollected", () -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
 
         Object page = shadowOf((WebView) again.findViewById(R.id.WebView_rule)).getJavascriptInterface("android");
@@ -118,9 +114,9 @@ public class ServiceTest extends AppTest {
 
         Application.getInstance().personInfo.setUserId("-1");
         Application.getInstance().personInfo.setToken("0");
-        tap(again.findViewById(R.id.TextView_sc));
+        click(again.findViewById(R.id.TextView_sc));
         started(LoginActivity.class);
-        tap(again.findViewById(R.id.sure_btn));
+        click(again.findViewById(R.id.sure_btn));
         started(LoginActivity.class);
     }
 
@@ -129,17 +125,17 @@ public class ServiceTest extends AppTest {
         signIn();
         FwSureOrderActivity sure = sureOrderOf("501");
         assertEquals(View.VISIBLE, sure.findViewById(R.id.TextView_noaddress).getVisibility());
-        tap(sure.findViewById(R.id.Button_jiesuan));
+        click(sure.findViewById(R.id.Button_jiesuan));
         assertEquals("请选择送货地址", ShadowToast.getTextOfLatestToast());
 
         addAddress();
         FwSureOrderActivity again = sureOrderOf("501");
         assertEquals("每单最少需要购买2小时", text(again, R.id.TextView_guige));
         assertEquals("2", text(again, R.id.TextView_good_num));
-        tap(again.findViewById(R.id.ImageView_del));
+        click(again.findViewById(R.id.ImageView_del));
         assertEquals("2", text(again, R.id.TextView_good_num));
         assertEquals("合计: ¥100.00", text(again, R.id.TextView_total_price));
-        tap(again.findViewById(R.id.Button_jiesuan));
+        click(again.findViewById(R.id.Button_jiesuan));
         assertEquals("请选择上门时间", ShadowToast.getTextOfLatestToast());
         assertFalse(again.isFinishing());
     }
@@ -151,7 +147,7 @@ public class ServiceTest extends AppTest {
         assertTrue(shown(sure).contains("店铺地址：健康大道66号"));
         assertEquals("09:00-21:00", text(sure, R.id.TextView_time_daodian));
         assertEquals(View.GONE, sure.findViewById(R.id.LinearLayout_type_shangmen).getVisibility());
-        tap(sure.findViewById(R.id.Button_jiesuan));
+        click(sure.findViewById(R.id.Button_jiesuan));
         await("the pay screen", () -> sure.isFinishing());
         assertEquals("168.00", started(PayActivity.class).getStringExtra("PRICE"));
         String outTradeNo = RetrofitFactory.getInstence().API().myServiceOrder(req("myServiceOrder", "status", "-1"))
@@ -167,7 +163,7 @@ public class ServiceTest extends AppTest {
         ServiceListActivity.start(host(), categoryId, "");
         ServiceListActivity list = open(ServiceListActivity.class);
         await("the services", () -> ((RecyclerView) list.findViewById(R.id.rlv)).getAdapter().getItemCount() > i);
-        tap(row(list, R.id.rlv, i).findViewById(R.id.layout_content));
+        click(row(list, R.id.rlv, i).findViewById(R.id.layout_content));
         return open(FwDetialActivity.class);
     }
 
@@ -188,17 +184,6 @@ public class ServiceTest extends AppTest {
                 "mobile", "13912345678", "addr", "幸福路88号", "detail", "3单元")).blockingFirst();
     }
 
-    /** A request of the app's own API, as the signed-in user. */
-    static Map<String, String> req(String op, String... kv) {
-        Map<String, String> m = new HashMap<>();
-        m.put("interfaceName", op);
-        PersonInfo p = Application.getInstance().personInfo;
-        m.put("userId", p.getUserId());
-        m.put("token", p.getToken());
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
-    }
-
     /** The next started activity of that class (earlier ones are skipped). */
     static Intent started(Class<?> c) {
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
@@ -209,12 +194,6 @@ public class ServiceTest extends AppTest {
 
     static <T extends Activity> T open(Class<T> c) {
         return Robolectric.buildActivity(c, started(c)).setup().get();
-    }
-
-    /** A layout pass, so that RecyclerView rows exist. */
-    static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
     }
 
     static View row(Activity a, int listId, int i) {
@@ -228,23 +207,9 @@ public class ServiceTest extends AppTest {
         return h.itemView;
     }
 
-    /** A tap; the main looper then runs, as ButterKnife's click guard waits for it to allow the next tap. */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static List<String> shown(Activity a) {
         layout(a.getWindow().getDecorView());
         return texts(a);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     static int color(int id) {

@@ -13,21 +13,17 @@ import com.selvotra.sharelife.Mine.SettingActivity;
 import com.selvotra.sharelife.glide.GlideCatchConfig;
 import com.selvotra.sharelife.login.LoginActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 
-import static com.selvotra.sharelife.HomeTest.click;
 import static com.selvotra.sharelife.HomeTest.prompt;
-import static com.selvotra.sharelife.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -35,21 +31,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 25: SettingActivity (new-message sound, clear cache, logout, update). */
+@AppTest.MountedStorage
 public class SettingsTest extends AppTest {
-
-    @Before
-    public void mountStorage() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    }
 
     /** Signed in: the mine tab, then its settings button. */
     static SettingActivity openSettings(MainActivity main) {
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
         shadowOf(Looper.getMainLooper()).idle();
         click(main.findViewById(R.id.ImageView_setting));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        return next(SettingActivity.class);
     }
 
     static void fill(File dir, String name, int bytes) throws Exception {
@@ -72,7 +62,7 @@ public class SettingsTest extends AppTest {
         fill(app.getExternalCacheDir(), "b.tmp", 20 * 1024);
         final File glide = new File(GlideCatchConfig.GLIDE_CARCH_DIRPATH, GlideCatchConfig.GLIDE_CARCH_DIR);
         fill(glide, "c.0", 1024);
-        SettingActivity settings = openSettings(HomeTest.launch());
+        SettingActivity settings = openSettings(launch());
 
         CheckBox sound = (CheckBox) settings.findViewById(R.id.CheckBox_new_message);
         assertTrue(sound.isChecked());
@@ -102,7 +92,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void soundSettingIsKeptAcrossARestart() throws Exception {
         signIn();
-        click(openSettings(HomeTest.launch()).findViewById(R.id.CheckBox_new_message));
+        click(openSettings(launch()).findViewById(R.id.CheckBox_new_message));
 
         // The process ends and the Application starts again, reading what it stored.
         Application fresh = new Application();
@@ -112,20 +102,20 @@ public class SettingsTest extends AppTest {
         fresh.onCreate();
         assertTrue(Application.getInstance() == fresh);
         assertFalse(fresh.configure.isVoicePrompt());
-        assertFalse(((CheckBox) openSettings(HomeTest.launch()).findViewById(R.id.CheckBox_new_message)).isChecked());
+        assertFalse(((CheckBox) openSettings(launch()).findViewById(R.id.CheckBox_new_message)).isChecked());
     }
 
     @Test
     public void updateRowOffersOnlyAnotherVersion() throws Exception {
         signIn();
-        SettingActivity same = openSettings(HomeTest.launch());
+        SettingActivity same = openSettings(launch());
         await("the version check", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("当前是最新版本", text(same, R.id.TextView_new));
         assertFalse(same.findViewById(R.id.activity_settings_version).isClickable());
 
         backend.setVersion("3", "3.0");
         try {
-            final SettingActivity settings = openSettings(HomeTest.launch());
+            final SettingActivity settings = openSettings(launch());
             await("the version check", () -> "New".equals(text(settings, R.id.TextView_new)));
             assertTrue(settings.findViewById(R.id.activity_settings_version).isClickable());
             final File apk = new File(Environment.getExternalStorageDirectory(), "Android/data/" + settings.getPackageName() + "/files/sharelife.apk");

@@ -22,8 +22,8 @@ public class ShareTest extends UserScreensBase {
     @Test
     public void screenshotIsSavedAndSharedToWeChatMoments() throws Exception {
         WXAPIFactory.lastRequest = null;
-        EwmActivity.start(launch());
-        Activity ewm = open(EwmActivity.class);
+        EwmActivity.start(home());
+        Activity ewm = next(EwmActivity.class);
         tap(ewm.findViewById(R.id.Button_share));
 
         SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.lastRequest;

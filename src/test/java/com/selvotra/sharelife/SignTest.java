@@ -17,8 +17,8 @@ public class SignTest extends UserScreensBase {
     @Test
     public void signingInAddsTheDaysPoints() throws Exception {
         signIn();
-        SignActivity.start(launch());
-        final Activity sign = open(SignActivity.class);
+        SignActivity.start(home());
+        final Activity sign = next(SignActivity.class);
         await("the sign log", () -> texts(sign).contains("今日未签到"));
         assertEquals("0", text(sign, R.id.TextView_total_jifen));
         tap(sign.findViewById(R.id.Button_sign));
@@ -34,14 +34,14 @@ public class SignTest extends UserScreensBase {
     @Test
     public void secondSignInTheSameDayIsRefused() throws Exception {
         signIn();
-        SignActivity.start(launch());
-        final Activity first = open(SignActivity.class);
+        SignActivity.start(home());
+        final Activity first = next(SignActivity.class);
         await("the sign log", () -> texts(first).contains("今日未签到"));
         tap(first.findViewById(R.id.Button_sign));
         await("the sign-in", () -> texts(first).contains("今日已签到 5"));
 
         SignActivity.start(first);
-        final SignActivity again = (SignActivity) open(SignActivity.class);
+        final SignActivity again = next(SignActivity.class);
         await("the sign log", () -> texts(again).contains("今日已签到 5"));
         assertFalse(again.findViewById(R.id.Button_sign).isEnabled());
         again.getSign(true);
