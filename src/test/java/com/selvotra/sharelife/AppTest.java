@@ -80,12 +80,15 @@ public abstract class AppTest {
         }
     }
 
-    /** Runs the main looper until the condition holds: the app's answers arrive on other threads. */
+    /**
+     * Runs the main looper until the condition holds and no request of the app is still on its way:
+     * the app's answers arrive on other threads.
+     */
     protected static void await(String what, Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            if (Boolean.TRUE.equals(done.call())) {
+            if (Boolean.TRUE.equals(done.call()) && RetrofitFactory.getInstence().getCompositeDisposable().size() == 0) {
                 return;
             }
             if (System.currentTimeMillis() > end) {

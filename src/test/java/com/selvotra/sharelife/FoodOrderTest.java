@@ -64,7 +64,7 @@ public class FoodOrderTest extends AppTest {
         await("both orders", () -> shown(orders, "宫保鸡丁饭") && shown(orders, "鲜肉煎饺"));
         // the dispatched one: its receipt confirmed (sureOrder; the list's public shouhuo, which no control calls)
         orders.shouhuo(true, dispatched);
-        await("the confirmation sent", () -> RetrofitFactory.getInstence().getCompositeDisposable().size() == 0);
+        await("the confirmation sent", () -> true);
         list.pause().resume();
         await("the confirmed order", () -> "订单已送达".equals(inRow(orders, "宫保鸡丁饭", R.id.TextView_status)));
         assertEquals("等待买家付款", inRow(orders, "鲜肉煎饺", R.id.TextView_status));
