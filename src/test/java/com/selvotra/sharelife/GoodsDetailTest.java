@@ -100,6 +100,8 @@ public class GoodsDetailTest extends GoodsTestBase {
         GoodsDetialDataActivity.start(main, "1006");
         final GoodsDetialDataActivity old = next(GoodsDetialDataActivity.class);
         await("the goods", () -> shows(old, "¥88.00"));
+        tap(old.getWindow().getDecorView(), "详情");
+        assertTrue(page(web(old, "m_GoodsDetialTuwenSFragment")).contains("六种坚果科学配比。"));
         tap(old.getWindow().getDecorView(), "参数");
         assertTrue(page(web(old, "m_GoodsDetialCanSFragment")).contains("1000g,盐焗 ¥166.00 库存 15"));
         assertTrue(!shows(old, "¥88.00"));
@@ -116,6 +118,7 @@ public class GoodsDetailTest extends GoodsTestBase {
         assertTrue(page(other.findViewById(R.id.WebView_rule)).contains("草原牛肉"));
         clickShown(other.findViewById(R.id.TextView_buycar));
         sheet = popup().getContentView();
+        assertEquals(View.GONE, sheet.findViewById(R.id.Button_car).getVisibility());
         tap(sheet, "麻辣");
         tap(sheet, "立即购买");
         await("the cart reply", () -> cart().size() == 2);

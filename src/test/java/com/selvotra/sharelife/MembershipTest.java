@@ -47,6 +47,8 @@ public class MembershipTest extends UserScreensBase {
         await("the cards", () -> texts(deal).contains("1000元"));
         tap(deal.findViewById(R.id.Button_deal));
         assertEquals("请选择要办理的会员卡", ShadowToast.getTextOfLatestToast());
+        // the card ticked last is the one taken
+        deal.findViewById(R.id.CheckBox_puka).performClick();
         deal.findViewById(R.id.CheckBox_jinka).performClick();
         tap(deal.findViewById(R.id.Button_deal));
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());

@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.selvotra.sharelife.bean.PersonInfo;
 import com.selvotra.sharelife.main.HdGoodsListActivity;
 import com.selvotra.sharelife.main.HdGoodsSureOrderActivity;
 import com.selvotra.sharelife.main.HdongActivity;
 import com.selvotra.sharelife.main.PayActivity;
+import com.selvotra.sharelife.main.PayDoneActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,7 +26,10 @@ public class PromotionTest extends UserScreensBase {
 
     @Test
     public void promotionGoodsOrderedWithinLimitGoToPay() throws Exception {
-        address(signIn());
+        PersonInfo p = signIn();
+        address(p);
+        setPayPassword("246810");
+        backend.addBalance(p.getMobile(), "100");
         HdongActivity.start(home());
         final Activity list = next(HdongActivity.class);
         final RecyclerView activities = list.findViewById(R.id.RecyclerView_list);
@@ -44,6 +49,14 @@ public class PromotionTest extends UserScreensBase {
         tap(popup.findViewById(R.id.Button_buy));
 
         final Activity order = next(HdGoodsSureOrderActivity.class);
+        // the next goods' popup counts from 1 again
+        tap(popup.findViewById(R.id.ImageView_shut));
+        tap(withText(goods.getWindow().getDecorView(), "原切薯片"));
+        popup = shownPopupContent();
+        assertEquals("1", text(popup, R.id.TextView_good_num));
+        tap(popup.findViewById(R.id.ImageView_add));
+        assertEquals("2", text(popup, R.id.TextView_good_num));
+
         await("the order preview", () -> texts(order).contains("合计：¥39.80"));
         tap(order.findViewById(R.id.ImageView_add));
         assertEquals("2", text(order, R.id.TextView_good_num));
@@ -51,6 +64,12 @@ public class PromotionTest extends UserScreensBase {
         await("the pay screen", () -> peek(PayActivity.class) != null);
         assertEquals("39.80", peek(PayActivity.class).getStringExtra("PRICE"));
         assertTrue(order.isFinishing());
+        final PayActivity pay = next(PayActivity.class);
+        assertEquals("余额", text(pay, R.id.CheckBox_yue));
+        tap(pay.findViewById(R.id.Button_sure));
+        PayTest.typePayPassword("246810");
+        await("the payment", () -> pay.isFinishing());
+        assertEquals(PayDoneActivity.class.getName(), PayTest.started(pay));
     }
 
     /** The server keeps the purchase limit too, and without an address nothing is ordered. */

@@ -141,11 +141,11 @@ public class DealMemActivity extends BaseActivity {
 
                 if (isChecked){
                     if (mMemDataList!=null&&mMemDataList.getVipCard()!=null&&mMemDataList.getVipCard().size()>4){
-                        m_vipCartId=mMemDataList.getVipCard().get(0).getPrice();
                         CheckBoxYinka.setChecked(false);
                         CheckBoxYinka1.setChecked(false);
                         CheckBoxJinka.setChecked(false);
                         CheckBoxBaijin.setChecked(false);
+                        m_vipCartId=mMemDataList.getVipCard().get(0).getPrice();
                         hasselcetcard=true;
 
                     }
@@ -163,11 +163,11 @@ public class DealMemActivity extends BaseActivity {
 
                 if (isChecked){
                     if (mMemDataList!=null&&mMemDataList.getVipCard()!=null&&mMemDataList.getVipCard().size()>4){
-                        m_vipCartId=mMemDataList.getVipCard().get(1).getPrice();
                         CheckBoxYinka1.setChecked(false);
                         CheckBoxPuka.setChecked(false);
                         CheckBoxJinka.setChecked(false);
                         CheckBoxBaijin.setChecked(false);
+                        m_vipCartId=mMemDataList.getVipCard().get(1).getPrice();
                         hasselcetcard=true;
 
                     }
@@ -185,11 +185,11 @@ public class DealMemActivity extends BaseActivity {
 
                 if (isChecked){
                     if (mMemDataList!=null&&mMemDataList.getVipCard()!=null&&mMemDataList.getVipCard().size()>4){
-                        m_vipCartId=mMemDataList.getVipCard().get(2).getPrice();
                         CheckBoxYinka.setChecked(false);
                         CheckBoxPuka.setChecked(false);
                         CheckBoxJinka.setChecked(false);
                         CheckBoxBaijin.setChecked(false);
+                        m_vipCartId=mMemDataList.getVipCard().get(2).getPrice();
                         hasselcetcard=true;
 
                     }
@@ -207,11 +207,11 @@ public class DealMemActivity extends BaseActivity {
 
                 if (isChecked){
                     if (mMemDataList!=null&&mMemDataList.getVipCard()!=null&&mMemDataList.getVipCard().size()>4){
-                        m_vipCartId=mMemDataList.getVipCard().get(3).getPrice();
                         CheckBoxYinka1.setChecked(false);
                         CheckBoxPuka.setChecked(false);
                         CheckBoxYinka.setChecked(false);
                         CheckBoxBaijin.setChecked(false);
+                        m_vipCartId=mMemDataList.getVipCard().get(3).getPrice();
                         hasselcetcard=true;
 
                     }
@@ -229,11 +229,11 @@ public class DealMemActivity extends BaseActivity {
 
                 if (isChecked){
                     if (mMemDataList!=null&&mMemDataList.getVipCard()!=null&&mMemDataList.getVipCard().size()>4){
-                        m_vipCartId=mMemDataList.getVipCard().get(4).getPrice();
                         CheckBoxPuka.setChecked(false);
                         CheckBoxYinka1.setChecked(false);
                         CheckBoxYinka.setChecked(false);
                         CheckBoxJinka.setChecked(false);
+                        m_vipCartId=mMemDataList.getVipCard().get(4).getPrice();
                         hasselcetcard=true;
 
                     }

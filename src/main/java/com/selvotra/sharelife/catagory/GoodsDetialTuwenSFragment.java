@@ -1,5 +1,6 @@
 package com.selvotra.sharelife.catagory;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
@@ -18,8 +19,8 @@ import com.selvotra.sharelife.R;
 import com.selvotra.sharelife.activity.BaseFragment;
 
 /**
- * Shows the goods detail web page for the host activity's SKU. It must be attached to a
- * GoodsDetialDataActivity1, because onAttach casts the context to it.
+ * Shows the goods detail web page for the host activity's SKU. It works in both goods detail
+ * activities, GoodsDetialDataActivity and GoodsDetialDataActivity1.
  */
 public class GoodsDetialTuwenSFragment extends BaseFragment {
     private View view;
@@ -32,7 +33,7 @@ public class GoodsDetialTuwenSFragment extends BaseFragment {
     /**
      * Set in onAttach, which runs before onCreateView, so setWebView can read m_sku from it.
      */
-    GoodsDetialDataActivity1 mainActivity;
+    Activity mainActivity;
 
 
     public static GoodsDetialTuwenSFragment newInstance() {
@@ -121,7 +122,8 @@ public class GoodsDetialTuwenSFragment extends BaseFragment {
         webSettings.setLoadsImagesAutomatically(true);
         // The SKU is appended to the query string as it stands. If mainActivity is null here, this
         // throws.
-        WebViewCanshu.loadUrl("https://www.shop.example/Home/goods/detail?sku=" + mainActivity.m_sku);
+        WebViewCanshu.loadUrl("https://www.shop.example/Home/goods/detail?sku=" + (mainActivity instanceof GoodsDetialDataActivity1
+                ? ((GoodsDetialDataActivity1) mainActivity).m_sku : ((GoodsDetialDataActivity) mainActivity).m_sku));
     }
 
 
@@ -149,8 +151,7 @@ public class GoodsDetialTuwenSFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Any other host activity throws ClassCastException here.
-        mainActivity = (GoodsDetialDataActivity1) context;
+        mainActivity = (Activity) context;
     }
 
     @Override

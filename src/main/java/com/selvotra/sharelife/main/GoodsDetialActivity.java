@@ -504,6 +504,8 @@ public class GoodsDetialActivity extends BaseActivity {
         Button Button_buy = (Button) contentView.findViewById(R.id.Button_buy);//购买按钮
         TextView TextView_buy_num = (TextView) contentView.findViewById(R.id.TextView_buy_num);//购买数量
         TextView_buy_num.setVisibility(View.VISIBLE);
+        // This screen wires Button_buy alone (cart or order, as m_bootomType says), so the sheet's own cart button is hidden.
+        contentView.findViewById(R.id.Button_car).setVisibility(View.GONE);
         Button_buy.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Either logged-out marker sends the user to login before anything is submitted.

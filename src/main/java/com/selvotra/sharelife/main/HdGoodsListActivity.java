@@ -226,9 +226,10 @@ public class HdGoodsListActivity extends BaseActivity {
      * popup is already showing returns early, so popups never stack.
      */
     public void bottomwindow(View view, final int dataposition) {
-        // The first-level spec selection restarts at 0 for every popup. setButtonListeners relies
-        // on this when choosing its layout.
+        // The first-level spec selection restarts at 0 and the count at 1 (as the popup shows) for
+        // every popup. setButtonListeners relies on this when choosing its layout.
         m_onelistindex = 0;
+        goodsnum = 1;
         if (popupWindow != null && popupWindow.isShowing()) {
             return;
         }

@@ -320,8 +320,10 @@ public class JfGoodsListActivity extends BaseActivity {
     */
     public void bottomwindow(View parent, int position) {
         // Opens the spec popup for the list item at position. A tap while the popup is already
-        // showing is ignored, but m_onelistindex is still reset first.
+        // showing is ignored, but m_onelistindex is still reset first, and the count restarts at 1
+        // as the popup shows it.
         m_onelistindex = 0;
+        goodsnum = 1;
         if (popupWindow != null && popupWindow.isShowing()) {
             return;
         }

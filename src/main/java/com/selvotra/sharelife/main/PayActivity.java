@@ -166,10 +166,9 @@ public class PayActivity extends BaseActivity implements
             msp =  new SpannableString("余额");
         }else{
             msp =  new SpannableString("余额 享受会员价");
+            msp.setSpan(new RelativeSizeSpan(0.7f), 3, msp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            msp.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.textcolorg)), 3, msp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-
-        msp.setSpan(new RelativeSizeSpan(0.7f), 3, msp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        msp.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.textcolorg)), 3, msp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         CheckBoxYue.setText(msp);
 
         CheckBoxYue.setChecked(true);
