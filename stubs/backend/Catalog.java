@@ -257,7 +257,7 @@ final class Catalog {
                 "data", o("id", adId, "name", s(activity(adId), "name"), "sku", "")));
         JsonObject dong = h.getAsJsonObject("dongDa"), jin = h.getAsJsonObject("jinSheng");
         JsonObject recommend = o("productsGoods", shelf(h.getAsJsonObject("productsGoods")), "snackGoods", shelf(h.getAsJsonObject("snackGoods")));
-        return o("isHaveNewMessage", unread(st.optUser(r)) ? "1" : "0", "banner", banner, "todayRecommend", today, "advertising", advertising,
+        return o("isHaveNewMessage", unread(st.users.get(r.get("userId"))) ? "1" : "0", "banner", banner, "todayRecommend", today, "advertising", advertising,
                 "dongDa", o("pic", pic(s(dong, "pic")), "data", items(sorted(goods("merchant", s(dong, "merchant")), "3"), 4)),
                 "jinSheng", o("pic", pic(s(jin, "pic")), "data", items(sorted(goods("merchant", s(jin, "merchant")), "3"), 4)),
                 "recommend", recommend);

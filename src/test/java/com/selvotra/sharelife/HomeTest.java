@@ -80,6 +80,7 @@ public class HomeTest extends AppTest {
         assertEquals(home.getJinSheng().getData().get(3).getData().getName(), text(main, R.id.TextView_lvyou4));
         assertEquals(home.getRecommend().getSnackGoods().getData().get(4).getData().getName(), text(main, R.id.TextView_tuijian_goods5));
         assertNull("same version: nothing offered", prompt());
+        assertEquals("signed out: no new-message dot", View.INVISIBLE, main.findViewById(R.id.ImageView_red).getVisibility());
 
         tap(main.findViewById(R.id.loop_view_pager));
         Intent next = shadowOf(main).getNextStartedActivity();

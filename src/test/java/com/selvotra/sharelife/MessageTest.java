@@ -2,6 +2,7 @@ package com.selvotra.sharelife;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 
 import com.selvotra.sharelife.main.MsgActivity;
 import com.selvotra.sharelife.main.MsgListActivity;
@@ -22,7 +23,9 @@ public class MessageTest extends UserScreensBase {
     @Test
     public void messagesAreListedAndCleared() throws Exception {
         signIn();
-        tap(home().findViewById(R.id.RelativeLayout_msg));
+        final Activity main = home();
+        await("the new-message dot", () -> main.findViewById(R.id.ImageView_red).getVisibility() == View.VISIBLE);
+        tap(main.findViewById(R.id.RelativeLayout_msg));
         final Activity list = next(MsgListActivity.class);
         await("the messages", () -> texts(list).contains(WELCOME));
         tap(list.findViewById(R.id.TextView_right_textView));

@@ -85,6 +85,8 @@ public class ServiceOrderTest extends AppTest {
         MineServiceOrderListActivity.start(host(), "-1");
         MineServiceOrderListActivity list = open(MineServiceOrderListActivity.class);
         await("both orders", () -> shown(list).containsAll(Arrays.asList("空调深度清洗", "水管维修")));
+        // the paid order shows its own member total, the unpaid one both totals
+        assertTrue(shown(list).containsAll(Arrays.asList("会员价合计: ¥70.00", "合计: ¥120.00", "会员价合计: ¥99.00")));
         click(list.findViewById(R.id.TextView_jxz));
         await("the order in progress alone", () -> !shown(list).contains("空调深度清洗"));
         click(list.findViewById(R.id.TextView_dfk));

@@ -463,7 +463,8 @@ public class MainNewFragment extends BaseFragment {
         String userId = "-1";
         if (Application.getInstance().personInfo != null && Application.getInstance().personInfo.getUserId() != null) {
             userId = Application.getInstance().personInfo.getUserId();
-            if (userId.equals("-1")) {
+            if (!userId.equals("-1")) {
+                map.put("userId", userId);
             }
         }
         // bindToLifecycle ties the subscription to the fragment lifecycle, so a response arriving

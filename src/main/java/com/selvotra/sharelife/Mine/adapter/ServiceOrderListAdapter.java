@@ -282,6 +282,7 @@ public class ServiceOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (products.get(position).getPayType().equals("1")) {
                     ((MasonryView) holder).TextView_total_price.setVisibility(View.GONE);
                     ((MasonryView) holder).TextView_total_vipprice.setVisibility(View.VISIBLE);
+                    ((MasonryView) holder).TextView_total_vipprice.setText("会员价合计: ¥" + products.get(position).getDiscountPrice());
                 } else {
                     ((MasonryView) holder).TextView_total_price.setVisibility(View.VISIBLE);
                     ((MasonryView) holder).TextView_total_vipprice.setVisibility(View.GONE);
