@@ -120,9 +120,15 @@ public class GoodsDetailTest extends GoodsTestBase {
         sheet = popup().getContentView();
         assertEquals(View.GONE, sheet.findViewById(R.id.Button_car).getVisibility());
         tap(sheet, "麻辣");
+        clickShown(sheet.findViewById(R.id.ImageView_add));
         tap(sheet, "立即购买");
         await("the cart reply", () -> cart().size() == 2);
-        assertEquals(Arrays.asList("1006-2-2 x 1", "1007-2 x 1"), cart());
+        assertEquals(Arrays.asList("1006-2-2 x 1", "1007-2 x 2"), cart());
+        // the next sheet counts from 1 again
+        clickShown(other.findViewById(R.id.TextView_buycar));
+        sheet = popup().getContentView();
+        clickShown(sheet.findViewById(R.id.ImageView_add));
+        assertEquals("2", text(sheet, R.id.TextView_good_num));
     }
 
     @Test

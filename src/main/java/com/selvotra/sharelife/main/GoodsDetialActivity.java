@@ -438,10 +438,11 @@ public class GoodsDetialActivity extends BaseActivity {
 
     /**
      * Only one popup exists at a time. A call while it is showing returns early, but
-     * m_onelistindex has already been reset to 0 by then.
+     * m_onelistindex has already been reset to 0, and the count to 1 as the popup shows it, by then.
      */
     public void bottomwindow(View view) {
         m_onelistindex = 0;
+        goodsnum = 1;
         if (popupWindow != null && popupWindow.isShowing()) { // 之前显示过
             return;
         } else {
