@@ -71,6 +71,8 @@ public abstract class AppTest {
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
         // ButterKnife re-enables clicks from a posted task, which a test that ended on a click leaves unrun.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // A request that the test before left on its way would answer to a main looper that has been reset.
+        RetrofitFactory.getInstence().getCompositeDisposable().clear();
     }
 
     @Before
