@@ -249,8 +249,10 @@ final class Shop {
             goods.add(o("name", l.name, "pic", l.pic, "price", l.price, "discount_price", l.discount, "num", l.num, "attrDetail", l.attr));
             n += l.num;
         }
+        boolean free = activity(lines);
         return o("goodsDetail", goods, "totalNum", n, "totalPrice", sum(lines, false), "totalDiscountPrice", sum(lines, true),
-                "startingPrice", s(st.shop, "startingPrice"), "shippingFeeStart", s(st.shop, "shippingFeeStart"), "shippingFeeEnd", s(st.shop, "shippingFeeEnd"),
+                "startingPrice", s(st.shop, "startingPrice"), "shippingFeeStart", free ? "0.00" : s(st.shop, "shippingFeeStart"),
+                "shippingFeeEnd", free ? "0.00" : s(st.shop, "shippingFeeEnd"),
                 "deliveryMethod", s(st.shop, "deliveryMethod"), "cancelPay", s(st.shop, "cancelPay"), "deliveryAddress", st.deliveryAddress(u));
     }
 

@@ -16,6 +16,7 @@ import com.selvotra.sharelife.main.PayActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -50,11 +51,12 @@ public class CartTest extends AppTest {
         return rv.getLayoutManager().findViewByPosition(i);
     }
 
-    static MainActivity openCart() throws Exception {
-        MainActivity main = home();
+    static ActivityController<MainActivity> openCart() throws Exception {
+        ActivityController<MainActivity> tab = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = tab.get();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
         await("the cart tab", () -> cartFragment(main) != null && cartFragment(main).isResumed());
-        return main;
+        return tab;
     }
 
     static BuycarFragment cartFragment(MainActivity main) {
@@ -92,7 +94,8 @@ public class CartTest extends AppTest {
         addToCart("1002", "2");
         addToCart("1009", "1");
         addAddress();
-        MainActivity main = openCart();
+        ActivityController<MainActivity> tab = openCart();
+        MainActivity main = tab.get();
         RecyclerView rv = (RecyclerView) main.findViewById(R.id.rlv);
         await("the cart lines", () -> rv.getAdapter().getItemCount() == 3);
         assertEquals("购物车(3)", shown(main, R.id.title_tv));
@@ -122,24 +125,31 @@ public class CartTest extends AppTest {
 
         // the reload after a delete is back in checkout mode: pick the oranges and check them out
         assertEquals("管理", shown(main, R.id.TextView_right_textView));
+        click(row(main, rv, 1).findViewById(R.id.ImageView_add));
+        await("the new count", () -> "3".equals(text(row(main, rv, 1), R.id.TextView_good_num)));
         click(row(main, rv, 1).findViewById(R.id.CheckBox_left));
         click(main.findViewById(R.id.Button_sure_goods));
         Intent checkout = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodsCarSureOrderActivity.class.getName(), checkout.getComponent().getClassName());
         GoodsCarSureOrderActivity sure = Robolectric.buildActivity(GoodsCarSureOrderActivity.class, checkout).setup().get();
-        await("the order preview", () -> shown(sure, R.id.TextView_totalnum).equals("共2件商品"));
+        await("the order preview", () -> shown(sure, R.id.TextView_totalnum).equals("共3件商品"));
         assertTrue(texts(sure).contains("收货人：张三"));
-        // 2 x 29.90 reaches the 49.00 starting price: free delivery
+        // 3 x 29.90 reaches the 49.00 starting price: free delivery
         assertEquals("¥0.00", shown(sure, R.id.TextView_type));
-        assertEquals("合计：¥59.80", shown(sure, R.id.TextView_total_price));
+        assertEquals("合计：¥89.70", shown(sure, R.id.TextView_total_price));
         click(sure.findViewById(R.id.Button_sure));
         await("the pay screen", () -> sure.isFinishing());
         Intent pay = shadowOf(sure).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("59.80", pay.getStringExtra("PRICE"));
+        assertEquals("89.70", pay.getStringExtra("PRICE"));
         List<BuyCarListBean.ListBean> left = cart();
         assertEquals(1, left.size());
         assertEquals("1001-1", left.get(0).getNowSku());
+        // back on the cart tab, the server's cart is shown with nothing picked
+        tab.pause().resume();
+        await("the cart again", () -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("合计:", shown(main, R.id.TextView_total_price));
+        assertEquals("结算", shown(main, R.id.Button_sure_goods));
     }
 
     @Test
@@ -147,7 +157,7 @@ public class CartTest extends AppTest {
         signIn();
         addToCart("1024", "10");
         addToCart("1002", "1");
-        MainActivity main = openCart();
+        MainActivity main = openCart().get();
         RecyclerView rv = (RecyclerView) main.findViewById(R.id.rlv);
         await("the cart lines", () -> rv.getAdapter().getItemCount() == 2);
         click(main.findViewById(R.id.Button_sure_goods));
@@ -181,9 +191,10 @@ public class CartTest extends AppTest {
     public void cartSpecPopupChangesTheLineVariant() throws Exception {
         signIn();
         addToCart("1001-1", "2");
-        MainActivity main = openCart();
+        addToCart("1006-2-2", "1");
+        MainActivity main = openCart().get();
         RecyclerView rv = (RecyclerView) main.findViewById(R.id.rlv);
-        await("the cart line", () -> rv.getAdapter().getItemCount() == 1);
+        await("the cart lines", () -> rv.getAdapter().getItemCount() == 2);
         click(row(main, rv, 0).findViewById(R.id.TextView_guige));
         View popup = popup().getContentView();
         popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
@@ -198,13 +209,23 @@ public class CartTest extends AppTest {
         assertEquals("¥69.90", text(row(main, rv, 0), R.id.TextView_price));
         assertEquals("1001-2", cart().get(0).getNowSku());
         assertEquals("2", cart().get(0).getNum());
+
+        // a two-level line opens on its own first-level option: 原味 is the one of 1000g
+        click(row(main, rv, 1).findViewById(R.id.TextView_guige));
+        popup = popup().getContentView();
+        popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        popup.layout(0, 0, 1080, popup.getMeasuredHeight());
+        click(((RecyclerView) popup.findViewById(R.id.RecyclerView_two)).getLayoutManager().findViewByPosition(0).findViewById(R.id.TextView_name));
+        click(popup.findViewById(R.id.Button_buy));
+        await("the changed line", () -> "1000g,原味".equals(text(row(main, rv, 1), R.id.TextView_guige)));
+        assertEquals("1006-2-1", cart().get(1).getNowSku());
     }
 
     @Test
     public void cartCheckoutWithoutAnAddressTakesOneFromTheAddressBook() throws Exception {
         signIn();
         addToCart("1002", "1");
-        MainActivity main = openCart();
+        MainActivity main = openCart().get();
         RecyclerView rv = (RecyclerView) main.findViewById(R.id.rlv);
         await("the cart line", () -> rv.getAdapter().getItemCount() == 1);
         click(main.findViewById(R.id.CheckBox_all));
@@ -229,6 +250,7 @@ public class CartTest extends AppTest {
         assertTrue(book.isFinishing());
         shadowOf(sure).receiveResult(pick, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
         assertEquals("收货人：张三", shown(sure, R.id.TextView_name));
+        assertEquals("收货地址：幸福路8号3单元", shown(sure, R.id.TextView_address));
         click(sure.findViewById(R.id.Button_sure));
         await("the pay screen", () -> sure.isFinishing());
         assertEquals("37.90", shadowOf(sure).getNextStartedActivity().getStringExtra("PRICE"));

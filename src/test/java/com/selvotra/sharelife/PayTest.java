@@ -111,6 +111,12 @@ public class PayTest extends AppTest {
         await("the refusal", () -> "海岛休闲五日游 库存不足，仅剩10件".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, tooMany.findViewById(R.id.LinearLayout_data).getVisibility());
 
+        // promotion goods carry no delivery fee
+        GoodsSureOrderActivity.start(home, "{\"1005\":\"1\"}", "1005");
+        GoodsSureOrderActivity promoted = next(GoodsSureOrderActivity.class);
+        await("the promotion goods' preview", () -> shown(promoted, R.id.TextView_totalnum).equals("共1件商品"));
+        assertEquals("合计：¥32.00", shown(promoted, R.id.TextView_total_price));
+
         GoodsSureOrderActivity.start(home, "{\"1024\":\"1\"}", "1024");
         GoodsSureOrderActivity sure = next(GoodsSureOrderActivity.class);
         await("the order preview", () -> shown(sure, R.id.TextView_totalnum).equals("共1件商品"));

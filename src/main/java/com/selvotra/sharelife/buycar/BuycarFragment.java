@@ -155,7 +155,8 @@ public class BuycarFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
     // The cart is reloaded on every resume, so returning from checkout shows the server's current
-    // cart.
+    // cart, with nothing kept from before.
+    isstayfresh=false;
     getdata(true);
     }
 
@@ -1255,6 +1256,7 @@ public class BuycarFragment extends BaseFragment {
                                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                                         .into(CircleImageView_pic_m);
                                 m_onelistindex = i;
+                                m_GuigeListAdapterTwo.setData(data.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(i).getSubListOne(), true);
                                 m_sku = data.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(m_onelistindex).getSubListOne().get(j).getSku();
                                 m_discountPrice = data.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(m_onelistindex).getSubListOne().get(j).getDiscountPrice();
                                 m_price = data.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(m_onelistindex).getSubListOne().get(j).getPrice();

@@ -204,7 +204,7 @@ public class GoodsCarSureOrderActivity extends BaseActivity {
                             .getSerializableExtra(PersionAddress.class.getName());
                     TextViewName.setText("收货人："+resultAddress.getName());
                     TextViewPhone.setText(resultAddress.getMobile());
-                    TextViewAddress.setText("收货地址："+resultAddress.getAddr());
+                    TextViewAddress.setText("收货地址："+resultAddress.getAddr()+resultAddress.getDetail());
                     m_addressId=resultAddress.getAddrId();
                     TextViewNoaddress.setVisibility(View.INVISIBLE);
                     LinearLayoutAddress.setVisibility(View.VISIBLE);

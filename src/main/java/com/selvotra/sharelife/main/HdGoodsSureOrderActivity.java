@@ -261,7 +261,7 @@ public class HdGoodsSureOrderActivity extends BaseActivity {
             PersionAddress m_bean = (PersionAddress) intent.getSerializableExtra(PersionAddress.class.getName());
             TextViewName.setText("收货人：" + m_bean.getName());
             TextViewPhone.setText(m_bean.getMobile());
-            TextViewAddress.setText("收货地址：" + m_bean.getAddr());
+            TextViewAddress.setText("收货地址：" + m_bean.getAddr() + m_bean.getDetail());
             m_addressId = m_bean.getAddrId();
         }
     }

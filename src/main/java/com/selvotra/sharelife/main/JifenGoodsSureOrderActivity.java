@@ -238,7 +238,7 @@ public class JifenGoodsSureOrderActivity extends BaseActivity {
             PersionAddress persionAddress = (PersionAddress) data.getSerializableExtra(PersionAddress.class.getName());
             TextViewName.setText("收货人：" + persionAddress.getName());
             TextViewPhone.setText(persionAddress.getMobile());
-            TextViewAddress.setText("收货地址：" + persionAddress.getAddr());
+            TextViewAddress.setText("收货地址：" + persionAddress.getAddr() + persionAddress.getDetail());
             // Submission uses this id, so the address picked last wins over the server default.
             m_addressId = persionAddress.getAddrId();
         }
