@@ -38,6 +38,7 @@ import static com.selvotra.sharelife.CartTest.row;
 import static com.selvotra.sharelife.CartTest.shown;
 import static com.selvotra.sharelife.GoodsOrderTest.paidOrder;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,15 +84,15 @@ public class AfterSaleTest extends AppTest {
         return null;
     }
 
-    /** Picks a photo from the gallery for the picture grid. */
-    static void pickPhoto(ApplyServiceActivity apply, RecyclerView grid, int at) throws Exception {
+    /** Picks a photo of that width from the gallery for the picture grid. */
+    static void pickPhoto(ApplyServiceActivity apply, RecyclerView grid, int at, int width) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         click(row(apply, grid, at).findViewById(R.id.ImageView_picone));
         tap(popup().getContentView(), "从相册选择");
         Intent pick = shadowOf(apply).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File photo = File.createTempFile("photo", ".jpg");
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        ImageIO.write(new BufferedImage(width, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     }
 
@@ -114,7 +115,7 @@ public class AfterSaleTest extends AppTest {
         ((EditText) own(apply, R.id.EditText_note)).setText("收到的是2.5kg装");
 
         RecyclerView grid = (RecyclerView) own(apply, R.id.RecyclerView_data);
-        pickPhoto(apply, grid, 0);
+        pickPhoto(apply, grid, 0, 64);
         assertEquals(2, grid.getAdapter().getItemCount());
         click(row(apply, grid, 0).findViewById(R.id.ImageView_picone));
         BendiPicActivity pic = next(BendiPicActivity.class);
@@ -194,10 +195,20 @@ public class AfterSaleTest extends AppTest {
         ApplyServiceActivity apply = next(ApplyServiceActivity.class);
         assertEquals("申请换货", shown(apply, R.id.title_tv));
         assertEquals(View.GONE, own(apply, R.id.LinearLayout_resation).getVisibility());
+        // two pictures, the first taken out before a third is added
+        RecyclerView grid = (RecyclerView) own(apply, R.id.RecyclerView_data);
+        pickPhoto(apply, grid, 0, 64);
+        pickPhoto(apply, grid, 1, 80);
+        click(row(apply, grid, 0).findViewById(R.id.ImageView_delone));
+        pickPhoto(apply, grid, 1, 200);
         click(own(apply, R.id.sure_btn));
         await("the request", () -> apply.isFinishing());
         ShouHouDetialActivity detail = next(ShouHouDetialActivity.class);
         assertEquals("换货详情", shown(detail, R.id.title_tv));
-        assertTrue(page(shadowOf((WebView) own(detail, R.id.WebView_rule)).getLastLoadedUrl()).contains("售后类型：换货"));
+        String shownPage = page(shadowOf((WebView) own(detail, R.id.WebView_rule)).getLastLoadedUrl());
+        assertTrue(shownPage.contains("售后类型：换货"));
+        String[] pics = shownPage.split("<img src=\"");
+        assertEquals(3, pics.length);
+        assertFalse(page(pics[1].substring(0, pics[1].indexOf('"'))).equals(page(pics[2].substring(0, pics[2].indexOf('"')))));
     }
 }

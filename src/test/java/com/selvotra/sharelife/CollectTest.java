@@ -8,6 +8,8 @@ import com.selvotra.sharelife.Mine.CollectActivity;
 import com.selvotra.sharelife.http.RetrofitFactory;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 import java.util.Map;
@@ -95,5 +97,16 @@ public class CollectTest extends GoodsTestBase {
         assertFalse(shows(c, "删除"));
         tap(c.getWindow().getDecorView(), "服务");
         await("the empty list", () -> "没有相关数据".equals(toast()));
+
+        // eleven goods: page two, then back from a goods detail
+        for (int i = 1; i <= 11; i++) collect("goodsId", String.valueOf(i));
+        ActivityController<CollectActivity> again = Robolectric.buildActivity(CollectActivity.class).setup();
+        RecyclerView goods = (RecyclerView) again.get().findViewById(R.id.RecyclerView_goods);
+        await("page one", () -> GoodsOrderTest.rows(goods) == 10);
+        GoodsListsTest.scrollToEnd(goods);
+        await("page two", () -> GoodsOrderTest.rows(goods) == 11);
+        again.pause().resume();
+        await("page one again", () -> true);
+        assertEquals(10, GoodsOrderTest.rows(goods));
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -91,16 +92,32 @@ public class FoodOrderTest extends AppTest {
         ((RatingBar) review.findViewById(R.id.RatingBar_one)).setRating(5);
         ((RatingBar) review.findViewById(R.id.RatingBar_two)).setRating(4);
         ((RatingBar) review.findViewById(R.id.RatingBar_three)).setRating(5);
-        addPicture(review);
+        addPicture(review, 0, 200);
+        addPicture(review, 1, 120);
+        tap(cell(review, 0).findViewById(R.id.ImageView_delone));
+        addPicture(review, 1, 80);
         tap(review.findViewById(R.id.TextView_right_textView));
         await("the review sent", review::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         String comments = page("http://www.shop.example/Home/food/comments?type=android");
         assertTrue(comments.contains("味道很好，送得也快") && comments.contains("综合5.0") && comments.contains("/Public/upload/"));
+        String[] pics = comments.split("src=\"");
+        assertFalse(page(pics[1].substring(0, pics[1].indexOf('"'))).equals(page(pics[2].substring(0, pics[2].indexOf('"')))));
 
         list.pause().resume();
         await("no second review", () -> shown(orders, "宫保鸡丁饭")
                 && !visible(near(orders, "宫保鸡丁饭", R.id.Button_pingjia)));
+
+        // eleven orders: page two, then back from an order
+        for (int i = 0; i < 10; i++) order("F801");
+        ActivityController<FoodOrderActivity> again = openOrders();
+        RecyclerView rv = (RecyclerView) again.get().findViewById(R.id.RecyclerView_goods);
+        await("page one", () -> GoodsOrderTest.rows(rv) == 10);
+        GoodsListsTest.scrollToEnd(rv);
+        await("page two", () -> GoodsOrderTest.rows(rv) == 11);
+        again.pause().resume();
+        await("page one again", () -> true);
+        assertEquals(10, GoodsOrderTest.rows(rv));
     }
 
     @Test
@@ -177,15 +194,19 @@ public class FoodOrderTest extends AppTest {
         tap(d.findViewById(R.id.dialog_prompt_ok_button));
     }
 
-    /** + (the picture cell) -> 从相册选择 -> the gallery hands back a JPEG. */
-    static void addPicture(Activity review) throws Exception {
-        View cells = review.findViewById(R.id.RecyclerView_data);
+    /** The picture grid's cell i. */
+    static View cell(Activity review, int i) {
         layoutToContent(review.getWindow().getDecorView());
-        tap(((android.view.ViewGroup) cells).getChildAt(0).findViewById(R.id.ImageView_picone));
+        return ((android.view.ViewGroup) review.findViewById(R.id.RecyclerView_data)).getChildAt(i);
+    }
+
+    /** + (the picture cell) -> 从相册选择 -> the gallery hands back a JPEG of that width. */
+    static void addPicture(Activity review, int at, int width) throws Exception {
+        tap(cell(review, at).findViewById(R.id.ImageView_picone));
         tap(popup().getContentView().findViewById(R.id.gallery));
         ShadowActivity.IntentForResult pick = shadowOf(review).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        Bitmap b = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+        Bitmap b = Bitmap.createBitmap(width, 150, Bitmap.Config.ARGB_8888);
         b.eraseColor(Color.rgb(30, 160, 60));
         File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "dish.jpg");
         try (FileOutputStream out = new FileOutputStream(f)) {

@@ -198,6 +198,24 @@ public class FoodTest extends AppTest {
         assertEquals(View.VISIBLE, sure.findViewById(R.id.TextView_noaddress).getVisibility());
         tap(sure.findViewById(R.id.Button_sure));
         assertEquals("请选择送货地址", ShadowToast.getTextOfLatestToast());
+        // the empty address book left with back: still none
+        tap(sure.findViewById(R.id.TextView_noaddress));
+        ShadowActivity.IntentForResult pick = started(sure, AddressActivity.class);
+        AddressActivity empty = Robolectric.buildActivity(AddressActivity.class, pick.intent).setup().get();
+        await("the empty book", () -> true);
+        tap(empty.findViewById(R.id.back_iv));
+        shadowOf(sure).receiveResult(pick.intent, shadowOf(empty).getResultCode(), shadowOf(empty).getResultIntent());
+        tap(sure.findViewById(R.id.Button_sure));
+        assertEquals("请选择送货地址", ShadowToast.getTextOfLatestToast());
+        // an address added in the book, then picked there, is shown
+        addAddress("张三", "北京市朝阳区一号", "1");
+        tap(sure.findViewById(R.id.TextView_noaddress));
+        ShadowActivity.IntentForResult again = started(sure, AddressActivity.class);
+        AddressActivity book = Robolectric.buildActivity(AddressActivity.class, again.intent).setup().get();
+        await("the book", () -> shown(book, "张三"));
+        tapText(book, "张三");
+        shadowOf(sure).receiveResult(again.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        assertTrue(visible(sure.findViewById(R.id.TextView_name)));
 
         // the time picker confirmed as it opens keeps the first slot
         String first = text(sure, R.id.TextView_time);

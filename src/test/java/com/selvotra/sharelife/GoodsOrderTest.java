@@ -14,6 +14,7 @@ import com.selvotra.sharelife.http.RetrofitFactory;
 import com.selvotra.sharelife.main.PayActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +98,20 @@ public class GoodsOrderTest extends AppTest {
         await("the deletion", () -> detail.isFinishing());
         click(orders.findViewById(R.id.TextView_all));
         await("the orders left", () -> "没有相关数据".equals(ShadowToast.getTextOfLatestToast()) && rows(rv) == 0);
+
+        // eleven orders, the newest a promotion paid from the balance: its member total; page two, then back from an order
+        for (int i = 0; i < 10; i++) placeOrder("1002", "1");
+        paidOrder(p, "1005");
+        MineOrderActivity.start(main, "-1");
+        ActivityController<MineOrderActivity> list = nextController(MineOrderActivity.class);
+        RecyclerView all = (RecyclerView) list.get().findViewById(R.id.RecyclerView_goods);
+        await("page one", () -> rows(all) == 10);
+        assertEquals("会员价合计: ¥19.90", text(row(list.get(), all, 0), R.id.TextView_total_vipprice));
+        GoodsListsTest.scrollToEnd(all);
+        await("page two", () -> rows(all) == 11);
+        list.pause().resume();
+        await("page one again", () -> true);
+        assertEquals(10, rows(all));
     }
 
     @Test
@@ -140,6 +155,16 @@ public class GoodsOrderTest extends AppTest {
         assertEquals("3", orderStatus(paid));
         click(own(d2, R.id.Button_shouhou));
         assertEquals(ShTypeActivity.class.getName(), started(d2));
+
+        // a points order: its total in points
+        UserScreensBase.address(UserScreensBase.signInSeedUser());
+        String addr = RetrofitFactory.getInstence().API().postGetAddress(req("deliveryAddressList")).blockingFirst().getData().getList().get(0).getAddrId();
+        assertEquals(1, RetrofitFactory.getInstence().API().addIntegralGoodsOrder(req("addIntegralGoodsOrder", "sku", "J103", "num", "1", "addressId", addr)).blockingFirst().getCode());
+        GoodsOrderDetialActivity.start(main, RetrofitFactory.getInstence().API().myGoodsOrder(req("myGoodsOrder", "status", "-1", "page", "1", "pageSize", "10"))
+                .blockingFirst().getData().getOrderList().get(0).getOutTradeNo());
+        GoodsOrderDetialActivity d3 = next(GoodsOrderDetialActivity.class);
+        await("the points order", () -> shown(d3, R.id.TextView_ordernum).startsWith("订单编号: "));
+        assertEquals("合计: 100积分", shown(d3, R.id.TextView_price));
     }
 
     @Test

@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -30,6 +32,7 @@ import java.util.Map;
 import java.util.zip.ZipFile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,6 +82,12 @@ public class HomeTest extends AppTest {
         assertEquals(home.getDongDa().getData().get(0).getData().getName(), text(main, R.id.TextView_jinak1));
         assertEquals(home.getJinSheng().getData().get(3).getData().getName(), text(main, R.id.TextView_lvyou4));
         assertEquals(home.getRecommend().getSnackGoods().getData().get(4).getData().getName(), text(main, R.id.TextView_tuijian_goods5));
+        for (NewMainData.TodayRecommendBean.BurstBean.DataBeanX b : home.getTodayRecommend().getBurst().getData()) {
+            assertNotNull(b.getData().getName(), withText(main.findViewById(R.id.loop_view_pager1), b.getData().getName()));
+        }
+        for (NewMainData.TodayRecommendBean.ServiceBean.DataBeanXXX s : home.getTodayRecommend().getService().getData()) {
+            assertNotNull(s.getData().getName(), withText(main.findViewById(R.id.loop_view_pager2), s.getData().getName()));
+        }
         assertNull("same version: nothing offered", prompt());
         assertEquals("signed out: no new-message dot", View.INVISIBLE, main.findViewById(R.id.ImageView_red).getVisibility());
 
@@ -86,6 +95,10 @@ public class HomeTest extends AppTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodsDetialDataActivity1.class.getName(), next.getComponent().getClassName());
         assertEquals(home.getBanner().get(0).getData().getSku(), next.getStringExtra("SKU"));
+        ViewPager banners = (ViewPager) ((ViewGroup) main.findViewById(R.id.loop_view_pager)).getChildAt(0);
+        banners.setCurrentItem(banners.getCurrentItem() + 3, false);
+        tap(main.findViewById(R.id.loop_view_pager));
+        assertEquals(home.getBanner().get(3).getData().getId(), shadowOf(main).getNextStartedActivity().getStringExtra("ID"));
 
         click(main.findViewById(R.id.LinearLayout_jiank2));
         next = shadowOf(main).getNextStartedActivity();
@@ -106,6 +119,13 @@ public class HomeTest extends AppTest {
         click(main.findViewById(R.id.TextView_more_jiank));
         next = shadowOf(main).getNextStartedActivity();
         assertEquals(DianPuActivity.class.getName(), next.getComponent().getClassName());
+
+        // A tap on a slot while the home answer is still on its way (a new connection to a server that never answers) does nothing.
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+            org.robolectric.util.ReflectionHelpers.setStaticField(RetrofitFactory.class, "instance", null);
+            click(home().findViewById(R.id.LinearLayout_jiank1));
+        }
     }
 
     @Test

@@ -91,6 +91,7 @@ public class PasswordTest extends AccountTestBase {
         assertEquals("支付密码设置成功", toastOnTap(set, R.id.sure_btn));
         assertTrue(set.isFinishing());
 
+        Application.getInstance().onCreate(); // a restart: the user is read back from Shared
         controller.pause().resume();
         assertEquals("支付密码修改", text(settings, R.id.TextView_paypsw));
         tap(settings, R.id.TextView_paypsw);

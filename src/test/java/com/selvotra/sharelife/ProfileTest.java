@@ -142,6 +142,11 @@ public class ProfileTest extends AppTest {
         // Glide fits the square picture it fetched into the view (the placeholder keeps its own size).
         await("the uploaded head picture", () -> shown.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == Math.min(shown.getWidth(), shown.getHeight()));
+        main.pause();
+        signIn();
+        main.resume();
+        assertEquals("昵称", text(main.get(), R.id.TextView_name));
+        assertEquals(R.mipmap.headmr, shadowOf(((ImageView) main.get().findViewById(R.id.ImageView_head)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

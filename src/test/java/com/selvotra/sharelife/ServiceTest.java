@@ -7,6 +7,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.selvotra.sharelife.Mine.AddressActivity;
 import com.selvotra.sharelife.bean.ServiceOrderListBean;
 import com.selvotra.sharelife.fuwu.CommentActivity;
 import com.selvotra.sharelife.fuwu.FwDetialActivity;
@@ -29,6 +30,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +68,10 @@ public class ServiceTest extends AppTest {
         click(row(popup, R.id.RecyclerView_time, 0).findViewById(R.id.TextView_time));
         click(popup.findViewById(R.id.Button_sure));
         assertEquals(day + " 09:00-11:00", text(sure, R.id.TextView_time_shangmen));
+        // the picker opened again and confirmed keeps the chosen day
+        click(sure.findViewById(R.id.LinearLayout_select_time));
+        click(popup().getContentView().findViewById(R.id.Button_sure));
+        assertEquals(day + " 09:00-11:00", text(sure, R.id.TextView_time_shangmen));
 
         click(sure.findViewById(R.id.TextView_quan));
         ShadowActivity.IntentForResult forCoupons = shadowOf(sure).getNextStartedActivityForResult();
@@ -77,6 +83,10 @@ public class ServiceTest extends AppTest {
         shadowOf(sure).receiveResult(forCoupons.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         assertEquals("-15", text(sure, R.id.TextView_quan));
         assertEquals("合计: ¥145.00", text(sure, R.id.TextView_total_price));
+        // one more, then one less: the coupons stay
+        click(sure.findViewById(R.id.ImageView_add));
+        click(sure.findViewById(R.id.ImageView_del));
+        assertEquals("-15", text(sure, R.id.TextView_quan));
 
         click(sure.findViewById(R.id.Button_jiesuan));
         await("the pay screen", () -> sure.isFinishing());
@@ -129,6 +139,14 @@ public class ServiceTest extends AppTest {
         assertEquals("请选择送货地址", ShadowToast.getTextOfLatestToast());
 
         addAddress();
+        // the address picked in the book is shown
+        click(sure.findViewById(R.id.TextView_noaddress));
+        ShadowActivity.IntentForResult pick = FoodTest.started(sure, AddressActivity.class);
+        AddressActivity book = Robolectric.buildActivity(AddressActivity.class, pick.intent).setup().get();
+        await("the book", () -> shown(book).contains("张三"));
+        click(row(book, R.id.rlv, 0).findViewById(R.id.layout_content));
+        shadowOf(sure).receiveResult(pick.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        assertEquals(View.VISIBLE, sure.findViewById(R.id.LinearLayout_address).getVisibility());
         FwSureOrderActivity again = sureOrderOf("501");
         assertEquals("每单最少需要购买2小时", text(again, R.id.TextView_guige));
         assertEquals("2", text(again, R.id.TextView_good_num));
@@ -149,7 +167,13 @@ public class ServiceTest extends AppTest {
         assertEquals(View.GONE, sure.findViewById(R.id.LinearLayout_type_shangmen).getVisibility());
         click(sure.findViewById(R.id.Button_jiesuan));
         await("the pay screen", () -> sure.isFinishing());
-        assertEquals("168.00", started(PayActivity.class).getStringExtra("PRICE"));
+        Intent pay = started(PayActivity.class);
+        assertEquals("168.00", pay.getStringExtra("PRICE"));
+        // back from the pay screen: no goods order to open
+        PayActivity payScreen = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+        click(payScreen.findViewById(R.id.back_iv));
+        assertTrue(payScreen.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         String outTradeNo = RetrofitFactory.getInstence().API().myServiceOrder(req("myServiceOrder", "status", "-1"))
                 .blockingFirst().getData().getOrderList().get(0).getOutTradeNo();
         assertEquals("09:00-21:00", RetrofitFactory.getInstence().API()

@@ -564,6 +564,7 @@ public class ApplyServiceActivity extends BaseActivity {
         if (m_piclist.size() == 1) {
             try {
                 //保存图片
+                headClipFile1 = File.createTempFile("clipIcon", ".jpg", new File(HEAD_ICON_DIC));
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(headClipFile1));
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                 bos.flush();
@@ -583,6 +584,7 @@ public class ApplyServiceActivity extends BaseActivity {
         } else if (m_piclist.size() == 2) {
             try {
                 //保存图片
+                headClipFile2 = File.createTempFile("clipIcon", ".jpg", new File(HEAD_ICON_DIC));
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(headClipFile2));
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                 bos.flush();
@@ -602,6 +604,7 @@ public class ApplyServiceActivity extends BaseActivity {
         } else if (m_piclist.size() == 3) {
             try {
                 //保存图片
+                headClipFile3 = File.createTempFile("clipIcon", ".jpg", new File(HEAD_ICON_DIC));
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(headClipFile3));
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                 bos.flush();
@@ -621,6 +624,7 @@ public class ApplyServiceActivity extends BaseActivity {
         } else if (m_piclist.size() == 4 && !m_piclist.get(3).getType().equals("1")) {
             try {
                 //保存图片
+                headClipFile4 = File.createTempFile("clipIcon", ".jpg", new File(HEAD_ICON_DIC));
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(headClipFile4));
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                 bos.flush();

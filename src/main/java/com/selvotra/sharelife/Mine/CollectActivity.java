@@ -1123,8 +1123,8 @@ public class CollectActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Reloads page 1 of the current tab whenever the activity returns, e.g. from detail or
-        // login. isfresh keeps its value here, which is true unless the last load was a next-page
-        // request.
+        // login, in replace mode.
+        isfresh = true;
         getdata(true, "1", "10", m_catatype);
     }
 

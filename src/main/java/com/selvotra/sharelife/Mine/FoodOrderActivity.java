@@ -203,6 +203,7 @@ public class FoodOrderActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        isfresh = true;
         getdata(true, "1", "10");
     }
 

@@ -416,6 +416,7 @@ public class FoodPingJiaActivity extends BaseActivity {
     public void saveBitmapFile(Bitmap bitmap) {
         if (m_piclist.size() == 1) {
             try {
+                headClipFile1 = File.createTempFile("clipIcon", ".jpg", new File(HEAD_ICON_DIC));
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(headClipFile1));
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                 bos.flush();
@@ -434,6 +435,7 @@ public class FoodPingJiaActivity extends BaseActivity {
             }
         } else if (m_piclist.size() == 2) {
             try {
+                headClipFile2 = File.createTempFile("clipIcon", ".jpg", new File(HEAD_ICON_DIC));
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(headClipFile2));
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                 bos.flush();
@@ -452,6 +454,7 @@ public class FoodPingJiaActivity extends BaseActivity {
             }
         } else if (m_piclist.size() == 3) {
             try {
+                headClipFile3 = File.createTempFile("clipIcon", ".jpg", new File(HEAD_ICON_DIC));
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(headClipFile3));
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                 bos.flush();
@@ -473,6 +476,7 @@ public class FoodPingJiaActivity extends BaseActivity {
         } else if (m_piclist.size() == 4) {
             if (!m_piclist.get(3).getType().equals("1")) {
                 try {
+                    headClipFile4 = File.createTempFile("clipIcon", ".jpg", new File(HEAD_ICON_DIC));
                     BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(headClipFile4));
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                     bos.flush();

@@ -223,9 +223,8 @@ public class ForPayPswActivity extends BaseActivity {
             myCountDownTimer.start();
         }
         if (data instanceof Tmp) {
-            // Only the in-memory personInfo is updated. Unlike the code-2 branch, setPersion is
-            // not called here.
             Application.getInstance().personInfo.setIsHavePayPassword("1");
+            Application.getInstance().setPersion(Application.getInstance().personInfo);
             // the type variable T hides the imported toast class here
             com.selvotra.sharelife.utils.T.showShort(this, "支付密码设置成功");
             finish();

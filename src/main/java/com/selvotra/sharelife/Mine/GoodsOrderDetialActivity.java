@@ -310,7 +310,7 @@ public class GoodsOrderDetialActivity extends BaseActivity {
             {
                 ButtonCancel.setVisibility(View.GONE);
                 TextViewNote.setVisibility(View.GONE);
-                TextViewPrice.setText("合计: ¥" + m_GoodsOrderDetialBean.getTotalPrice()+"积分");
+                TextViewPrice.setText("合计: " + m_GoodsOrderDetialBean.getTotalPrice()+"积分");
                 TextViewVipprice.setVisibility(View.GONE);
             }
             // This overrides whatever the status block set for the after-sales button, so

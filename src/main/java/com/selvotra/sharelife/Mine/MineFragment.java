@@ -161,9 +161,13 @@ public class MineFragment extends RxFragment {
             if (!Application.getInstance().personInfo.getHeadPortrait().isEmpty()) {
                 loadCirclePic(getActivity(), Application.getInstance().personInfo.getHeadPortrait(), ImageViewHead);
 
+            } else {
+                ImageViewHead.setImageResource(R.mipmap.headmr);
             }
             if (!Application.getInstance().personInfo.getName().isEmpty()) {
                 TextViewName.setText(Application.getInstance().personInfo.getName());
+            } else {
+                TextViewName.setText("昵称");
             }
         }
     }

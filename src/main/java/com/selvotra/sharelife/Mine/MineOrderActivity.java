@@ -291,6 +291,7 @@ public class MineOrderActivity extends BaseActivity {
         super.onResume();
         // Runs on first start and on every return to this screen, e.g. after PayActivity or the
         // detail page, so the list shows the server's current order states.
+        isfresh = true;
         getdata(true, "1", "10",m_catatype);
     }
 

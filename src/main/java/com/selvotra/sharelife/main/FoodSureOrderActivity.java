@@ -484,6 +484,8 @@ public class FoodSureOrderActivity extends BaseActivity {
         RecyclerViewBottom.addItemDecoration(new RecyclerItemDecoration(dp2px(7), 1));
         dater.setText(m_FoodSureOrderBean.getDeliveryTime().getDay());
         RecyclerViewBottom.setAdapter(m_FoodSureOrderTimeListAdapter);
+        // The slots are in the list before it is measured, so the measured height holds them.
+        m_FoodSureOrderTimeListAdapter.setData(m_FoodSureOrderBean.getDeliveryTime().getHour(), true);
         ViewGroup.LayoutParams layoutParams = RecyclerViewBottom.getLayoutParams();
         int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
@@ -497,7 +499,6 @@ public class FoodSureOrderActivity extends BaseActivity {
             layoutParams.height=height;
         }
         RecyclerViewBottom.setLayoutParams(layoutParams);
-        m_FoodSureOrderTimeListAdapter.setData(m_FoodSureOrderBean.getDeliveryTime().getHour(), true);
         // The first slot is highlighted and chosen, matching the default hour chosen in handleResponse.
         m_FoodSureOrderTimeListAdapter.setTarget(0);
         m_select_date=m_FoodSureOrderBean.getDeliveryTime().getHour().get(0);
@@ -551,6 +552,8 @@ public class FoodSureOrderActivity extends BaseActivity {
                 if (resultCode == 1) {
                     Bundle bundle = data.getExtras();
                     PersionAddress orderinfo = (PersionAddress) data.getSerializableExtra(PersionAddress.class.getName());
+                    // The empty address book hands back a blank address: the current one stays, as in GoodsSureOrderActivity.
+                    if (orderinfo.getAddr() == null) break;
                     TextViewName.setText("收货人：" + orderinfo.getName());
                     TextViewPhone.setText(orderinfo.getMobile());
                     // The address label here adds getDetail after getAddr, while the preview shows
@@ -558,6 +561,7 @@ public class FoodSureOrderActivity extends BaseActivity {
                     TextViewAddress.setText("收货地址：" +orderinfo.getAddr()+orderinfo.getDetail());
                     m_addressId = orderinfo.getAddrId();
                     TextViewNoaddress.setVisibility(View.INVISIBLE);
+                    LinearLayoutAddress.setVisibility(View.VISIBLE);
                 }
                 break;
             case 2:

@@ -295,9 +295,11 @@ public class FwSureOrderActivity extends BaseActivity {
 
                     // Coupon availability is re-checked against the first coupon of the first
                     // group. It is offered only when the vip total is strictly greater than that
-                    // coupon's price: a total of 50 with a 50 coupon gives none. This replaces any
-                    // "-amount" text, but m_YhqBean is left as it was.
-                    if (m_FwSureOrderBean.getCoupon().equals("1")) {
+                    // coupon's price: a total of 50 with a 50 coupon gives none. A picked coupon
+                    // ("-amount") is kept with m_YhqBean, as the totals above take it off.
+                    if (TextViewQuan.getText().toString().contains("-")) {
+                        // the picked coupon stays
+                    } else if (m_FwSureOrderBean.getCoupon().equals("1")) {
                         if (m_FwSureOrderBean.getCouponDetail() != null && m_FwSureOrderBean.getCouponDetail().size() > 0 && m_FwSureOrderBean.getCouponDetail().get(0).getCouponList() != null && m_FwSureOrderBean.getCouponDetail().get(0).getCouponList().size() > 0) {
                             final BigDecimal cheap = new BigDecimal(m_FwSureOrderBean.getCouponDetail().get(0).getCouponList().get(0).getPrice());
                             if (totalvip.subtract(cheap).floatValue() > 0) {
@@ -349,7 +351,9 @@ public class FwSureOrderActivity extends BaseActivity {
                 TextViewTotalVipprice.setText(msp_vip);
 
 
-                if (m_FwSureOrderBean.getCoupon().equals("1")) {
+                if (TextViewQuan.getText().toString().contains("-")) {
+                    // the picked coupon stays, as the totals above take it off
+                } else if (m_FwSureOrderBean.getCoupon().equals("1")) {
                     if (m_FwSureOrderBean.getCouponDetail() != null && m_FwSureOrderBean.getCouponDetail().size() > 0 && m_FwSureOrderBean.getCouponDetail().get(0).getCouponList() != null && m_FwSureOrderBean.getCouponDetail().get(0).getCouponList().size() > 0) {
                         final BigDecimal cheap = new BigDecimal(m_FwSureOrderBean.getCouponDetail().get(0).getCouponList().get(0).getPrice());
                         if (totalvip.subtract(cheap).floatValue() > 0) {
@@ -684,8 +688,8 @@ public class FwSureOrderActivity extends BaseActivity {
     }
 
     /**
-     * Needs a non-empty getHomeTime list, since get(0) throws on an empty one. Each opening shows
-     * day 0's hours and resets datetmp to day 0, while the date highlight keeps m_select_date.
+     * Needs a non-empty getHomeTime list, since get(m_select_date) throws on an empty one. Each
+     * opening shows the hours of the highlighted day m_select_date and sets datetmp to that day.
      */
     private void setButtonListeners(LinearLayout popupWindowView) {
         RecyclerView listView1 = (RecyclerView) popupWindowView.findViewById(R.id.RecyclerView_date);
@@ -701,9 +705,9 @@ public class FwSureOrderActivity extends BaseActivity {
         listView2.setAdapter(m_FwTimeListAdapter);
 
         m_FwDateListAdapter.setData(m_FwSureOrderBean.getHomeTime(), true);
-        m_FwTimeListAdapter.setData(m_FwSureOrderBean.getHomeTime().get(0).getHour(), true);
+        m_FwTimeListAdapter.setData(m_FwSureOrderBean.getHomeTime().get(m_select_date).getHour(), true);
         m_FwDateListAdapter.setTarget(m_select_date);
-        datetmp = m_FwSureOrderBean.getHomeTime().get(0).getDay();
+        datetmp = m_FwSureOrderBean.getHomeTime().get(m_select_date).getDay();
         m_FwDateListAdapter.setOnItemClickListener(new FwDateListAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View v, FwSureOrderBean.HomeTimeBean data, int pos) {
@@ -768,11 +772,14 @@ public class FwSureOrderActivity extends BaseActivity {
                 if (resultCode == 1) {
                     Bundle extras = data.getExtras();
                     PersionAddress bean = (PersionAddress) data.getSerializableExtra(PersionAddress.class.getName());
+                    // The empty address book hands back a blank address: the current one stays, as in GoodsSureOrderActivity.
+                    if (bean.getAddr() == null) break;
                     TextViewName.setText("收货人：" + bean.getName());
                     TextViewPhone.setText(bean.getMobile());
                     TextViewAddress.setText("收货地址：" + bean.getAddr() + bean.getDetail());
                     m_addressId = bean.getAddrId();
                     TextViewNoaddress.setVisibility(View.INVISIBLE);
+                    LinearLayoutAddress.setVisibility(View.VISIBLE);
                 }
                 break;
             case 2:

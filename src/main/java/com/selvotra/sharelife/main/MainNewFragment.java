@@ -134,10 +134,10 @@ public class MainNewFragment extends BaseFragment {
 
 
     /**
-     * Last home data rendered; null until the first successful response or fallback. All tap
+     * Last home data rendered; empty until the first successful response or fallback. All tap
      * handlers read their targets from it.
      */
-    private NewMainData m_MainData;
+    private NewMainData m_MainData = new NewMainData();
 
 
     @Bind(R.id.ImageView_share)
@@ -427,7 +427,7 @@ public class MainNewFragment extends BaseFragment {
                         ServiceListActivity.start(getContext(), m_MainData.getBanner().get(position).getData().getId(), m_MainData.getBanner().get(position).getData().getName());
                     } else {
                         if (m_MainData.getBanner() != null && m_MainData.getBanner().get(position) != null && m_MainData.getBanner().get(position).getType().equals("activity")) {
-                            HdGoodsListActivity.start(getActivity(), m_MainData.getAdvertising().getData().getData().getId(), m_MainData.getAdvertising().getData().getData().getName());
+                            HdGoodsListActivity.start(getActivity(), m_MainData.getBanner().get(position).getData().getId(), m_MainData.getBanner().get(position).getData().getName());
                         }
                     }
                 }
@@ -1265,11 +1265,12 @@ public class MainNewFragment extends BaseFragment {
         }
 
         /**
-         * Page p shows items p and p+1, so neighbouring pages share an item: with four items, page
-         * 0 shows 0 and 1 and page 1 shows 1 and 2.
+         * Page p shows items 2p and 2p+1: with four items, page 0 shows 0 and 1 and page 1 shows 2
+         * and 3.
          */
         @Override
-        public View getView(ViewGroup container, int position) {
+        public View getView(ViewGroup container, int page) {
+            final int position = page * 2;
 
             LinearLayout linearLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.burst_data_pic, null);
             ImageView TextView_pic1 = (ImageView) linearLayout.findViewById(R.id.TextView_pic1);
@@ -1316,7 +1317,7 @@ public class MainNewFragment extends BaseFragment {
 
         /**
          * Half the list size, rounded down: five items give 2 pages and one item gives 0. This
-         * keeps position + 1 below the list size on every page.
+         * keeps 2p + 1 below the list size on every page.
          */
         @Override
         public int getRealCount() {
@@ -1329,8 +1330,8 @@ public class MainNewFragment extends BaseFragment {
     }
 
     /**
-     * Service carousel with two items per page. getRealCount is fixed at 2 for any non-empty list,
-     * so only pages 0 and 1 exist whatever the list size.
+     * Service carousel with two items per page. getRealCount is half the list size, rounded up,
+     * so every item is on a page.
      */
     private class ServiceLoopAdapter extends LoopPagerAdapter {
 
@@ -1348,12 +1349,13 @@ public class MainNewFragment extends BaseFragment {
         }
 
         /**
-         * Page p shows item p on the left and item p+1 on the right; when p is the last item the
-         * right side wraps to item 0. With three items, page 0 shows 0 and 1 and page 1 shows 1
-         * and 2. With two items, page 0 shows 0 and 1 and page 1 shows 1 and 0.
+         * Page p shows item 2p on the left and item 2p+1 on the right; when 2p is the last item the
+         * right side wraps to item 0. With three items, page 0 shows 0 and 1 and page 1 shows 2
+         * and 0.
          */
         @Override
-        public View getView(ViewGroup container, int position) {
+        public View getView(ViewGroup container, int page) {
+            final int position = page * 2;
 
             LinearLayout linearLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.burst_data_pic, null);
             ImageView TextView_pic1 = (ImageView) linearLayout.findViewById(R.id.TextView_pic1);
@@ -1451,7 +1453,7 @@ public class MainNewFragment extends BaseFragment {
         @Override
         public int getRealCount() {
             if (piCplays != null && piCplays.size() > 0) {
-                return 2;
+                return (piCplays.size() + 1) / 2;
             } else {
                 return 0;
             }

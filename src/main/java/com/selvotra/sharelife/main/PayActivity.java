@@ -151,7 +151,7 @@ public class PayActivity extends BaseActivity implements
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (m_flag.equals("0")) {
+                if (m_flag.equals("0") && m_ordertype.equals("0")) {
                     GoodsOrderDetialActivity.start(PayActivity.this,
                             m_OutTradeNo);
                 }
@@ -287,7 +287,7 @@ public class PayActivity extends BaseActivity implements
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (m_flag.equals("0")) {
+            if (m_flag.equals("0") && m_ordertype.equals("0")) {
                 GoodsOrderDetialActivity.start(PayActivity.this, m_OutTradeNo);
             }
             finish();
@@ -638,7 +638,7 @@ public class PayActivity extends BaseActivity implements
                         } else {
                             // 其他值判断为支付失败
                             Toast.makeText(PayActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
-                            if (m_flag.equals("0")) {
+                            if (m_flag.equals("0") && m_ordertype.equals("0")) {
                                 GoodsOrderDetialActivity.start(PayActivity.this,
                                         m_OutTradeNo);
                             }

@@ -206,6 +206,7 @@ public class GoodsOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 masonryView.TextView_total_price.setVisibility(View.VISIBLE);
                 masonryView.TextView_total_vipprice.setVisibility(View.GONE);
                 masonryView.TextView_total_price.setText("合计: ¥"+products.get(position).getTotalPrice());
+                masonryView.TextView_total_vipprice.setText("会员价合计: ¥"+products.get(position).getDiscountPrice());
                 masonryView.TextView_num.setText("x"+products.get(position).getGoodsDetail().getNum());
                 masonryView.TextView_price.setText("¥"+products.get(position).getGoodsDetail().getDiscountPrice());
                 masonryView.TextView_vipprice.setText("¥"+products.get(position).getGoodsDetail().getPrice());
