@@ -97,15 +97,16 @@ public class FoodTest extends AppTest {
         shadowOf(sure).receiveResult(pick.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
         assertEquals("收货人：李四", text(sure, R.id.TextView_name));
 
-        // delivery time: the second slot of the day
+        // delivery time: the day's last slot (late in the day there is only one)
         tap(sure.findViewById(R.id.TextView_time));
         View times = popup().getContentView();
         layoutToContent(times);
         String day = text(times, R.id.TextView_date);
         List<String> slots = texts(times.findViewById(R.id.RecyclerView_time));
-        tapText(times, slots.get(1));
+        String slot = slots.get(slots.size() - 1);
+        tapText(times, slot);
         tap(times.findViewById(R.id.Button_sure));
-        assertEquals(day + " " + slots.get(1), text(sure, R.id.TextView_time));
+        assertEquals(day + " " + slot, text(sure, R.id.TextView_time));
 
         // coupons: two of 3 yuan
         tap(sure.findViewById(R.id.TextView_quan));
@@ -136,7 +137,7 @@ public class FoodTest extends AppTest {
 
         FoodOrderDetialBean order = lastOrder();
         assertEquals("李四", order.getDeliveryAddress().getName());
-        assertEquals(day + " " + slots.get(1), order.getDeliveryTime());
+        assertEquals(day + " " + slot, order.getDeliveryTime());
         assertEquals("少放辣", order.getRemarks());
         assertEquals("38.00", order.getTotalPrice());
         assertEquals("0", order.getStatus());
