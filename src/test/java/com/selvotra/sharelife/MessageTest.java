@@ -2,6 +2,7 @@ package com.selvotra.sharelife;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.selvotra.sharelife.main.MsgActivity;
@@ -9,10 +10,12 @@ import com.selvotra.sharelife.main.MsgListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -33,6 +36,21 @@ public class MessageTest extends UserScreensBase {
         tap(confirm.findViewById(R.id.dialog_prompt_ok_button));
         await("the emptied list", () -> "没有相关数据".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(texts(list).contains(WELCOME));
+    }
+
+    @Test
+    public void pageOneReplacesTheListOnReturn() throws Exception {
+        signIn();
+        for (int i = 0; i < 11; i++) PayTest.placeOrder("1002", "1");
+        MsgListActivity.start(home());
+        ActivityController<MsgListActivity> list = nextController(MsgListActivity.class);
+        RecyclerView rv = (RecyclerView) list.get().findViewById(R.id.RecyclerView_goods);
+        await("page one", () -> GoodsOrderTest.rows(rv) == 10);
+        GoodsListsTest.scrollToEnd(rv);
+        await("page two", () -> GoodsOrderTest.rows(rv) == 12);
+        list.pause().resume();
+        await("page one again", () -> true);
+        assertEquals(10, GoodsOrderTest.rows(rv));
     }
 
     @Test

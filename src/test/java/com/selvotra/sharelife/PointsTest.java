@@ -43,6 +43,8 @@ public class PointsTest extends UserScreensBase {
         tap(order.findViewById(R.id.Button_sure));
         await("the done screen", () -> peek(PayDoneActivity.class) != null);
         assertEquals(before - 260, points());
+        final Activity done = next(PayDoneActivity.class);
+        await("the paid points", () -> texts(done).contains("支付金额: 260积分"));
     }
 
     /** Without specs the goods' own sku is ordered; with one level, the chosen option's. */

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.selvotra.sharelife.Mine.AddressActivity;
 import com.selvotra.sharelife.bean.PersonInfo;
 import com.selvotra.sharelife.main.HdGoodsListActivity;
 import com.selvotra.sharelife.main.HdGoodsSureOrderActivity;
@@ -14,6 +15,7 @@ import com.selvotra.sharelife.main.PayDoneActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -86,5 +88,20 @@ public class PromotionTest extends UserScreensBase {
         tap(order.findViewById(R.id.Button_sure));
         assertEquals("请选择送货地址", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(order).getNextStartedActivity());
+
+        // the empty address book hands back its blank address: still none; then one added and picked shows
+        for (String name : new String[]{null, "张三"}) {
+            if (name != null) address(Application.getInstance().personInfo);
+            tap(order.findViewById(R.id.TextView_noaddress));
+            ShadowActivity.IntentForResult pick = FoodTest.started(order, AddressActivity.class);
+            final Activity book = Robolectric.buildActivity(AddressActivity.class, pick.intent).setup().get();
+            await("the address book", () -> name == null || withText(book.getWindow().getDecorView(), name) != null);
+            tap(name == null ? book.findViewById(R.id.back_iv) : withText(book.getWindow().getDecorView(), name));
+            shadowOf(order).receiveResult(pick.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+            if (name == null) tap(order.findViewById(R.id.Button_sure));
+        }
+        assertEquals("请选择送货地址", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, order.findViewById(R.id.LinearLayout_address).getVisibility());
+        assertEquals("收货人：张三", text(order, R.id.TextView_name));
     }
 }

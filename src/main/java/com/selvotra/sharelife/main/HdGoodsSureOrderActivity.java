@@ -259,10 +259,14 @@ public class HdGoodsSureOrderActivity extends BaseActivity {
             // The picker must put the address under the PersionAddress class name as the extra
             // key.
             PersionAddress m_bean = (PersionAddress) intent.getSerializableExtra(PersionAddress.class.getName());
+            // The empty address book hands back a blank address: the current one stays, as in GoodsSureOrderActivity.
+            if (m_bean.getAddr() == null) return;
             TextViewName.setText("收货人：" + m_bean.getName());
             TextViewPhone.setText(m_bean.getMobile());
             TextViewAddress.setText("收货地址：" + m_bean.getAddr() + m_bean.getDetail());
             m_addressId = m_bean.getAddrId();
+            LinearLayoutAddress.setVisibility(View.VISIBLE);
+            TextViewNoaddress.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -236,11 +236,15 @@ public class JifenGoodsSureOrderActivity extends BaseActivity {
 
             data.getExtras();
             PersionAddress persionAddress = (PersionAddress) data.getSerializableExtra(PersionAddress.class.getName());
+            // The empty address book hands back a blank address: the current one stays, as in GoodsSureOrderActivity.
+            if (persionAddress.getAddr() == null) return;
             TextViewName.setText("收货人：" + persionAddress.getName());
             TextViewPhone.setText(persionAddress.getMobile());
             TextViewAddress.setText("收货地址：" + persionAddress.getAddr() + persionAddress.getDetail());
             // Submission uses this id, so the address picked last wins over the server default.
             m_addressId = persionAddress.getAddrId();
+            LinearLayoutAddress.setVisibility(View.VISIBLE);
+            TextViewNoaddress.setVisibility(View.INVISIBLE);
         }
     }
 

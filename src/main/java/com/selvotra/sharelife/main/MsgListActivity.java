@@ -187,6 +187,8 @@ public class MsgListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Page 1 replaces the list, also after a next-page load.
+        isfresh = true;
         getdata(true, "1", "10");
     }
 

@@ -174,8 +174,10 @@ public class PayDoneActivity extends BaseActivity {
                 TextViewNote.setText(m_PayResultBean.getGoodsList().get(0).getAttrDetail());
                 TextViewTotalnum.setText("共" + m_PayResultBean.getGoodsList().size() + "件商品");
                 TextViewNum.setText("x" + m_PayResultBean.getGoodsList().get(0).getNum());
-                TextViewPrice.setText("¥" + m_PayResultBean.getGoodsList().get(0).getPrice());
-                SpannableString spannableString = new SpannableString("支付金额: ¥" + m_PayResultBean.getTotal());
+                // A points order (type "6") is paid in points, not in yuan.
+                boolean points = "6".equals(m_PayResultBean.getOrderType());
+                TextViewPrice.setText(points ? m_PayResultBean.getGoodsList().get(0).getPrice() + "积分" : "¥" + m_PayResultBean.getGoodsList().get(0).getPrice());
+                SpannableString spannableString = new SpannableString(points ? "支付金额: " + m_PayResultBean.getTotal() + "积分" : "支付金额: ¥" + m_PayResultBean.getTotal());
                 // Index 5 is the space after the colon, so the colour covers " ¥" and the amount.
                 // For example, "支付金额: ¥12.50" has length 12, and the span is [5, 12).
                 spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.textcolorg)), 5, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
