@@ -91,6 +91,14 @@ public class GoodsDetailTest extends GoodsTestBase {
         tap(sheet, "加入购物车");
         assertEquals("库存不足", toast());
         assertTrue(cart().isEmpty());
+
+        // reopened, the sheet lists the flavours of the 1000g chosen before
+        popup().dismiss();
+        clickShown(detail.findViewById(R.id.TextView_guige));
+        tap(popup().getContentView(), "原味");
+        tap(popup().getContentView(), "加入购物车");
+        await("the cart reply", () -> "加入购物车成功".equals(toast()));
+        assertEquals(Collections.singletonList("1006-2-1 x 16"), cart());
     }
 
     @Test
@@ -111,6 +119,13 @@ public class GoodsDetailTest extends GoodsTestBase {
         tap(sheet, "盐焗");
         tap(sheet, "确定");
         await("the cart reply", () -> "加入购物车成功".equals(toast()));
+        // reopened, the sheet lists the flavours of the 1000g chosen before
+        tap(old.getWindow().getDecorView(), "商品");
+        clickShown(old.findViewById(R.id.TextView_guige));
+        sheet = popup().getContentView();
+        tap(sheet, "原味");
+        tap(sheet, "加入购物车");
+        await("the cart reply", () -> cart().size() == 2);
 
         GoodsDetialActivity.start(main, "1007");
         final GoodsDetialActivity other = next(GoodsDetialActivity.class);
@@ -122,8 +137,8 @@ public class GoodsDetailTest extends GoodsTestBase {
         tap(sheet, "麻辣");
         clickShown(sheet.findViewById(R.id.ImageView_add));
         tap(sheet, "立即购买");
-        await("the cart reply", () -> cart().size() == 2);
-        assertEquals(Arrays.asList("1006-2-2 x 1", "1007-2 x 2"), cart());
+        await("the cart reply", () -> cart().size() == 3);
+        assertEquals(Arrays.asList("1006-2-2 x 1", "1006-2-1 x 1", "1007-2 x 2"), cart());
         // the next sheet counts from 1 again
         clickShown(other.findViewById(R.id.TextView_buycar));
         sheet = popup().getContentView();

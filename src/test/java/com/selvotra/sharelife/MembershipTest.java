@@ -52,6 +52,12 @@ public class MembershipTest extends UserScreensBase {
         deal.findViewById(R.id.CheckBox_jinka).performClick();
         tap(deal.findViewById(R.id.Button_deal));
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        // a pay method ticked, then unticked, is none; the one ticked last is taken
+        deal.findViewById(R.id.CheckBox_weixin_pay).performClick();
+        deal.findViewById(R.id.CheckBox_weixin_pay).performClick();
+        tap(deal.findViewById(R.id.Button_deal));
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        deal.findViewById(R.id.CheckBox_weixin_pay).performClick();
         deal.findViewById(R.id.CheckBox_zfb_pay).performClick();
         tap(deal.findViewById(R.id.Button_deal));
         await("the missing app", () -> "您没有安装支付宝，请安装后支付".equals(ShadowToast.getTextOfLatestToast()));

@@ -252,10 +252,11 @@ public class DealMemActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 if (isChecked){
-                    m_payType="2";
                     CheckBoxZfbPay.setChecked(false);
+                    m_payType="2";
                     hasselcetpaytype=true;
                 }else {
+                    m_payType="";
                     hasselcetpaytype=false;
                 }
 
@@ -267,11 +268,12 @@ public class DealMemActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 if (isChecked){
-                    m_payType="3";
                     CheckBoxWeixinPay.setChecked(false);
+                    m_payType="3";
                     hasselcetpaytype=true;
 
                 }else {
+                    m_payType="";
                     hasselcetpaytype=false;
 
                 }

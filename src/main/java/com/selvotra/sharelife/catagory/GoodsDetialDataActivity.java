@@ -411,11 +411,11 @@ public class GoodsDetialDataActivity extends BaseActivity implements TabChangeLi
 
     /**
      * A new layout and PopupWindow are built on every call, so all listeners and adapters are
-     * rebuilt each time. m_onelistindex is reset even when the popup is already showing and the
-     * call returns early.
+     * rebuilt each time. m_onelistindex is set to the first-level entry chosen before (m_index1), or
+     * 0, even when the popup is already showing and the call returns early.
      */
     public void bottomwindow(View view) {
-        m_onelistindex = 0;
+        m_onelistindex = Math.max(m_index1, 0);
         if (popupWindow != null && popupWindow.isShowing()) {
             return;
         }

@@ -512,11 +512,11 @@ public class GoodsDetialDataActivity1 extends BaseActivity {
 
 
     /**
-     * m_onelistindex is reset before the early return, so a second call while the popup is showing
-     * still resets it.
+     * m_onelistindex is set before the early return to the first-level entry chosen before (m_index1),
+     * or 0, so a reopened sheet lists that entry's second level.
      */
     public void bottomwindow(View parent) {
-        m_onelistindex = 0;
+        m_onelistindex = Math.max(m_index1, 0);
         if (popupWindow != null && popupWindow.isShowing()) {
             return;
         }
