@@ -197,8 +197,7 @@ public class CartTest extends AppTest {
         await("the cart lines", () -> rv.getAdapter().getItemCount() == 2);
         click(row(main, rv, 0).findViewById(R.id.TextView_guige));
         View popup = popup().getContentView();
-        popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        popup.layout(0, 0, 1080, popup.getMeasuredHeight());
+        FoodTest.layoutToContent(popup);
         click(popup.findViewById(R.id.CircleImageView_pic));
         assertEquals(com.selvotra.sharelife.main.GoodsPicActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         RecyclerView specs = (RecyclerView) popup.findViewById(R.id.RecyclerView_one);
@@ -213,8 +212,7 @@ public class CartTest extends AppTest {
         // a two-level line opens on its own first-level option: 原味 is the one of 1000g
         click(row(main, rv, 1).findViewById(R.id.TextView_guige));
         popup = popup().getContentView();
-        popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        popup.layout(0, 0, 1080, popup.getMeasuredHeight());
+        FoodTest.layoutToContent(popup);
         click(((RecyclerView) popup.findViewById(R.id.RecyclerView_two)).getLayoutManager().findViewByPosition(0).findViewById(R.id.TextView_name));
         click(popup.findViewById(R.id.Button_buy));
         await("the changed line", () -> "1000g,原味".equals(text(row(main, rv, 1), R.id.TextView_guige)));

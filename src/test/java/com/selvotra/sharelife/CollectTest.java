@@ -102,11 +102,6 @@ public class CollectTest extends GoodsTestBase {
         for (int i = 1; i <= 11; i++) collect("goodsId", String.valueOf(i));
         ActivityController<CollectActivity> again = Robolectric.buildActivity(CollectActivity.class).setup();
         RecyclerView goods = (RecyclerView) again.get().findViewById(R.id.RecyclerView_goods);
-        await("page one", () -> GoodsOrderTest.rows(goods) == 10);
-        GoodsListsTest.scrollToEnd(goods);
-        await("page two", () -> GoodsOrderTest.rows(goods) == 11);
-        again.pause().resume();
-        await("page one again", () -> true);
-        assertEquals(10, GoodsOrderTest.rows(goods));
+        GoodsOrderTest.pageTwoThenBack(again, goods, 11);
     }
 }

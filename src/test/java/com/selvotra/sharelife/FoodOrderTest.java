@@ -112,12 +112,7 @@ public class FoodOrderTest extends AppTest {
         for (int i = 0; i < 10; i++) order("F801");
         ActivityController<FoodOrderActivity> again = openOrders();
         RecyclerView rv = (RecyclerView) again.get().findViewById(R.id.RecyclerView_goods);
-        await("page one", () -> GoodsOrderTest.rows(rv) == 10);
-        GoodsListsTest.scrollToEnd(rv);
-        await("page two", () -> GoodsOrderTest.rows(rv) == 11);
-        again.pause().resume();
-        await("page one again", () -> true);
-        assertEquals(10, GoodsOrderTest.rows(rv));
+        GoodsOrderTest.pageTwoThenBack(again, rv, 11);
     }
 
     @Test

@@ -89,12 +89,7 @@ public class FoodTest extends AppTest {
         assertEquals("共2件商品", text(sure, R.id.TextView_totalnum));
 
         // address: the user picks the second one
-        tap(sure.findViewById(R.id.LinearLayout_address));
-        ShadowActivity.IntentForResult pick = started(sure, AddressActivity.class);
-        AddressActivity book = Robolectric.buildActivity(AddressActivity.class, pick.intent).setup().get();
-        await("the address book", () -> shown(book, "李四"));
-        tapText(book, "李四");
-        shadowOf(sure).receiveResult(pick.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        fromAddressBook(sure, sure.findViewById(R.id.LinearLayout_address), "李四");
         assertEquals("收货人：李四", text(sure, R.id.TextView_name));
 
         // delivery time: the day's last slot (late in the day there is only one)
@@ -200,22 +195,12 @@ public class FoodTest extends AppTest {
         tap(sure.findViewById(R.id.Button_sure));
         assertEquals("请选择送货地址", ShadowToast.getTextOfLatestToast());
         // the empty address book left with back: still none
-        tap(sure.findViewById(R.id.TextView_noaddress));
-        ShadowActivity.IntentForResult pick = started(sure, AddressActivity.class);
-        AddressActivity empty = Robolectric.buildActivity(AddressActivity.class, pick.intent).setup().get();
-        await("the empty book", () -> true);
-        tap(empty.findViewById(R.id.back_iv));
-        shadowOf(sure).receiveResult(pick.intent, shadowOf(empty).getResultCode(), shadowOf(empty).getResultIntent());
+        fromAddressBook(sure, sure.findViewById(R.id.TextView_noaddress), null);
         tap(sure.findViewById(R.id.Button_sure));
         assertEquals("请选择送货地址", ShadowToast.getTextOfLatestToast());
         // an address added in the book, then picked there, is shown
         addAddress("张三", "北京市朝阳区一号", "1");
-        tap(sure.findViewById(R.id.TextView_noaddress));
-        ShadowActivity.IntentForResult again = started(sure, AddressActivity.class);
-        AddressActivity book = Robolectric.buildActivity(AddressActivity.class, again.intent).setup().get();
-        await("the book", () -> shown(book, "张三"));
-        tapText(book, "张三");
-        shadowOf(sure).receiveResult(again.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        fromAddressBook(sure, sure.findViewById(R.id.TextView_noaddress), "张三");
         assertTrue(visible(sure.findViewById(R.id.TextView_name)));
 
         // the time picker confirmed as it opens keeps the first slot
@@ -274,6 +259,23 @@ public class FoodTest extends AppTest {
     }
 
     /** The last start of that screen (the host records every start, of any activity, in one list). */
+    /**
+     * Opens the address book with the screen's view, taps the named address there (for null, leaves the book
+     * with back once it has loaded) and hands the book's answer back to the screen.
+     */
+    static void fromAddressBook(Activity screen, View opener, String name) throws Exception {
+        tap(opener);
+        ShadowActivity.IntentForResult pick = started(screen, AddressActivity.class);
+        AddressActivity book = Robolectric.buildActivity(AddressActivity.class, pick.intent).setup().get();
+        await("the address book", () -> name == null || shown(book, name));
+        if (name == null) {
+            tap(book.findViewById(R.id.back_iv));
+        } else {
+            tapText(book, name);
+        }
+        shadowOf(screen).receiveResult(pick.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+    }
+
     static ShadowActivity.IntentForResult started(Activity a, Class<?> screen) {
         ShadowActivity.IntentForResult r;
         do {

@@ -48,6 +48,16 @@ public class GoodsOrderTest extends AppTest {
         click(d.findViewById(R.id.dialog_prompt_ok_button));
     }
 
+    /** With page one shown, loads page two (all rows), then leaves the screen and comes back: page one alone is shown. */
+    static void pageTwoThenBack(ActivityController<?> screen, RecyclerView rv, int all) throws Exception {
+        await("page one", () -> rows(rv) == 10);
+        GoodsListsTest.scrollToEnd(rv);
+        await("page two", () -> rows(rv) == all);
+        screen.pause().resume();
+        await("page one again", () -> true);
+        assertEquals(10, rows(rv));
+    }
+
     static int rows(RecyclerView rv) {
         return Math.max(0, rv.getAdapter().getItemCount() - 1);
     }
@@ -107,11 +117,7 @@ public class GoodsOrderTest extends AppTest {
         RecyclerView all = (RecyclerView) list.get().findViewById(R.id.RecyclerView_goods);
         await("page one", () -> rows(all) == 10);
         assertEquals("会员价合计: ¥19.90", text(row(list.get(), all, 0), R.id.TextView_total_vipprice));
-        GoodsListsTest.scrollToEnd(all);
-        await("page two", () -> rows(all) == 11);
-        list.pause().resume();
-        await("page one again", () -> true);
-        assertEquals(10, rows(all));
+        pageTwoThenBack(list, all, 11);
     }
 
     @Test

@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -45,12 +44,7 @@ public class MessageTest extends UserScreensBase {
         MsgListActivity.start(home());
         ActivityController<MsgListActivity> list = nextController(MsgListActivity.class);
         RecyclerView rv = (RecyclerView) list.get().findViewById(R.id.RecyclerView_goods);
-        await("page one", () -> GoodsOrderTest.rows(rv) == 10);
-        GoodsListsTest.scrollToEnd(rv);
-        await("page two", () -> GoodsOrderTest.rows(rv) == 12);
-        list.pause().resume();
-        await("page one again", () -> true);
-        assertEquals(10, GoodsOrderTest.rows(rv));
+        GoodsOrderTest.pageTwoThenBack(list, rv, 12);
     }
 
     @Test

@@ -68,13 +68,7 @@ public class PointsTest extends UserScreensBase {
         Intent i = next(JifenGoodsSureOrderActivity.class).getIntent();
         assertEquals("J104-2", i.getStringExtra("SKU"));
         assertEquals("2", i.getStringExtra("NUM"));
-        // the next goods' popup counts from 1 again
-        tap(popup.findViewById(R.id.ImageView_shut));
-        tap(withText(list.getWindow().getDecorView(), "不锈钢保温杯"));
-        popup = shownPopupContent();
-        assertEquals("1", text(popup, R.id.TextView_good_num));
-        tap(popup.findViewById(R.id.ImageView_add));
-        assertEquals("2", text(popup, R.id.TextView_good_num));
+        nextGoodsPopupCountsFromOne(popup, list, "不锈钢保温杯");
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.selvotra.sharelife.Mine.AddressActivity;
 import com.selvotra.sharelife.bean.PersonInfo;
 import com.selvotra.sharelife.main.HdGoodsListActivity;
 import com.selvotra.sharelife.main.HdGoodsSureOrderActivity;
@@ -15,7 +14,6 @@ import com.selvotra.sharelife.main.PayDoneActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -51,13 +49,7 @@ public class PromotionTest extends UserScreensBase {
         tap(popup.findViewById(R.id.Button_buy));
 
         final Activity order = next(HdGoodsSureOrderActivity.class);
-        // the next goods' popup counts from 1 again
-        tap(popup.findViewById(R.id.ImageView_shut));
-        tap(withText(goods.getWindow().getDecorView(), "原切薯片"));
-        popup = shownPopupContent();
-        assertEquals("1", text(popup, R.id.TextView_good_num));
-        tap(popup.findViewById(R.id.ImageView_add));
-        assertEquals("2", text(popup, R.id.TextView_good_num));
+        popup = nextGoodsPopupCountsFromOne(popup, goods, "原切薯片");
 
         await("the order preview", () -> texts(order).contains("合计：¥39.80"));
         tap(order.findViewById(R.id.ImageView_add));
@@ -90,17 +82,11 @@ public class PromotionTest extends UserScreensBase {
         assertNull(shadowOf(order).getNextStartedActivity());
 
         // the empty address book hands back its blank address: still none; then one added and picked shows
-        for (String name : new String[]{null, "张三"}) {
-            if (name != null) address(Application.getInstance().personInfo);
-            tap(order.findViewById(R.id.TextView_noaddress));
-            ShadowActivity.IntentForResult pick = FoodTest.started(order, AddressActivity.class);
-            final Activity book = Robolectric.buildActivity(AddressActivity.class, pick.intent).setup().get();
-            await("the address book", () -> name == null || withText(book.getWindow().getDecorView(), name) != null);
-            tap(name == null ? book.findViewById(R.id.back_iv) : withText(book.getWindow().getDecorView(), name));
-            shadowOf(order).receiveResult(pick.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
-            if (name == null) tap(order.findViewById(R.id.Button_sure));
-        }
+        FoodTest.fromAddressBook(order, order.findViewById(R.id.TextView_noaddress), null);
+        tap(order.findViewById(R.id.Button_sure));
         assertEquals("请选择送货地址", ShadowToast.getTextOfLatestToast());
+        address(Application.getInstance().personInfo);
+        FoodTest.fromAddressBook(order, order.findViewById(R.id.TextView_noaddress), "张三");
         assertEquals(View.VISIBLE, order.findViewById(R.id.LinearLayout_address).getVisibility());
         assertEquals("收货人：张三", text(order, R.id.TextView_name));
     }

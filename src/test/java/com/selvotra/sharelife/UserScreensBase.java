@@ -10,6 +10,7 @@ import com.selvotra.sharelife.http.RetrofitFactory;
 
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,17 @@ public abstract class UserScreensBase extends AppTest {
     static View shownPopupContent() {
         assertTrue(popup().isShowing());
         return popup().getContentView();
+    }
+
+    /** Shuts the purchase popup and opens the named goods' popup from the list: it counts from 1, and + gives 2. */
+    static View nextGoodsPopupCountsFromOne(View popup, Activity list, String name) {
+        tap(popup.findViewById(R.id.ImageView_shut));
+        tap(withText(list.getWindow().getDecorView(), name));
+        View next = shownPopupContent();
+        assertEquals("1", text(next, R.id.TextView_good_num));
+        tap(next.findViewById(R.id.ImageView_add));
+        assertEquals("2", text(next, R.id.TextView_good_num));
+        return next;
     }
 
     /** Taps v as a finger would: the nearest view up the tree that takes clicks gets it. */
