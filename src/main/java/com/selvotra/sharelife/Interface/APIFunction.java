@@ -109,7 +109,7 @@ public interface APIFunction {
 
     @Multipart
     @POST("{url}")  // 上传的接口
-    Observable<BaseEntity<Tmp>> imagesUpload(@Part("img[]") List<MultipartBody.Part> images);
+    Observable<BaseEntity<Tmp>> imagesUpload(@Part List<MultipartBody.Part> images);
 
 
     Observable<Object> imagesUpload2(@PartMap Map<String, RequestBody> params,
