@@ -481,7 +481,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                         if (response == null) {
                             Toast.makeText(MainActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                         } else {
-                            if (e.toString().equals("java.net.SocketTimeoutException")) {
+                            if (e instanceof java.net.SocketTimeoutException) {
                                 Toast.makeText(MainActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -492,7 +492,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkGo.getInstance().cancelTag(this);
+        OkGo.getInstance().cancelTag("version");
     }
 
     private void installApk(String filedress, Context context) {
@@ -607,9 +607,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result other than RESULT_OK from the settings screen counts as a failed grant.
+        // After the settings screen, the grant is judged by whether the app may now install packages.
         if (requestCode == 1) {
-            if (requestCode == 1 && resultCode == RESULT_OK) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && getPackageManager().canRequestPackageInstalls()) {
                 installApk(m_path + File.separator + "sharelife.apk", this);
             } else {
                 com.selvotra.sharelife.utils.T.showShort(this, "授权失败");
