@@ -479,6 +479,7 @@ public class ApplyServiceActivity extends BaseActivity {
                             saveBitmapFile(mbitmap);
                         } catch (IOException e1) {
                             e1.printStackTrace();
+                            T.showShort(this, "图片读取失败");
                         }
                     }
                 }
@@ -492,6 +493,7 @@ public class ApplyServiceActivity extends BaseActivity {
                         saveBitmapFile(mbitmap);
                     } catch (IOException e1) {
                         e1.printStackTrace();
+                        T.showShort(this, "图片读取失败");
                     }
                 }
                 break;
@@ -517,7 +519,7 @@ public class ApplyServiceActivity extends BaseActivity {
         float ww = 480f;
         // 缩放比
         int be = 1;
-        if (originalWidth > originalHeight && originalWidth > ww) {
+        if (originalWidth >= originalHeight && originalWidth > ww) {
             be = (int) (originalWidth / ww);
         } else if (originalWidth < originalHeight && originalHeight > hh) {
             be = (int) (originalHeight / hh);
