@@ -113,7 +113,7 @@ public class CollectActivity extends BaseActivity {
      */
     private String m_sku;
     /**
-     * Being a field, the quantity carries over when the panel is reopened.
+     * Reset to 1, the layout's shown quantity, each time the panel opens.
      */
     private int goodsnum = 1; // 选择的商品数量
     PopupWindow popupWindow;
@@ -129,6 +129,10 @@ public class CollectActivity extends BaseActivity {
      * means it is appended. Only the next-page loads set it to false.
      */
     private boolean isfresh = true;
+    /**
+     * True while a next-page request is waiting for its reply.
+     */
+    private boolean isloadingmore = false;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, CollectActivity.class);
@@ -320,7 +324,7 @@ public class CollectActivity extends BaseActivity {
                 // A next-page load fires when scrolling stops with the last adapter position
                 // visible and the held goods bean has at least one item.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem + 1 == m_CollectGoodsListAdapter
-                        .getItemCount()) && (m_CollectGoodsBean != null) && (m_CollectGoodsBean.getList() != null) && (m_CollectGoodsBean.getList().size() > 0)) {
+                        .getItemCount()) && (m_CollectGoodsBean != null) && (m_CollectGoodsBean.getList() != null) && (m_CollectGoodsBean.getList().size() > 0) && !isloadingmore) {
                     // A total of "1" is compared as text. Any other values are parsed as ints, and
                     // Integer.parseInt throws on non-numeric text.
                     if (m_CollectGoodsBean.getPageInfo().getTotalPage().equals("1")) {
@@ -331,6 +335,7 @@ public class CollectActivity extends BaseActivity {
                             // Cleared before the request, so handleResponse appends the page
                             // instead of replacing the list.
                             isfresh = false;
+                            isloadingmore = true;
                             // The page number comes from m_pageindex, which both tabs write, not
                             // from the bean's nowPage.
                             getdata(true, String.valueOf(m_pageindex + 1), "10", m_catatype);
@@ -353,13 +358,14 @@ public class CollectActivity extends BaseActivity {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Mirrors the goods listener for the service list and bean.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem + 1 == m_CollectServiceListAdapter
-                        .getItemCount()) && (m_CollectFwBean != null) && (m_CollectFwBean.getList() != null) && (m_CollectFwBean.getList().size() > 0)) {
+                        .getItemCount()) && (m_CollectFwBean != null) && (m_CollectFwBean.getList() != null) && (m_CollectFwBean.getList().size() > 0) && !isloadingmore) {
                     if (m_CollectFwBean.getPageInfo().getTotalPage().equals("1")) {
                         m_CollectServiceListAdapter.changeMoreStatus(2);
                     } else {
                         if (Integer.parseInt(m_CollectFwBean.getPageInfo().getNowPage()) < Integer.parseInt(m_CollectFwBean.getPageInfo().getTotalPage())) {
                             m_CollectServiceListAdapter.changeMoreStatus(1);
                             isfresh = false;
+                            isloadingmore = true;
                             // The page number again comes from the shared m_pageindex.
                             getdata(true, String.valueOf(m_pageindex + 1), "10", m_catatype);
                         } else {
@@ -405,6 +411,7 @@ public class CollectActivity extends BaseActivity {
                         protected void onSuccees(BaseEntity<CollectGoodsBean> baseEntity) throws Exception {
                             // The spinner stops on every reply, whatever its code.
                             risSwipeRefreshLayout.setRefreshing(false);
+                            isloadingmore = false;
                             if (baseEntity.getCode() == 1) {
                                 CollectActivity.this.handleResponse(baseEntity.getData());
                             } else if (baseEntity.getCode() == 2) {
@@ -421,6 +428,7 @@ public class CollectActivity extends BaseActivity {
                         @Override
                         protected void onFailure(String message, boolean isNetWorkError) throws Exception {
                             risSwipeRefreshLayout.setRefreshing(false);
+                            isloadingmore = false;
                             // After a failure, the status is restored from the held bean: 0 if
                             // pages remain, otherwise 2. This replaces the 1 set before a
                             // next-page load. Nothing changes when no items are held.
@@ -447,6 +455,7 @@ public class CollectActivity extends BaseActivity {
                         protected void onSuccees(BaseEntity<CollectFwBean> baseEntity) throws Exception {
                             // Same code handling as the goods request.
                             risSwipeRefreshLayout.setRefreshing(false);
+                            isloadingmore = false;
                             if (baseEntity.getCode() == 1) {
                                 CollectActivity.this.handleResponse(baseEntity.getData());
                             } else if (baseEntity.getCode() == 2) {
@@ -463,6 +472,7 @@ public class CollectActivity extends BaseActivity {
                         @Override
                         protected void onFailure(String message, boolean isNetWorkError) throws Exception {
                             risSwipeRefreshLayout.setRefreshing(false);
+                            isloadingmore = false;
                             // Same status restore as for goods, using the service bean.
                             if (m_CollectFwBean.getList() != null && m_CollectFwBean.getList().size() > 0) {
                                 if (m_CollectFwBean.getPageInfo().getTotalPage().equals("1")) {
@@ -729,6 +739,7 @@ public class CollectActivity extends BaseActivity {
         TextView TextView_buy_num = (TextView) layout.findViewById(R.id.TextView_buy_num); //购买数量
 
         TextView_buy_num.setVisibility(View.VISIBLE);
+        goodsnum = 1;
         ImageView_collect.setVisibility(View.GONE);
         ImageView_buycar.setVisibility(View.VISIBLE);
 
