@@ -128,7 +128,7 @@ public class EditAddressActivity extends BaseActivity implements OnGetGeoCoderRe
     public void toMap(View view){
         Intent intent = new Intent(this,EditMapActivity.class);
         // Request code 1 must match the check in onActivityResult.
-        intent.putExtra("CITY",mPersionAddress.getCity());
+        intent.putExtra("CITY",mPersionAddress!=null?mPersionAddress.getCity():city);
         intent.putExtra("TYPE","2");
         intent.putExtra("LNG",lng);
         intent.putExtra("LAT",lat);
