@@ -135,7 +135,7 @@ public class EditMapActivity extends BaseActivity implements BDLocationListener,
         type = getIntent().getStringExtra("TYPE");
         // Only TYPE "2" reads the CITY, LNG and LAT extras. The first location fix later parses
         // lat and lng, because IsEditRe starts false.
-        if(type.equals("2")){
+        if("2".equals(type)){
             city = getIntent().getStringExtra("CITY");
             lng = getIntent().getStringExtra("LNG");
             lat = getIntent().getStringExtra("LAT");
@@ -296,8 +296,8 @@ public class EditMapActivity extends BaseActivity implements BDLocationListener,
             MapStatusUpdate msu;
             LatLng ll;
             // IsEditRe stays false until the position button is tapped. Until then, the first fix
-            // centres on the passed-in lat and lng and ignores where the device is.
-            if(!IsEditRe){//指定位置
+            // centres on the passed-in lat and lng, when given, and ignores where the device is.
+            if(!IsEditRe && lat != null && lng != null){//指定位置
                 ll = new LatLng(Float.valueOf(lat),Float.valueOf(lng));
             }else{//定位回来
                 ll = new LatLng(location.getLatitude(),
@@ -509,7 +509,10 @@ public class EditMapActivity extends BaseActivity implements BDLocationListener,
 
     @Override
     protected void onDestroy() {
-        mMarkerF.cancelAnimation();
+        if (mMarkerF != null) {
+            mMarkerF.cancelAnimation();
+        }
+        geoCoder.destroy();
         bdF.recycle();
         // 退出时销毁定位
         if (mLocationClient != null) {
