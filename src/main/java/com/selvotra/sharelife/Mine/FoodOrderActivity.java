@@ -63,6 +63,10 @@ public class FoodOrderActivity extends BaseActivity {
      * The number of the last page received. The next load-more asks for this value plus one.
      */
     private int m_pageindex;
+    /**
+     * true while a load-more request is pending, so scrolling to the end again does not repeat it.
+     */
+    private boolean isLoadingMore = false;
     @Bind(R.id.LinearLayout_data)
     LinearLayout LinearLayoutData;
 
@@ -168,7 +172,8 @@ public class FoodOrderActivity extends BaseActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
-                        && lastVisibleItem + 1 == m_FoodOrderListAdapter.getItemCount()) {
+                        && lastVisibleItem + 1 == m_FoodOrderListAdapter.getItemCount()
+                        && !isLoadingMore) {
                     // Page info is read only after a non-empty list has been received, so nothing
                     // is requested before the first page arrives.
                     if (m_FoodOrderListBean != null && m_FoodOrderListBean.getOrderList() != null
@@ -181,6 +186,7 @@ public class FoodOrderActivity extends BaseActivity {
                             //刚开始进行加载 | 有更多
                             m_FoodOrderListAdapter.changeMoreStatus(1);
                             isfresh = false;
+                            isLoadingMore = true;
                             // The next page number comes from the last page received, not from the
                             // list size.
                             getdata(true, String.valueOf(m_pageindex + 1), "10");
@@ -203,6 +209,7 @@ public class FoodOrderActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        isLoadingMore = false;
         isfresh = true;
         getdata(true, "1", "10");
     }
@@ -274,6 +281,7 @@ public class FoodOrderActivity extends BaseActivity {
                         // The refresh spinner is stopped first, whatever the result code, so it
                         // never stays visible after a reply.
                         risSwipeRefreshLayout.setRefreshing(false);
+                        isLoadingMore = false;
                         if (t.getCode() == 1) {
                             handleResponse(t.getData());
                         } else if (t.getCode() == 2) {
@@ -292,6 +300,7 @@ public class FoodOrderActivity extends BaseActivity {
                     @Override
                     protected void onFailure(String msg, boolean isNetWorkError) throws Exception {
                         risSwipeRefreshLayout.setRefreshing(false);
+                        isLoadingMore = false;
                         if (m_FoodOrderListBean.getOrderList() != null && m_FoodOrderListBean.getOrderList().size() > 0) {
                             if (m_FoodOrderListBean.getPageInfo().getTotalPage().equals("1")) {
                                 //全部加载完毕或没有更多
