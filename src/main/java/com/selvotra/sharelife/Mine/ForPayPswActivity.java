@@ -181,7 +181,8 @@ public class ForPayPswActivity extends BaseActivity {
             map.put("verificationCode", yzmEt.getText().toString());
             // Here userId and token are sent whenever both are non-empty, which includes the
             // logged-out markers "-1" and "0".
-            if (Application.getInstance().personInfo != null && !Application.getInstance().personInfo.getUserId().isEmpty() && !Application.getInstance().personInfo.getToken().isEmpty()) {
+            if (Application.getInstance().personInfo != null && Application.getInstance().personInfo.getUserId() != null && !Application.getInstance().personInfo.getUserId().isEmpty()
+                    && Application.getInstance().personInfo.getToken() != null && !Application.getInstance().personInfo.getToken().isEmpty()) {
                 map.put("userId", Application.getInstance().personInfo.getUserId());
                 map.put("token", Application.getInstance().personInfo.getToken());
             }
