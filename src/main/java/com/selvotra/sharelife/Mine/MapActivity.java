@@ -477,6 +477,7 @@ public class MapActivity extends BaseActivity implements BDLocationListener, Bai
         if (mLocationClient != null) {
             mLocationClient.stop();
         }
+        geoCoder.destroy();
         // 关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
