@@ -332,6 +332,7 @@ public class MineServiceOrderListActivity extends BaseActivity {
         super.onResume();
         // Reloads page 1 each time the screen comes back into view. This also covers the first
         // load after onCreate.
+        isfresh = true;
         getdata(true, "1", "10", m_catatype);
     }
 
