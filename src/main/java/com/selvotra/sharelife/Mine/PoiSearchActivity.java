@@ -64,6 +64,7 @@ import com.selvotra.sharelife.model.BaseObserver;
 import com.selvotra.sharelife.widget.PromptDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -252,6 +253,9 @@ public class PoiSearchActivity extends BaseActivity implements BDLocationListene
                 // started.
                 TextViewCityName.setText(o.getCity());
                 FrameLayoutCityList.setVisibility(View.GONE);
+                if (FrameLayoutPoiList.getVisibility() != View.VISIBLE) {
+                    FrameLayoutHistoryList.setVisibility(View.VISIBLE);
+                }
 
             }
 
@@ -394,12 +398,14 @@ public class PoiSearchActivity extends BaseActivity implements BDLocationListene
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Whitespace-only text counts as empty and brings back the history view. Note that
-                // this reload keeps the stored order rather than reversing it.
+                // Whitespace-only text counts as empty and brings back the history view. This
+                // reload reverses the stored order, like setHistoryView.
                 if (temp.trim().isEmpty()) {
                     //控件长度为0时的操作
                     list.clear();
                     list.addAll(m_AddhistoryDaoUtils.queryAllData());
+                    Collections.reverse(list);
+                    flowLayoutAdapter.setData(new ArrayList<>(list));
                     if (list.size() > 0) {
                         FrameLayoutCityList.setVisibility(View.GONE);
                         FrameLayoutHistoryList.setVisibility(View.VISIBLE);
@@ -635,6 +641,8 @@ public class PoiSearchActivity extends BaseActivity implements BDLocationListene
     protected void onDestroy() {
         // 释放poi检索实例
         mPoiSearch.destroy();
+        mLocationClient.unRegisterLocationListener(PoiSearchActivity.this);
+        mLocationClient.stop();
         super.onDestroy();
     }
 
