@@ -54,6 +54,7 @@ import com.selvotra.sharelife.utils.T;
 import com.selvotra.sharelife.widget.PromptDialog;
 
 import java.io.File;
+import java.net.SocketTimeoutException;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -270,6 +271,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
      * OkGo request tagged "version".
      */
     public void downloadapk(String url) {
+        isCancle = false;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("正在下载新版本");
         LayoutInflater inflater = LayoutInflater.from(SettingActivity.this);
@@ -351,8 +353,10 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                                  if (response == null) {
                                      Toast.makeText(SettingActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                                  } else {
-                                     if (e.toString().equals("java.net.SocketTimeoutException")) {
+                                     if (e instanceof SocketTimeoutException) {
                                          Toast.makeText(SettingActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
+                                     } else {
+                                         Toast.makeText(SettingActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
                                      }
                                  }
                              }
@@ -362,7 +366,8 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkGo.getInstance().cancelTag(this);
+        isCancle = true;
+        OkGo.getInstance().cancelTag("version");
     }
     /**
      * Shared by the install permission request and its result handler.
