@@ -202,8 +202,8 @@ public class ShTypeActivity extends BaseActivity {
                 TextViewNotetwo.setTextColor(getResources().getColor(R.color.line_view));
                 TextViewPrice.setText("¥"+m_SqshBean.getPrice());
                 TextViewVipprice.setText("¥"+m_SqshBean.getDiscount_price());
-                // setFlags replaces all paint flags of this view rather than adding to them.
-                TextViewVipprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // setFlags replaces all paint flags of this view, so the existing flags are kept.
+                TextViewVipprice.getPaint().setFlags(TextViewVipprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
             // Type "6" is priced in points, so a price of 100 shows "100积分". The discount line is
