@@ -35,6 +35,9 @@ public class AddressListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private Boolean misRefrash = false;
 
+    // Addresses whose delete checkbox is currently checked, so reused rows show their own state.
+    private List<PersionAddress> checkedItems = new ArrayList<>();
+
     private List<PersionAddress> products;
 
     //上拉加载更多状态-默认为0
@@ -120,10 +123,14 @@ public class AddressListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 }
             });
-            // This uncheck runs before this bind's listener is attached, so on a reused row any
-            // callback it fires goes to the listener from that row's previous bind.
+            // The previous bind's listener is detached first, so setting the state here fires no
+            // callback.
+            masonryHolder.CheckBox_righthead.setOnCheckedChangeListener(null);
             if(misRefrash){
+                checkedItems.remove(products.get(position));
                 masonryHolder.CheckBox_righthead.setChecked(false);
+            }else{
+                masonryHolder.CheckBox_righthead.setChecked(checkedItems.contains(products.get(position)));
             }
             masonryHolder.CheckBox_righthead.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -132,11 +139,13 @@ public class AddressListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // so the checkbox state still changes.
                     try{
                         if (isChecked) {
+                            checkedItems.add(products.get(position));
                             if (mOnItemClickListener != null) {
 
                                 mOnItemClickListener.onDeleteItemClick(buttonView, products.get(position),true);
                             }
                         }else{
+                            checkedItems.remove(products.get(position));
                             mOnItemClickListener.onDeleteItemClick(buttonView, products.get(position),false);
                         }
                     }catch (Exception e){
