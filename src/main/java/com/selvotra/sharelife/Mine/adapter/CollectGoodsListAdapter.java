@@ -18,7 +18,9 @@ import com.selvotra.sharelife.R;
 import com.selvotra.sharelife.bean.CollectGoodsBean;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 收藏商品列表的适配器
@@ -56,6 +58,7 @@ public class CollectGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.V
     private Boolean misRefrash = false;
     private Boolean m_isDelFlag = false;
     private Boolean m_isDelTag = false;
+    private Map<CollectGoodsBean.ListBean, Boolean> m_checkedStates = new HashMap<>();
 
     /**
      * Starts with an empty list, so the adapter shows no rows and no footer until data is
@@ -93,6 +96,7 @@ public class CollectGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public void setDelTag(Boolean isDelFlag) {
         this.m_isDelTag = isDelFlag;
+        m_checkedStates.clear();
         notifyDataSetChanged();
     }
 
@@ -187,12 +191,15 @@ public class CollectGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 itemHolder.CheckBox_right.setVisibility(View.GONE);
             }
 
-            // Set before setChecked below, so binding a row whose checked state differs from
-            // m_isDelTag reports an add or delete for that row.
+            // The listener is set after setChecked, so binding a row reports no add or delete.
+            itemHolder.CheckBox_right.setOnCheckedChangeListener(null);
+            Boolean checkedState = m_checkedStates.get(products.get(position));
+            itemHolder.CheckBox_right.setChecked(checkedState != null ? checkedState : m_isDelTag);
             itemHolder.CheckBox_right.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
+                    m_checkedStates.put(products.get(position), isChecked);
                     if (isChecked) {
                         if (mOnItemClickListener != null) {
                             mOnItemClickListener.onAdddataClick(buttonView, products.get(position), position);
@@ -205,7 +212,6 @@ public class CollectGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
                 }
             });
-            itemHolder.CheckBox_right.setChecked(m_isDelTag);
 
             holder.itemView.setTag(position);
         } else if (holder instanceof FootViewHolder) {
@@ -216,12 +222,14 @@ public class CollectGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 case PULLUP_LOAD_MORE:
                     //上拉加载更多
                     footHolder.ProgressBar_date.setVisibility(View.GONE);
+                    footHolder.foot_view_item_tv.setVisibility(View.VISIBLE);
                     footHolder.foot_view_item_tv.setText("上拉加载更多...");
                     break;
 
                 case LOADING_MORE:
                     //正在加载中
                     footHolder.ProgressBar_date.setVisibility(View.VISIBLE);
+                    footHolder.foot_view_item_tv.setVisibility(View.VISIBLE);
                     footHolder.foot_view_item_tv.setText("正在加载更多数据...");
                     break;
 
