@@ -2,6 +2,7 @@ package com.selvotra.sharelife.Mine.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,16 +44,16 @@ public class CollectServiceListAdapter extends RecyclerView.Adapter<RecyclerView
 
     private LayoutInflater mInflater;
     /**
-     * Static, so every instance shares it and Glide loads with whichever context the most recently
-     * constructed adapter stored.
+     * The context this adapter was constructed with; Glide loads with it.
      */
-    static Context m_context;
+    Context m_context;
     private List<CollectFwBean.ListBean> products;
     //上拉加载更多
     private int load_more_status = 0;
     private Boolean misRefrash = false;
     private Boolean m_isDelFlag = false;
     private Boolean m_isDelTag = false;
+    private SparseBooleanArray m_checkedStates = new SparseBooleanArray();
     /**
      * Starts with an empty list, so the adapter shows no rows and no footer until data is
      * supplied.
@@ -69,6 +70,7 @@ public class CollectServiceListAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public void setData(List<CollectFwBean.ListBean> projectList,Boolean isRefrash) {
         products.clear();
+        m_checkedStates.clear();
         if ( projectList !=null) {
             products.addAll(projectList);
         }
@@ -89,6 +91,7 @@ public class CollectServiceListAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public void setDelTag(Boolean isDelFlag) {
         this.m_isDelTag = isDelFlag;
+        m_checkedStates.clear();
         notifyDataSetChanged();
     }
 
@@ -105,9 +108,9 @@ public class CollectServiceListAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Static, so setting a listener on any instance replaces it for all instances of this adapter.
+     * Each instance of this adapter keeps its own listener.
      */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
 
     public void setOnItemClickListener(OnRecyclerViewItemClickListener listener) {
         mOnItemClickListener = listener;
@@ -190,11 +193,14 @@ public class CollectServiceListAdapter extends RecyclerView.Adapter<RecyclerView
                 itemHolder.CheckBox_right.setVisibility(View.GONE);
             }
 
-            // Set before setChecked below, so binding a row whose checked state differs from
-            // m_isDelTag reports an add or delete for that row.
+            // The row's stored state is applied before the listener is set, so binding a row
+            // reports no add or delete.
+            itemHolder.CheckBox_right.setOnCheckedChangeListener(null);
+            itemHolder.CheckBox_right.setChecked(m_checkedStates.get(position, m_isDelTag));
             itemHolder.CheckBox_right.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    m_checkedStates.put(position, isChecked);
 
                     if (isChecked){
                         if (mOnItemClickListener != null) {
@@ -208,7 +214,6 @@ public class CollectServiceListAdapter extends RecyclerView.Adapter<RecyclerView
                     }
                 }
             });
-            itemHolder.CheckBox_right.setChecked(m_isDelTag);
 
             holder.itemView.setTag(position);
         } else if (holder instanceof FootViewHolder){
@@ -220,12 +225,14 @@ public class CollectServiceListAdapter extends RecyclerView.Adapter<RecyclerView
                    //上拉加载更多
                     footHolder.ProgressBar_date.setVisibility(View.GONE);
                     footHolder.foot_view_item_tv.setText("上拉加载更多...");
+                    footHolder.foot_view_item_tv.setVisibility(View.VISIBLE);
                     break;
 
                 case LOADING_MORE:
                     //正在加载中
                     footHolder.ProgressBar_date.setVisibility(View.VISIBLE);
                     footHolder.foot_view_item_tv.setText("正在加载更多数据...");
+                    footHolder.foot_view_item_tv.setVisibility(View.VISIBLE);
                     break;
 
 
@@ -321,6 +328,7 @@ public class CollectServiceListAdapter extends RecyclerView.Adapter<RecyclerView
        // appended after the existing ones.
        if (mIsRefresh){
            products.clear();
+           m_checkedStates.clear();
            if (newDatas !=null) {
                products.addAll(newDatas);
            }
