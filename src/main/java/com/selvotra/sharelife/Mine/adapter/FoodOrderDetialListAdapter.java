@@ -29,8 +29,7 @@ public class FoodOrderDetialListAdapter extends RecyclerView.Adapter<RecyclerVie
     private LayoutInflater mInflater;
 
     /**
-     * Static, so it is shared by all instances. Each constructor overwrites it, and Glide loads
-     * use whichever context was set last.
+     * Static, so it is shared by all instances. Each constructor overwrites it.
      */
     static Context m_context;
     private static final int TYPE_ITEM = 0;  //普通Item View
@@ -111,7 +110,7 @@ public class FoodOrderDetialListAdapter extends RecyclerView.Adapter<RecyclerVie
 
             // The same drawable serves as placeholder and error image. SOURCE caches the original
             // download, not the resized result.
-            Glide.with(m_context)
+            Glide.with(holder.itemView.getContext())
                     .load(products.get(position).getPic())
                     .asBitmap()
                     .placeholder(R.mipmap.goodmrd)
@@ -124,6 +123,15 @@ public class FoodOrderDetialListAdapter extends RecyclerView.Adapter<RecyclerVie
             ((MasonryView)holder).TextView_num.setText("x"+products.get(position).getNum());
             ((MasonryView)holder).TextView_guige.setText(products.get(position).getAttrDetail());
             ((MasonryView)holder).itemView.setTag(position);
+            ((MasonryView)holder).itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mOnItemClickListener != null) {
+                        int pos = (Integer) v.getTag();
+                        mOnItemClickListener.onItemClick(v, products.get(pos), pos);
+                    }
+                }
+            });
 
         }else if(holder instanceof FootViewHolder){
             FootViewHolder footViewHolder = (FootViewHolder)holder;
