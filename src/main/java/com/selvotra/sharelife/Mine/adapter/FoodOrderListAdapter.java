@@ -30,8 +30,8 @@ public class FoodOrderListAdapter extends RecyclerView.Adapter<RecyclerView.View
     private LayoutInflater mInflater;
 
     /**
-     * Static and shared by all instances. Each constructor overwrites it, and Glide uses the last
-     * one set.
+     * Static and shared by all instances. Each constructor overwrites it with the application
+     * context.
      */
     static Context m_context;
     private static final int TYPE_ITEM = 0;  //普通Item View
@@ -69,15 +69,11 @@ public class FoodOrderListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
     public FoodOrderListAdapter(Context context) {
         super();
-        m_context = context;
+        m_context = context.getApplicationContext();
         mInflater = LayoutInflater.from(context);
         products = new ArrayList();
     }
-    /**
-     * Static: one listener for every instance of this adapter, replaced by the latest
-     * setOnItemClickListener call.
-     */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener = null;//点击事件
+    public OnRecyclerViewItemClickListener mOnItemClickListener = null;//点击事件
 
     public void setOnItemClickListener(OnRecyclerViewItemClickListener listener){
         mOnItemClickListener = listener;
@@ -154,7 +150,7 @@ public class FoodOrderListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             });
 
-            Glide.with(m_context)
+            Glide.with(holder.itemView.getContext())
                     .load(products.get(position).getFoodDetail().getPic())
                     .asBitmap()
                     .placeholder(R.mipmap.goodmrd)
@@ -251,14 +247,16 @@ public class FoodOrderListAdapter extends RecyclerView.Adapter<RecyclerView.View
             switch (load_more_status){
                 case PULLUP_LOAD_MORE:
                     footViewHolder.ProgressBar_date.setVisibility(View.GONE);
+                    footViewHolder.foot_view_item_tv.setVisibility(View.VISIBLE);
                     footViewHolder.foot_view_item_tv.setText("上拉加载更多...");
                     break;
                 case LOADING_MORE:
                     footViewHolder.ProgressBar_date.setVisibility(View.VISIBLE);
+                    footViewHolder.foot_view_item_tv.setVisibility(View.VISIBLE);
                     footViewHolder.foot_view_item_tv.setText("正在加载更多数据...");
                     break;
-                // Hides the footer text and the no-data layout. The other cases do not make them
-                // visible again.
+                // Hides the footer text and the no-data layout. The other cases show the footer
+                // text again.
                 case NO_MORE_DATA:
                     footViewHolder.ProgressBar_date.setVisibility(View.GONE);
                     footViewHolder.foot_view_item_tv.setText("");
