@@ -33,8 +33,8 @@ public class GoodsOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public static final int LOADING_MORE=1;
     // 加载完成已经没有更我数据了
     public static final int NO_MORE_DATA=2;
-    public  static  OnRecyclerViewItemClickListener mOnItemClickListener;
-    static Context m_context;
+    public  OnRecyclerViewItemClickListener mOnItemClickListener;
+    Context m_context;
     /**
      * Holds one of PULLUP_LOAD_MORE, LOADING_MORE or NO_MORE_DATA; any other value leaves the
      * footer as it was last bound.
@@ -152,6 +152,7 @@ public class GoodsOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Reset to visible on every bind, because order type "6" hides this view and the
             // holder may later be reused for another order type.
             masonryView.TextView_vipprice.setVisibility(View.VISIBLE);
+            masonryView.TextView_vipprice.setPaintFlags(masonryView.TextView_vipprice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             // Each of status "0" to "3" sets the full set of five buttons. getStatus() must not be
             // null. Any other status leaves the buttons as the reused holder had them.
             if (products.get(position).getStatus().equals("0")) {
@@ -210,9 +211,8 @@ public class GoodsOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 masonryView.TextView_num.setText("x"+products.get(position).getGoodsDetail().getNum());
                 masonryView.TextView_price.setText("¥"+products.get(position).getGoodsDetail().getDiscountPrice());
                 masonryView.TextView_vipprice.setText("¥"+products.get(position).getGoodsDetail().getPrice());
-                // setFlags replaces every flag on this view's Paint with strike-through alone; it
-                // does not add to the existing flags.
-                masonryView.TextView_vipprice.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG );
+                // Strike-through is added to the existing paint flags of this view.
+                masonryView.TextView_vipprice.setPaintFlags(masonryView.TextView_vipprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 masonryView.TextView_guige.setText(products.get(position).getGoodsDetail().getAttrDetail());
             }else if (products.get(position).getOrderType().equals("6")){
                 masonryView.Button_cancel.setVisibility(View.GONE);
@@ -221,6 +221,7 @@ public class GoodsOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 masonryView.TextView_total_vipprice.setVisibility(View.GONE);
                 // Type "6" totals are shown with the "积分" suffix and no "¥" prefix.
                 masonryView.TextView_total_price.setText("合计: "+products.get(position).getTotalPrice()+"积分");
+                masonryView.TextView_total_vipprice.setText("");
                 masonryView.TextView_num.setText("x"+products.get(position).getGoodsDetail().getNum());
                 masonryView.TextView_price.setText(products.get(position).getGoodsDetail().getPrice()+"积分");
                 masonryView.TextView_vipprice.setVisibility(View.GONE);
@@ -252,11 +253,13 @@ public class GoodsOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // 上拉加载更多
                     footViewHolder.ProgressBar_date.setVisibility(View.GONE);
                     footViewHolder.foot_view_item_tv.setText("上拉加载更多...");
+                    footViewHolder.foot_view_item_tv.setVisibility(View.VISIBLE);
                     break;
                 case LOADING_MORE:
                     // 正在加载中
                     footViewHolder.ProgressBar_date.setVisibility(View.VISIBLE);
                     footViewHolder.foot_view_item_tv.setText("正在加载更多数据...");
+                    footViewHolder.foot_view_item_tv.setVisibility(View.VISIBLE);
                     break;
                 case NO_MORE_DATA:
                     // 没有加载更多了
