@@ -33,8 +33,8 @@ public class PoiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public static  final  int NO_MORE_DATA=2;
     private int load_more_status=0;
 
-    static Context context;
-    public  static OnRecyclerViewItemClickListener mOnItemClickListener;
+    Context context;
+    public  OnRecyclerViewItemClickListener mOnItemClickListener;
     private Boolean misRefrash=false;
     public PoiListAdapter(Context context) {
         this.context = context;
