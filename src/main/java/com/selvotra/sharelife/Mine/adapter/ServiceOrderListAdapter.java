@@ -37,7 +37,7 @@ public class ServiceOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
     private int load_more_status = 0;
     private LayoutInflater mInflater;
     private List<ServiceOrderListBean.OrderListBean> products;
-    static Context m_context;
+    Context m_context;
     private Boolean m_isDelFlag = false;
     private Boolean m_isDelTag = false;
 
@@ -298,10 +298,12 @@ public class ServiceOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 case PULLUP_LOAD_MORE:
                     vh.ProgressBar_date.setVisibility(View.GONE);
                     vh.foot_view_item_tv.setText("上拉加载更多...");
+                    vh.foot_view_item_tv.setVisibility(View.VISIBLE);
                     break;
                 case LOADING_MORE:
                     vh.ProgressBar_date.setVisibility(View.VISIBLE);
                     vh.foot_view_item_tv.setText("正在加载更多数据...");
+                    vh.foot_view_item_tv.setVisibility(View.VISIBLE);
                     break;
                 case NO_MORE_DATA:
                     vh.ProgressBar_date.setVisibility(View.GONE);
