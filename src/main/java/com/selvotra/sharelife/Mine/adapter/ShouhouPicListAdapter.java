@@ -30,7 +30,7 @@ public class ShouhouPicListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private int load_more_status = 0;
     private LayoutInflater mInflater;
     private List<ShouhouBean> products;
-    static Context m_context;
+    Context m_context;
     private Boolean m_isDelFlag = false;
     private Boolean m_isDelTag = false;
 
@@ -65,7 +65,7 @@ public class ShouhouPicListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         notifyDataSetChanged();
     }
 
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
 
     //define interface
     public static interface OnRecyclerViewItemClickListener {
