@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SugListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    static Context m_context;
+    Context m_context;
     private LayoutInflater mInflater;
     /**
      * Starts in PULLUP_LOAD_MORE, so the footer's progress bar stays hidden until changeMoreStatus
@@ -51,7 +51,7 @@ public class SugListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         notifyDataSetChanged();
     }
 
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
 
     public void setOnItemClickListener(OnRecyclerViewItemClickListener mOnItemClickListener) {
         this.mOnItemClickListener = mOnItemClickListener;
