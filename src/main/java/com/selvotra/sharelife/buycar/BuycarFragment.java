@@ -318,8 +318,12 @@ public class BuycarFragment extends BaseFragment {
                                 goodnum = new SpannableString("删除(" + m_ListBean.getList().size() + ")");
 
                             }
-                            goodnum.setSpan(new RelativeSizeSpan(0.7f), 2, goodnum.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            ButtonSureGoods.setText(goodnum);
+                            if (goodnum != null) {
+                                goodnum.setSpan(new RelativeSizeSpan(0.7f), 2, goodnum.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                ButtonSureGoods.setText(goodnum);
+                            } else {
+                                ButtonSureGoods.setText("结算");
+                            }
 
                         }
                     } else {
@@ -1179,6 +1183,10 @@ public class BuycarFragment extends BaseFragment {
             m_GuigeListAdapter.setOnItemClickListener(new BuyCarGuigeListAdapter.OnRecyclerViewItemClickListener() {
                 @Override
                 public void onItemClick(View view, BuyCarListBean.ListBean.GoodsDetailBean.FormatBean.FormatOneBean.FormatOneListBean subdata, int position) {
+                    if (data.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(position).getSubListOne() == null
+                            || data.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(position).getSubListOne().size() == 0) {
+                        return;
+                    }
                     Glide.with(getContext())
                             .load(data.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(position).getSubListOne().get(0).getAttrPic())
                             .asBitmap()
@@ -1244,7 +1252,7 @@ public class BuycarFragment extends BaseFragment {
                 // Both levels are searched for the row's nowSku. There is no break, so if the sku
                 // appears more than once the last match wins.
                 for (int i = 0; i < data.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().size(); i++) {
-                    if (data.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(i).getSubListOne().size() > 0) {
+                    if (data.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(i).getSubListOne() != null && data.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(i).getSubListOne().size() > 0) {
                         for (int j = 0; j < data.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(i).getSubListOne().size(); j++) {
                             if (data.getNowSku().equals(data.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(i).getSubListOne().get(j).getSku())) {
 
