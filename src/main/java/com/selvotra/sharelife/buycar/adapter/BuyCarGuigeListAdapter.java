@@ -31,7 +31,7 @@ public class BuyCarGuigeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private Boolean misRefrash = false;
 
     //点击事件接口
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
     /**
      * Index into products of the highlighted option. It defaults to 0, so the first option is
      * highlighted.
@@ -39,7 +39,7 @@ public class BuyCarGuigeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public int m_target_position = 0;
     private List<BuyCarListBean.ListBean.GoodsDetailBean.FormatBean.FormatOneBean.FormatOneListBean> products;
     private LayoutInflater mInflater;
-    static Context m_context;
+    Context m_context;
 
     public BuyCarGuigeListAdapter(Context context) {
         m_context = context;
@@ -66,7 +66,7 @@ public class BuyCarGuigeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public void setOnItemClickListener(OnRecyclerViewItemClickListener mOnItemClickListener) {
-        BuyCarGuigeListAdapter.mOnItemClickListener = mOnItemClickListener;
+        this.mOnItemClickListener = mOnItemClickListener;
     }
 
 
