@@ -32,7 +32,7 @@ public class BuyCarGuigeTwoListAdapter extends RecyclerView.Adapter<RecyclerView
     private Boolean misRefrash = false;
 
     //点击事件接口
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
     /**
      * Position of the highlighted option in products. It starts at 0, so the first entry is
      * highlighted by default.
@@ -40,7 +40,7 @@ public class BuyCarGuigeTwoListAdapter extends RecyclerView.Adapter<RecyclerView
     public int m_target_position = 0;
     private List<BuyCarListBean.ListBean.GoodsDetailBean.FormatBean.FormatOneBean.FormatOneListBean.SubListOneBean> products;
     private LayoutInflater mInflater;
-    static Context m_context;
+    Context m_context;
 
     public BuyCarGuigeTwoListAdapter(Context context) {
         m_context = context;
@@ -67,7 +67,7 @@ public class BuyCarGuigeTwoListAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public void setOnItemClickListener(OnRecyclerViewItemClickListener mOnItemClickListener) {
-        BuyCarGuigeTwoListAdapter.mOnItemClickListener = mOnItemClickListener;
+        this.mOnItemClickListener = mOnItemClickListener;
     }
 
 
