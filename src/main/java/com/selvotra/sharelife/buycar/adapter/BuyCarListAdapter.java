@@ -38,14 +38,14 @@ public class BuyCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public static final int NO_MORE_DATA = 2;
 
     private int load_more_status = 0;
-    static Context m_context;
+    Context m_context;
     private Boolean misRefrash = false;
 
     private static final int TYPE_ITEM = 0;  //普通Item View
     private static final int TYPE_FOOTER = 1;  //底部FootView
 
     // 点击事件
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
 
     /**
      * Replaces the whole list. A null list leaves it empty. Every visible row is rebound
@@ -181,6 +181,7 @@ public class BuyCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             });
 
             // getIsTarget "1" means the row's checkbox is checked.
+            masonryView.CheckBox_left.setOnCheckedChangeListener(null);
             if (products.get(position).getIsTarget().equals("1")){
                 masonryView.CheckBox_left.setChecked(true);
             }else {
