@@ -42,15 +42,23 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
 
         // A Void payload is parsed as SimpleResponse and converted to the expected response type.
         if (typeArgument == Void.class) {
-            SimpleResponse simpleResponse = Convert.fromJson(jsonReader, SimpleResponse.class);
-            // The body is closed as soon as parsing ends, on every path.
-            response.close();
+            SimpleResponse simpleResponse;
+            try {
+                simpleResponse = Convert.fromJson(jsonReader, SimpleResponse.class);
+            } finally {
+                // The body is closed as soon as parsing ends, on every path.
+                response.close();
+            }
             return (T) simpleResponse.toLzyResponse();
         }
 
         if (rawType == OryResponse.class) {
-            OryResponse dataResponse = Convert.fromJson(jsonReader, type);
-            response.close();
+            OryResponse dataResponse;
+            try {
+                dataResponse = Convert.fromJson(jsonReader, type);
+            } finally {
+                response.close();
+            }
             int code = dataResponse.code;
             // Codes 0, 1 and 2 are all returned for the caller to handle. Any other code throws,
             // which sends the request to the error path.
