@@ -33,16 +33,24 @@ public class JsonConvert<T> implements Converter<T> {
 
         // For Void data, only SimpleResponse fields are parsed, and the code is not checked here.
         if (typeArgument == Void.class) {
-            SimpleResponse simpleResponse = Convert.fromJson(jsonReader, SimpleResponse.class);
-            response.close();
+            SimpleResponse simpleResponse;
+            try {
+                simpleResponse = Convert.fromJson(jsonReader, SimpleResponse.class);
+            } finally {
+                response.close();
+            }
             return (T) simpleResponse.toLzyResponse();
         }
 
         if (rawType == OryResponse.class) {
-            OryResponse baseResponse = Convert.fromJson(jsonReader, type);
+            OryResponse baseResponse;
             // The body is closed before the code is checked, so every outcome releases the
             // connection.
-            response.close();
+            try {
+                baseResponse = Convert.fromJson(jsonReader, type);
+            } finally {
+                response.close();
+            }
             int code = baseResponse.code;
             if (code == 0) {
                 //这里的data是根据指定泛型返回的
