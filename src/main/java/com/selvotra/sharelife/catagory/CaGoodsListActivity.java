@@ -91,6 +91,7 @@ public class CaGoodsListActivity extends BaseActivity {
      */
     private boolean isfresh = true;
     private int m_pageindex;
+    private boolean m_loadingmore = false;
     private String m_cataid;
     private String m_catatype = "1";//1新品2热卖3推荐
     private String m_sku;
@@ -171,7 +172,7 @@ public class CaGoodsListActivity extends BaseActivity {
                 // 判断RecyclerView的状态 是空闲时，同时，是最后一个可见的ITEM时才加载
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == m_HdGoodsListAdapter.getItemCount()) {
                     // There is nothing to page through until a reply with items is held.
-                    if (m_ListBean != null && m_ListBean.getList() != null && m_ListBean.getList().size() > 0) {
+                    if (!m_loadingmore && m_ListBean != null && m_ListBean.getList() != null && m_ListBean.getList().size() > 0) {
                         // totalPage is first compared with the string "1"; only after that are
                         // both values parsed as ints.
                         if (m_ListBean.getPageInfo().getTotalPage().equals("1")) {//只有一页
@@ -184,6 +185,7 @@ public class CaGoodsListActivity extends BaseActivity {
                             // request asks for m_pageindex + 1, so nowPage "2" leads to page "3".
                             // Footer status 1 is set before the request goes out.
                             isfresh = false;
+                            m_loadingmore = true;
                             getdata(false, m_cataid, String.valueOf(m_pageindex + 1), "10", m_catatype);
                         } else {//没有更多数据
                             TextViewTotalData.setVisibility(View.GONE);
@@ -231,6 +233,7 @@ public class CaGoodsListActivity extends BaseActivity {
                         // The spinner is stopped for every reply, including the non-success codes
                         // below.
                         risSwipeRefreshLayout.setRefreshing(false);
+                        m_loadingmore = false;
                         if (t.getCode() == 1) {//成功
                             handleResponse(t.getData());
                         } else if (t.getCode() == 2) {
@@ -248,6 +251,7 @@ public class CaGoodsListActivity extends BaseActivity {
                     protected void onFailure(String msg, boolean isNetWorkError) throws Exception {
                         // The swipe spinner is stopped on failure as well as on success.
                         risSwipeRefreshLayout.setRefreshing(false);
+                        m_loadingmore = false;
                         // No page arrived, so the footer status is recomputed from the page info
                         // already held: 0 while more pages remain, 2 otherwise. This is skipped
                         // when nothing has loaded yet.
@@ -268,6 +272,14 @@ public class CaGoodsListActivity extends BaseActivity {
     public void getcollectGoodsStatus(Boolean isShowDialog, String goodsId) {
         Map<String, String> params = new HashMap<>();
         params.put("interfaceName", "collectGoodsStatus");
+        if (m_ListBean != null && m_ListBean.getList() != null) {
+            for (int i = 0; i < m_ListBean.getList().size(); i++) {
+                if (goodsId != null && goodsId.equals(m_ListBean.getList().get(i).getGoodsDetail().getGoodsId())) {
+                    m_data_index = i;
+                    break;
+                }
+            }
+        }
         if (Application.getInstance().personInfo != null && Application.getInstance().personInfo.getUserId() != null
                 && Application.getInstance().personInfo.getToken() != null && !Application.getInstance().personInfo.getToken().equals("0")
                 && !Application.getInstance().personInfo.getUserId().equals("-1")) {
@@ -775,6 +787,9 @@ public class CaGoodsListActivity extends BaseActivity {
             m_GuigeListAdapter.setOnItemClickListener(new CaGuigeListAdapter.OnRecyclerViewItemClickListener() {
                 @Override
                 public void onItemClick(View view, CaGoodsListBean.ListBean.GoodsDetailBean.FormatBean.FormatOneBean.FormatOneListBean data, final int postion) {
+                    if (data.getSubListOne() == null || data.getSubListOne().isEmpty()) {
+                        return;
+                    }
 
                     Glide.with(getApplicationContext()).load(m_ListBean.getList()
                             .get(dataposition).getGoodsDetail().getFormat().getFormatOne().getFormatOneList()
