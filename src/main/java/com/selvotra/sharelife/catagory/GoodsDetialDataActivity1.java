@@ -407,9 +407,9 @@ public class GoodsDetialDataActivity1 extends BaseActivity {
                     }
                 }
             } else {
-                // A spec was chosen earlier. This only requires the spec's stock to be above 0;
+                // A spec was chosen earlier. The spec's stock must cover goodsnum;
                 // the quantity sent is goodsnum.
-                if (Integer.parseInt(m_stock) > 0) {
+                if (Integer.parseInt(m_stock) >= goodsnum) {
                     addGoodsCart(true, m_sku, String.valueOf(goodsnum));
                 } else {
                     T.showShort(GoodsDetialDataActivity1.this, "库存不足");
