@@ -90,6 +90,7 @@ public class GoodsDetialFragment extends BaseFragment implements MyNestedScrollV
     GridLayoutManager m_GridLayoutManager;
     GoodsDetialDataActivity mainActivity;
     TestLoopAdapter mLoopAdapter;
+    private RecyclerItemDecoration mItemDecoration;
 
     /**
      * The arguments bundle is always empty. The SKU comes from the host activity in onResume, not
@@ -128,7 +129,11 @@ public class GoodsDetialFragment extends BaseFragment implements MyNestedScrollV
         MyRecycleViewData.setLayoutManager(m_GridLayoutManager);
         MyRecycleViewData.setAdapter(m_GoodsDetialTuijianListAdapter);
         // Three columns with a 3dp gap, matching the span count of 3 above.
-        MyRecycleViewData.addItemDecoration(new RecyclerItemDecoration(dp2px(3), 3));
+        if (mItemDecoration != null) {
+            MyRecycleViewData.removeItemDecoration(mItemDecoration);
+        }
+        mItemDecoration = new RecyclerItemDecoration(dp2px(3), 3);
+        MyRecycleViewData.addItemDecoration(mItemDecoration);
         m_GoodsDetialTuijianListAdapter.setOnItemClickListener(new GoodsDetialTuijianListAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, GoodsDetialDataBean.RecommendedBean.GoodsDetailBeanX data, int position) {
@@ -227,7 +232,7 @@ public class GoodsDetialFragment extends BaseFragment implements MyNestedScrollV
         if (y <= 0) {
             mainActivity.setTitleStatus(0);
         } else if ((y > 0) && (y <= height / 4)) {
-            float scale = (float) y / height;
+            float scale = (float) y / (height / 4);
             float alpha = (255 * scale);
             mainActivity.setTitleStatus(alpha);
         } else {
