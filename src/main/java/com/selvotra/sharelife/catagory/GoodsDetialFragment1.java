@@ -109,6 +109,8 @@ public class GoodsDetialFragment1 extends BaseFragment implements MyScrollView.S
 
     GoodsDetialTuijianListAdapter m_GoodsDetialTuijianListAdapter;
 
+    private RecyclerItemDecoration m_ItemDecoration;
+
     WebSettings webSettings;
 
     private FragmentManager fragmentManager;
@@ -170,7 +172,10 @@ public class GoodsDetialFragment1 extends BaseFragment implements MyScrollView.S
         m_GridLayoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 3);
         MyRecycleViewData.setLayoutManager(m_GridLayoutManager);
         MyRecycleViewData.setAdapter(m_GoodsDetialTuijianListAdapter);
-        MyRecycleViewData.addItemDecoration(new RecyclerItemDecoration(dp2px(3), 3));
+        if (m_ItemDecoration == null) {
+            m_ItemDecoration = new RecyclerItemDecoration(dp2px(3), 3);
+            MyRecycleViewData.addItemDecoration(m_ItemDecoration);
+        }
 
         m_GoodsDetialTuijianListAdapter.setOnItemClickListener(new GoodsDetialTuijianListAdapter.OnRecyclerViewItemClickListener()
         {
