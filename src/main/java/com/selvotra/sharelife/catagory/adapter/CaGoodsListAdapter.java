@@ -28,15 +28,15 @@ public class CaGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private List<CaGoodsListBean.ListBean> products;
     /**
-     * Static, so every instance shares the context of the most recently constructed adapter.
+     * The context this adapter was constructed with.
      */
-    static Context m_context;
+    Context m_context;
     private LayoutInflater mInflater;
 
     /**
-     * Static, so a listener set through any instance serves all instances.
+     * The listener set through this instance.
      */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
 
     /**
      * Holds one of PULLUP_LOAD_MORE, LOADING_MORE or NO_MORE_DATA. The initial 0 means
