@@ -27,7 +27,7 @@ public class CaGuigeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     static Context m_context;
     private LayoutInflater mInflater;
 
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
 
     private int load_more_status = 0;
 
