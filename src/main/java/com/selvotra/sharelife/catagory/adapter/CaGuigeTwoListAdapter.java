@@ -40,7 +40,7 @@ public class CaGuigeTwoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public int m_target_position=0;
     public CaGuigeTwoListAdapter(Context context) {
-        m_context=context;
+        m_context=context.getApplicationContext();
         mInflater = LayoutInflater.from(context);
         products=new ArrayList<CaGoodsListBean.ListBean.GoodsDetailBean.FormatBean.FormatOneBean.FormatOneListBean.SubListOneBean>();
     }
