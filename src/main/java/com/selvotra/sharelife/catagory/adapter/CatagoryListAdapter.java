@@ -33,10 +33,9 @@ public class CatagoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public static final int NO_MORE_DATA=2;
     private int load_more_status=0;
     /**
-     * This is static, so all instances share it, and each constructor call replaces it. Glide is
-     * bound to whichever context was set last.
+     * Context passed to this instance's constructor. Glide is bound to it.
      */
-    static Context m_context;
+    Context m_context;
     private Boolean misRefrash=false;
     public CatagoryListAdapter(Context context) {
         m_context=context;
