@@ -65,10 +65,9 @@ public class GoodsDetialGuigeTwoListAdapter extends RecyclerView.Adapter<Recycle
     }
 
     /**
-     * This is static, so setting a listener on any instance replaces it for every instance of this
-     * class.
+     * Each instance holds its own listener, set through setOnItemClickListener.
      */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
     public interface OnRecyclerViewItemClickListener {
         void onItemClick(View view, GoodsDetialDataBean.GoodsDetailBean.FormatBean.FormatOneBean.FormatOneListBean.SubListOneBean entity, int position);
     }
