@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists recommended goods as plain rows. The click listener and context are static fields, so the
- * last adapter created or listener set applies to every instance.
+ * Lists recommended goods as plain rows. The context is a static field, so the last adapter
+ * created sets it for every instance.
  */
 public class GoodsDetialTuijianListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_ITEM = 0; // Normal item
@@ -34,7 +34,7 @@ public class GoodsDetialTuijianListAdapter extends RecyclerView.Adapter<Recycler
     private Boolean misRefrash =false;
     //上下文
     static Context m_context;
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
     //接口
     public interface OnRecyclerViewItemClickListener {
         void onItemClick(View view,  GoodsDetialDataBean.RecommendedBean.GoodsDetailBeanX goodsDetail, int pos);
