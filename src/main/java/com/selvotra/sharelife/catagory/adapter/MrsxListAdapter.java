@@ -51,7 +51,7 @@ public class MrsxListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         mOnItemClickListener = listener;
     }
     public MrsxListAdapter(Context context) {
-        m_context = context;
+        m_context = context.getApplicationContext();
         mInflater = LayoutInflater.from(context);
         products=new ArrayList<>();
     }
