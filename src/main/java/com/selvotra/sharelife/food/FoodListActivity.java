@@ -293,6 +293,8 @@ public class FoodListActivity extends BaseActivity {
                     if (m_ListDataBean.getH5UrlCommont() != null && !m_ListDataBean.getH5UrlCommont().isEmpty()) {
                         WebViewPingjia.clearCache(true);
                         WebViewPingjia.loadUrl(m_ListDataBean.getH5UrlCommont() + "?" + "type=android");
+                    } else {
+                        risSwipeRefreshLayout.setRefreshing(false);
                     }
                 } else {
                     getdata(false);
