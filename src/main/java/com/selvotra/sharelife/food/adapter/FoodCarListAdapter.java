@@ -24,7 +24,7 @@ public class FoodCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public static final int LOADING_MORE = 1;
     public static final int NO_MORE_DATA = 2;
     /**
-     * Static, so every adapter shares the context passed to the most recent constructor.
+     * Static, so every adapter shares the application context of the most recent constructor's context.
      */
     static Context m_context;
     private int load_more_status = 0;
@@ -36,7 +36,7 @@ public class FoodCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private static final int TYPE_FOOTER = 1;  //脚布局
 
     public FoodCarListAdapter(Context context) {
-        m_context = context;
+        m_context = context.getApplicationContext();
         mInflater = LayoutInflater.from(context);
         products = new ArrayList<>();
     }
@@ -68,9 +68,9 @@ public class FoodCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Static, so setting a listener on one adapter replaces it for every FoodCarListAdapter.
+     * Per adapter, so setting a listener on one adapter affects only that FoodCarListAdapter.
      */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
 
     public void setOnItemClickListener(OnRecyclerViewItemClickListener listener) {
         this.mOnItemClickListener = listener;
