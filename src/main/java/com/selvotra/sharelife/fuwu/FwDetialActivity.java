@@ -140,7 +140,7 @@ public class FwDetialActivity extends BaseActivity {
     public void toCollect(View view) {
         // userId "-1" or token "0" are the logged-out values, the same ones the code-2 branches
         // store below.
-        if (Application.getInstance().personInfo.getUserId().equals("-1") || Application.getInstance().personInfo.getToken().equals("0")) {
+        if (Application.getInstance().personInfo == null || Application.getInstance().personInfo.getUserId() == null || Application.getInstance().personInfo.getToken() == null || Application.getInstance().personInfo.getUserId().equals("-1") || Application.getInstance().personInfo.getToken().equals("0")) {
             LoginActivity.start(getApplicationContext());
         } else {
             this.getcollect(mid);
