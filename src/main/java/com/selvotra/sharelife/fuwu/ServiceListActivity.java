@@ -78,6 +78,11 @@ public class ServiceListActivity extends BaseActivity {
     private boolean isfresh = true;
 
     /**
+     * True while a load-more request is pending, so scrolling does not request the same page again.
+     */
+    private boolean m_loadingMore;
+
+    /**
      * The extra keys "NAME" and "ID" must match the ones read in onCreate.
      */
     public static void start(Context context, String id, String name) {
@@ -104,6 +109,14 @@ public class ServiceListActivity extends BaseActivity {
         getdata(true, "1", "10");
     }
 
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // A load-more started while resumed ends unanswered here (bindToLifecycle); scrolling must
+        // not keep waiting for it.
+        m_loadingMore = false;
+    }
 
     private void initTitle(String title) {
         m_ListBean = new ServiceListBean();
@@ -161,7 +174,7 @@ public class ServiceListActivity extends BaseActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Only pages when scrolling stops with the last adapter item visible.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == m_ListAdapter.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == m_ListAdapter.getItemCount() && !m_loadingMore) {
                     // An empty or missing list never triggers paging; only a refresh can reload
                     // it.
                     if (m_ListBean != null && m_ListBean.getList() != null && m_ListBean.getList().size() > 0) {
@@ -176,6 +189,7 @@ public class ServiceListActivity extends BaseActivity {
                                 TextViewTotalData.setVisibility(View.GONE);
                                 // The next response is appended.
                                 isfresh = false;
+                                m_loadingMore = true;
                                 getdata(false, (m_pageindex + 1) + "", "10");
                             } else {
                                 TextViewTotalData.setVisibility(View.GONE);
@@ -213,6 +227,7 @@ public class ServiceListActivity extends BaseActivity {
             @Override
             protected void onSuccees(BaseEntity<ServiceListBean> t) throws Exception {
 
+                m_loadingMore = false;
                 risSwipeRefreshLayout.setRefreshing(false);
                 if (t.getCode() == 1) {
                     handleResponse(t.getData());
@@ -230,6 +245,7 @@ public class ServiceListActivity extends BaseActivity {
             @Override
             protected void onFailure(String msg, boolean isNetWorkError) throws Exception {
 
+                m_loadingMore = false;
                 risSwipeRefreshLayout.setRefreshing(false);
                 // The shown list is kept. The more-status is set again from the last page info
                 // that loaded.
