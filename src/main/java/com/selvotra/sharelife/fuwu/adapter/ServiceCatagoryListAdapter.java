@@ -27,8 +27,8 @@ public class ServiceCatagoryListAdapter extends RecyclerView.Adapter<RecyclerVie
     private Boolean misRefrash = false;
 
     public ServiceCatagoryListAdapter(Context context) {
-        m_context = context;
-        mInflater = LayoutInflater.from(m_context);
+        m_context = context.getApplicationContext();
+        mInflater = LayoutInflater.from(context);
         products = new ArrayList<ServiceCatagooryListBean.CategoryListBean>();
 
     }
