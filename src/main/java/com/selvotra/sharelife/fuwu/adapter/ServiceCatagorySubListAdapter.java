@@ -51,18 +51,18 @@ public class ServiceCatagorySubListAdapter extends RecyclerView.Adapter<Recycler
     }
 
     /**
-     * This field is static, so every instance of this adapter shares one listener, and the latest
-     * call to setOnItemClickListener wins.
+     * Each instance of this adapter keeps its own listener, and the latest call to
+     * setOnItemClickListener on that instance wins.
      */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
 
     public void setOnItemClickListener(OnRecyclerViewItemClickListener onItemClickListener) {
         this.mOnItemClickListener = onItemClickListener;
     }
 
     /**
-     * This field is static and each constructor overwrites it, so every instance's Glide loads use
-     * the most recently supplied context.
+     * This field is static and each constructor overwrites it, so it holds the most recently
+     * supplied context.
      */
     static Context m_context;
     private static final int TYPE_ITEM = 0;
@@ -101,7 +101,7 @@ public class ServiceCatagorySubListAdapter extends RecyclerView.Adapter<Recycler
             // The placeholder and error image are the same, so a missing or failed picture looks
             // like one that is still loading. SOURCE keeps the original downloaded data in the
             // disk cache.
-            Glide.with(m_context).load(products.get(position).getPic()).asBitmap().placeholder(R.mipmap.fwflmr).error(R.mipmap.fwflmr).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(((MasonryView) holder).ImageView_goods);
+            Glide.with(holder.itemView.getContext()).load(products.get(position).getPic()).asBitmap().placeholder(R.mipmap.fwflmr).error(R.mipmap.fwflmr).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(((MasonryView) holder).ImageView_goods);
 
             ((MasonryView) holder).TextView_name.setText(products.get(position).getChildName());
 
