@@ -60,10 +60,9 @@ public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * This field is static and each constructor overwrites it, so all instances load images with
-     * the most recently supplied context.
+     * Each instance loads images with the context supplied to its own constructor.
      */
-    static Context m_context;
+    Context m_context;
     private static final int TYPE_ITEM = 0;
     private static final int TYPE_FOOTER = 1;
     public static final int PULLUP_LOAD_MORE = 0;
