@@ -400,6 +400,14 @@ public class LoginActivity extends BaseActivity {
         overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     //	 隐藏键盘
     @Override
     public void hideInput() {
