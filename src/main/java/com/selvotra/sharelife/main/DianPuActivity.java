@@ -69,6 +69,14 @@ public class DianPuActivity extends BaseActivity {
      * sets it back to true.
      */
     private boolean isfresh = true;
+    /**
+     * Id of the latest request; responses to older requests are ignored.
+     */
+    private int m_requestid;
+    /**
+     * True while the latest request is in flight; load-more waits for it.
+     */
+    private boolean isloading;
     DianpuGoodsBean m_ListBean;
     DinapuListAdapter m_HdGoodsListAdapter;
     GridLayoutManager m_GridLayoutManager;
@@ -93,6 +101,13 @@ public class DianPuActivity extends BaseActivity {
         // setRecyclerView must run first, because the success and failure handlers use m_ListBean
         // and the adapter it creates. isfresh starts true, so page 1 replaces.
         getdata(false,"1", "10");
+    }
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // A request started while resumed ends unanswered here (bindToLifecycle); load-more must
+        // not keep waiting for it.
+        isloading = false;
     }
     private void initTitle(String name) {
         backIv.setVisibility(View.VISIBLE);
@@ -140,7 +155,7 @@ public class DianPuActivity extends BaseActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Loads more only when scrolling stops with the adapter's last position visible.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == m_HdGoodsListAdapter.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == m_HdGoodsListAdapter.getItemCount() && !isloading) {
                     // If the first load came back empty or failed, there is nothing to page.
                     if (m_ListBean != null && m_ListBean.getList() != null && m_ListBean.getList().size() > 0) {
                         // Page fields are numeric strings; parseInt throws on anything else.
@@ -195,6 +210,8 @@ public class DianPuActivity extends BaseActivity {
         if (m_type.equals("生活服务")) {
             map.put("merchants", "fuwu");
         }
+        final int requestid = ++m_requestid;
+        isloading = true;
         RetrofitFactory.getInstence().API()
                 .getMerchants(map)
                 .compose(this.<BaseEntity<DianpuGoodsBean>>setThread())
@@ -202,6 +219,8 @@ public class DianPuActivity extends BaseActivity {
                 .subscribe(new BaseObserver<DianpuGoodsBean>(DianPuActivity.this, isshow,RetrofitFactory.getInstence().getCompositeDisposable()) {
                     @Override
                     protected void onSuccees(BaseEntity<DianpuGoodsBean> t) throws Exception {
+                        if (requestid != m_requestid) return;
+                        isloading = false;
                         risSwipeRefreshLayout.setRefreshing(false);
                         // Code 1 carries data, code 2 means the account is in use on another
                         // device, and any other code shows the server message.
@@ -220,6 +239,8 @@ public class DianPuActivity extends BaseActivity {
                     }
                     @Override
                     protected void onFailure(String message, boolean isNetWorkError) throws Exception {
+                        if (requestid != m_requestid) return;
+                        isloading = false;
                         // The loaded list is kept; only the footer status is recomputed from the
                         // page info already held.
                         risSwipeRefreshLayout.setRefreshing(false);
