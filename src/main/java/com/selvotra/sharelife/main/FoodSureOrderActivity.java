@@ -207,7 +207,7 @@ public class FoodSureOrderActivity extends BaseActivity {
                         for (int i = 0; i < m_YhqBean.size(); i++) {
                             m_YhqBean.get(i).getNum();
                             m_YhqBean.get(i).getPrice();
-                            youhuijuanIds += "\"" + m_YhqBean.get(i).getCouponId() + "\":\"" + String.valueOf(m_YhqBean.get(i).getNum()) + "\"";
+                            youhuijuanIds += (i > 0 ? "," : "") + "\"" + m_YhqBean.get(i).getCouponId() + "\":\"" + String.valueOf(m_YhqBean.get(i).getNum()) + "\"";
                         }
                         youhuijuanIds = "{" + youhuijuanIds + "}";
                     }
@@ -571,7 +571,7 @@ public class FoodSureOrderActivity extends BaseActivity {
                     m_YhqBean=(List<YhqBean>) data.getSerializableExtra("yhqlist");
                     TextViewQuan.setText("-"+delprice);
                     TextViewQuan.setTextColor(getResources().getColor(R.color.red));
-                    BigDecimal yh=new BigDecimal(Float.parseFloat(delprice));
+                    BigDecimal yh=new BigDecimal(Float.parseFloat(delprice)).setScale(2, BigDecimal.ROUND_HALF_DOWN);
                     // Prices go through float, so the totals are rounded to 2 places with
                     // HALF_DOWN. A totalPrice of "30" with delprice "5" shows 25.00.
                     BigDecimal pr=new BigDecimal(Float.parseFloat(m_FoodSureOrderBean.getTotalPrice())).setScale(2, BigDecimal.ROUND_HALF_DOWN);
