@@ -152,7 +152,7 @@ public class FoodYhqActivity extends BaseActivity{
         m_YhqBean.clear();
         m_YhqBean = null;
         m_SelectYhqBean.clear();
-        m_YhqBean = null;
+        m_SelectYhqBean = null;
     }
 
 }
