@@ -244,6 +244,7 @@ public class FwSureOrderActivity extends BaseActivity {
 
                     SpannableString msp = null;
                     SpannableString msp_vip = null;
+                    dropCouponIfOver();
                     // A "-" in the coupon label means a coupon was applied in onActivityResult,
                     // and the amount is the text after the dash. That amount was parsed there as
                     // an integer, so the float round trip stays exact below 16777216.
@@ -262,6 +263,23 @@ public class FwSureOrderActivity extends BaseActivity {
 
                     TextViewTotalPrice.setText(msp);
                     TextViewTotalVipprice.setText(msp_vip);
+
+                    if (TextViewQuan.getText().toString().contains("-")) {
+                        // the picked coupon stays
+                    } else if (m_FwSureOrderBean.getCoupon().equals("1")) {
+                        if (m_FwSureOrderBean.getCouponDetail() != null && m_FwSureOrderBean.getCouponDetail().size() > 0 && m_FwSureOrderBean.getCouponDetail().get(0).getCouponList() != null && m_FwSureOrderBean.getCouponDetail().get(0).getCouponList().size() > 0) {
+                            final BigDecimal cheap = new BigDecimal(m_FwSureOrderBean.getCouponDetail().get(0).getCouponList().get(0).getPrice());
+                            if (totalvip.subtract(cheap).floatValue() > 0) {
+                                TextViewQuan.setText("请选择优惠券");
+                            } else {
+                                TextViewQuan.setText("无可用优惠券");
+                            }
+                        } else {
+                            TextViewQuan.setText("无可用优惠券");
+                        }
+                    } else {
+                        TextViewQuan.setText("无可用优惠券");
+                    }
                 } else {
                     // Without a restriction the floor is 1.
                     if (goodsnum > 1) {
@@ -278,6 +296,7 @@ public class FwSureOrderActivity extends BaseActivity {
 
                     SpannableString msp = null;
                     SpannableString msp_vip = null;
+                    dropCouponIfOver();
                     if (TextViewQuan.getText().toString().contains("-")) {
                         BigDecimal tmp = new BigDecimal(Float.parseFloat(TextViewQuan.getText().toString().substring(TextViewQuan.getText().toString().indexOf("-") + 1, TextViewQuan.getText().toString().length())));
                         msp = new SpannableString("合计: ¥" + total.subtract(tmp).toString());
@@ -296,7 +315,8 @@ public class FwSureOrderActivity extends BaseActivity {
                     // Coupon availability is re-checked against the first coupon of the first
                     // group. It is offered only when the vip total is strictly greater than that
                     // coupon's price: a total of 50 with a 50 coupon gives none. A picked coupon
-                    // ("-amount") is kept with m_YhqBean, as the totals above take it off.
+                    // ("-amount") that the vip total still exceeds is kept with m_YhqBean, as the
+                    // totals above take it off.
                     if (TextViewQuan.getText().toString().contains("-")) {
                         // the picked coupon stays
                     } else if (m_FwSureOrderBean.getCoupon().equals("1")) {
@@ -417,6 +437,18 @@ public class FwSureOrderActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    /**
+     * Drops an applied coupon that the current vip total no longer exceeds.
+     */
+    private void dropCouponIfOver() {
+        String quan = TextViewQuan.getText().toString();
+        if (quan.contains("-") && totalvip.compareTo(new BigDecimal(quan.substring(quan.indexOf("-") + 1))) <= 0) {
+            m_YhqBean = new ArrayList<>();
+            TextViewQuan.setText("请选择优惠券");
+            TextViewQuan.setTextColor(getResources().getColor(R.color.black));
+        }
     }
 
     /**
@@ -736,6 +768,10 @@ public class FwSureOrderActivity extends BaseActivity {
             public void onClick(View view) {
                 // Writes "day hour" in the format the submit check and postOrder read back as
                 // homeTime.
+                if (timetmp.isEmpty()) {
+                    com.selvotra.sharelife.utils.T.showShort(FwSureOrderActivity.this, "请选择上门时间");
+                    return;
+                }
                 TextViewTimeShangmen.setText(datetmp + " " + timetmp);
                 popupWindow.dismiss();
             }
@@ -745,13 +781,13 @@ public class FwSureOrderActivity extends BaseActivity {
 
     /**
      * Opens the coupon picker only when the label does not contain "无". The cap passed is the
-     * displayed vip total, which already has any applied coupon subtracted. Request code 2 is
+     * vip total before any coupon, as a new choice replaces the applied one. Request code 2 is
      * handled in onActivityResult.
      */
     @OnClick(R.id.TextView_quan)
     public void toSelectQuan(View view) {
         if (!TextViewQuan.getText().toString().contains("无")) {
-            String toptota = TextViewTotalVipprice.getText().toString().substring(TextViewTotalVipprice.getText().toString().indexOf("¥") + 1, TextViewTotalVipprice.getText().toString().length());
+            String toptota = totalvip.toString();
             BigDecimal bd = new BigDecimal(Float.parseFloat(toptota));
             // Rounds to a whole number, halves down: 59.5 becomes 59 and 59.6 becomes 60.
             BigDecimal inp = bd.setScale(0, BigDecimal.ROUND_HALF_DOWN);
