@@ -165,6 +165,9 @@ public class GoodsDetialActivity extends BaseActivity {
         // write back. The spec check below needs m_GoodsDetialBean, which is set only when the
         // detail response arrives.
         if (!Application.getInstance().personInfo.getUserId().equals("-1") && !Application.getInstance().personInfo.getToken().equals("0")) {
+            if (m_GoodsDetialBean == null) {
+                return;
+            }
             // Goods with at least one first-level spec must have a spec picked in the popup.
             // Otherwise the base SKU is added with quantity 1.
             if (m_GoodsDetialBean.getGoodsDetail().getFormat() != null &&
@@ -184,6 +187,9 @@ public class GoodsDetialActivity extends BaseActivity {
     @OnClick(R.id.TextView_sc)
     public void toCollect(View view) {//收藏
         if (!Application.getInstance().personInfo.getUserId().equals("-1") && !Application.getInstance().personInfo.getToken().equals("0")) {
+            if (m_GoodsDetialBean == null) {
+                return;
+            }
             getcollectGoods(true, m_GoodsDetialBean.getGoodsDetail().getGoodsId());
         } else {
             LoginActivity.start(getApplicationContext());
@@ -197,6 +203,9 @@ public class GoodsDetialActivity extends BaseActivity {
         if (Application.getInstance().personInfo == null || Application.getInstance().personInfo.getUserId() == null || Application.getInstance().personInfo.getUserId().equals("-1")) {
             LoginActivity.start(this);
         } else {
+            if (m_GoodsDetialBean == null) {
+                return;
+            }
             if (m_GoodsDetialBean.getGoodsDetail().getFormat() != null &&
                     m_GoodsDetialBean.getGoodsDetail().getFormat().getFormatOne() != null &&
                     m_GoodsDetialBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList() != null &&
@@ -655,6 +664,9 @@ public class GoodsDetialActivity extends BaseActivity {
             m_GuigeListAdapter.setOnItemClickListener(new GoodsGuigeListAdapter.OnRecyclerViewItemClickListener() {
                 @Override
                 public void onItemClick(View view, final GoodsDetialBean.GoodsDetailBean.FormatBean.FormatOneBean.FormatOneListBean data, final int i) {
+                    if (data.getSubListOne() == null || data.getSubListOne().size() == 0) {
+                        return;
+                    }
                     // i is final so the nested click listener can capture it. Picture and prices
                     // come from the first sub-item of the tapped spec.
                     Glide.with(getApplicationContext()).load(m_GoodsDetialBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(i).getSubListOne().get(0).getAttrPic()).asBitmap()
