@@ -180,6 +180,9 @@ public class GoodsSureOrderActivity extends BaseActivity {
         ImageViewDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (m_SureGoodsOrderBean.getGoodsDetail() == null || m_SureGoodsOrderBean.getGoodsDetail().size() == 0) {
+                    return;
+                }
                 // Decrements only above 1. At 1 the click just re-renders the same quantity and
                 // totals.
                 if (goodsnum > 1) {
@@ -230,6 +233,9 @@ public class GoodsSureOrderActivity extends BaseActivity {
         ImageViewAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (m_SureGoodsOrderBean.getGoodsDetail() == null || m_SureGoodsOrderBean.getGoodsDetail().size() == 0) {
+                    return;
+                }
                 // There is no upper bound on the quantity here.
                 goodsnum++;
                 TextViewGoodNum.setText(String.valueOf(goodsnum));
