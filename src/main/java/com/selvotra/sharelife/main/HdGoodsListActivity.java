@@ -470,6 +470,10 @@ public class HdGoodsListActivity extends BaseActivity {
             m_GuigeListAdapter.setOnItemClickListener(new HdGuigeListAdapter.OnRecyclerViewItemClickListener() {
                 @Override
                 public void onItemClick(View view, HdGoodsListBean.ListBean.GoodsDetailBean.FormatBean.FormatOneBean.FormatOneListBean data, final int position) {
+                    if (m_HdGoodsListBean.getList().get(dataposition).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(position).getSubListOne() == null
+                            || m_HdGoodsListBean.getList().get(dataposition).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(position).getSubListOne().isEmpty()) {
+                        return;
+                    }
                     Glide.with(getApplicationContext())
                             .load(m_HdGoodsListBean.getList().get(dataposition).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(position).getSubListOne().get(0).getAttrPic())
                             .asBitmap()
