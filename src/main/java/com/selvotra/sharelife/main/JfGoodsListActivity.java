@@ -73,6 +73,7 @@ public class JfGoodsListActivity extends BaseActivity {
      * arrives.
      */
     private boolean isfresh = true;// 是否更新原始数据
+    private boolean isLoadingMore;
     /**
      * Index of the selected first-level spec entry. It is reset to 0 every time the popup opens,
      * so the second-level list and the default sku start from the first entry.
@@ -117,6 +118,12 @@ public class JfGoodsListActivity extends BaseActivity {
         initTitle();
         setRecyclerView();
         getdata(true, "1", "10");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isLoadingMore = false;
     }
 
     private void initTitle() {
@@ -183,11 +190,15 @@ public class JfGoodsListActivity extends BaseActivity {
                             TextViewTotalData.setVisibility(View.GONE);
                         } else {
                             if (Integer.parseInt(m_ListBean.getPageInfo().getNowPage()) < Integer.parseInt(m_ListBean.getPageInfo().getTotalPage())) {
+                                if (isLoadingMore) {
+                                    return;
+                                }
                                 m_ListAdapter.changeMoreStatus(1);
                                 TextViewTotalData.setVisibility(View.GONE);
                                 // This request appends rather than replaces. Footer state 1 is
                                 // shown while it runs.
                                 isfresh = false;
+                                isLoadingMore = true;
                                 getdata(false, String.valueOf(m_pageindex + 1), "10");
                             } else {
                                 TextViewTotalData.setVisibility(View.GONE);
@@ -217,6 +228,7 @@ public class JfGoodsListActivity extends BaseActivity {
      */
     public void getdata(Boolean showLoading, String page, String pageSize) {
 
+        final boolean fresh = isfresh;
         Map<String, String> map = new HashMap<String, String>();
         map.put("interfaceName", "getIntegralGoodsList");
         if (Application.getInstance().personInfo != null && Application.getInstance().personInfo.getUserId() != null && !Application.getInstance().personInfo.getUserId().equals("-1")
@@ -235,6 +247,10 @@ public class JfGoodsListActivity extends BaseActivity {
                     protected void onSuccees(BaseEntity<JfgoodsListBean> baseEntity) throws Exception {
                         // Stops the swipe spinner whatever code the server returns.
                         risSwipeRefreshLayout.setRefreshing(false);
+                        isfresh = fresh;
+                        if (!fresh) {
+                            isLoadingMore = false;
+                        }
                         // Code 1 is data. Code 2 means the account signed in on another device:
                         // the stored credentials are set to the logged-out markers, saved, and the
                         // login screen is opened. Any other code shows the server message.
@@ -254,6 +270,9 @@ public class JfGoodsListActivity extends BaseActivity {
                     @Override
                     protected void onFailure(String message, boolean isNetWorkError) throws Exception {
                         risSwipeRefreshLayout.setRefreshing(false);
+                        if (!fresh) {
+                            isLoadingMore = false;
+                        }
                         // Items already loaded are kept. If more pages remain, the footer goes to
                         // state 0, so scrolling to the bottom again sends the request again.
                         if (m_ListBean.getList() != null && m_ListBean.getList().size() > 0) {
@@ -524,6 +543,22 @@ public class JfGoodsListActivity extends BaseActivity {
             m_GuigeListAdapter.setOnItemClickListener(new JfGuigeListAdapter.OnRecyclerViewItemClickListener() {
                 @Override
                 public void onItemClick(View view, JfgoodsListBean.ListBean.GoodsDetailBean.FormatBean.FormatOneBean.FormatOneListBean root, int position) {
+                    if (root.getSubListOne() == null || root.getSubListOne().isEmpty()) {
+                        Glide.with(getApplicationContext()).load(root.getAttrPic()).asBitmap().placeholder(R.mipmap.guigemr).error(R.mipmap.guigemr).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(CircleImageView_pic);
+                        TextView_jifen.setText(root.getPrice() + "积分");
+                        CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                GoodsPicActivity.start(getApplicationContext(), root.getAttrPic());
+                            }
+                        });
+                        LinearLayout_guige_two.setVisibility(View.INVISIBLE);
+                        m_GuigeListAdapter.setTarget(position);
+                        m_onelistindex = position;
+                        m_sku = root.getSku();
+                        return;
+                    }
+                    LinearLayout_guige_two.setVisibility(View.VISIBLE);
                     // The picture is reloaded only when the chosen entry has a sub list whose
                     // first picture is non-null.
                     if (m_ListBean.getList().get(datapostion).getGoodsDetail().getFormat().getFormatOne() != null && m_ListBean.getList().get(datapostion).getGoodsDetail().getFormat().getFormatOne().getFormatOneList() != null && m_ListBean.getList().get(datapostion).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().size() > 0 && m_ListBean.getList().get(datapostion).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(position).getSubListOne() != null && m_ListBean.getList().get(datapostion).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(position).getSubListOne().get(0).getAttrPic() != null) {
