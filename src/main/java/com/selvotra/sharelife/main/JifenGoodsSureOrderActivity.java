@@ -173,6 +173,7 @@ public class JifenGoodsSureOrderActivity extends BaseActivity {
         ImageViewDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (m_SureJifenGoodsOrderBean.getGoodsDetail() == null) return;
                 // The floor is 1 here, but a starting value of 0 stays 0. Add has no upper bound.
                 if (goodsnum > 1)
                     goodsnum--;
@@ -197,6 +198,7 @@ public class JifenGoodsSureOrderActivity extends BaseActivity {
         ImageViewAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (m_SureJifenGoodsOrderBean.getGoodsDetail() == null) return;
                 goodsnum++;
                 TextViewGoodNum.setText(String.valueOf(goodsnum));
                 TextViewTotalnum.setText("共" + String.valueOf(goodsnum) + "件商品");
