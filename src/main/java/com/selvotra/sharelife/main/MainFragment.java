@@ -102,8 +102,8 @@ public class MainFragment extends BaseFragment {
      */
     private static String m_goods_id;
     /**
-     * Quantity shown in the goods popup. The minus button never takes it below 1. Because it is a
-     * field, the last count carries into the next popup.
+     * Quantity shown in the goods popup. The minus button never takes it below 1. Each goods popup
+     * starts it again at 1.
      */
     private int goodsnum = 1;
     @Bind(R.id.LinearLayout_title)
@@ -569,6 +569,8 @@ public class MainFragment extends BaseFragment {
         ImageView ImageView_del = (ImageView) view.findViewById(R.id.ImageView_del);
         ImageView ImageView_add = (ImageView) view.findViewById(R.id.ImageView_add);
         final TextView TextView_good_num = (TextView) view.findViewById(R.id.TextView_good_num);
+        goodsnum = 1;
+        TextView_good_num.setText(String.valueOf(goodsnum));
         Button Button_buy = (Button) view.findViewById(R.id.Button_buy);
         Button_buy.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -766,6 +768,7 @@ public class MainFragment extends BaseFragment {
                     m_GuigeListAdapter.setOnItemClickListener(new GuigeListAdapter.OnRecyclerViewItemClickListener(){
                         @Override
                         public void onItemClick(View view, MainData.AdBean.GoodsDetailBean.FormatBean.FormatOneBean.FormatOneListBean bean, final int position) {
+                            if (bean.getSubListOne() == null || bean.getSubListOne().size() == 0) { return; }
                             Glide.with(MainFragment.this).load(m_MainData.getBanner().get(dataposition).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(position).getSubListOne().get(0).getAttrPic()).asBitmap().placeholder(R.mipmap.guigemr).error(R.mipmap.guigemr).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(CircleImageView_pic);
                             TextView_price.setText("¥" + m_MainData.getBanner().get(dataposition).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(position).getSubListOne().get(0).getPrice());
                             TextView_vipprice.setText("¥" + m_MainData.getBanner().get(dataposition).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(position).getSubListOne().get(0).getDiscountPrice());
@@ -905,6 +908,7 @@ public class MainFragment extends BaseFragment {
                     m_GuigeListAdapter.setOnItemClickListener(new GuigeListAdapter.OnRecyclerViewItemClickListener() {
                         @Override
                         public void onItemClick(View view, MainData.AdBean.GoodsDetailBean.FormatBean.FormatOneBean.FormatOneListBean bean, final int position) {
+                            if (bean.getSubListOne() == null || bean.getSubListOne().size() == 0) { return; }
                             Glide.with(MainFragment.this).load(m_MainData.getBurst().get(dataposition).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(position).getSubListOne().get(0).getAttrPic()).asBitmap().placeholder(R.mipmap.guigemr).error(R.mipmap.guigemr).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(CircleImageView_pic);
                             TextView_price.setText("¥" + m_MainData.getBurst().get(dataposition).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(position).getSubListOne().get(0).getPrice());
                             TextView_vipprice.setText("¥" + m_MainData.getBurst().get(dataposition).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(position).getSubListOne().get(0).getDiscountPrice());
@@ -1034,6 +1038,7 @@ public class MainFragment extends BaseFragment {
                     m_GuigeListAdapter.setOnItemClickListener(new GuigeListAdapter.OnRecyclerViewItemClickListener(){
                         @Override
                         public void onItemClick(View view, MainData.AdBean.GoodsDetailBean.FormatBean.FormatOneBean.FormatOneListBean bean, final int position) {
+                            if (bean.getSubListOne() == null || bean.getSubListOne().size() == 0) { return; }
                             Glide.with(MainFragment.this).load(m_MainData.getAd().getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(position).getSubListOne().get(0).getAttrPic()).asBitmap().placeholder(R.mipmap.guigemr).error(R.mipmap.guigemr).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(CircleImageView_pic);
                             TextView_price.setText("¥" + m_MainData.getAd().getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(position).getSubListOne().get(0).getPrice());
                             TextView_vipprice.setText("¥" + m_MainData.getAd().getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(position).getSubListOne().get(0).getDiscountPrice());
@@ -1165,6 +1170,7 @@ public class MainFragment extends BaseFragment {
                     m_GuigeListAdapter.setOnItemClickListener(new GuigeListAdapter.OnRecyclerViewItemClickListener() {
                         @Override
                         public void onItemClick(View view, MainData.AdBean.GoodsDetailBean.FormatBean.FormatOneBean.FormatOneListBean bean, final int position) {
+                            if (bean.getSubListOne() == null || bean.getSubListOne().size() == 0) { return; }
                             Glide.with(MainFragment.this).load(m_MainData.getNewGoods().get(dataposition).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(position).getSubListOne().get(0).getAttrPic()).asBitmap().placeholder(R.mipmap.guigemr).error(R.mipmap.guigemr).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(CircleImageView_pic);
                             TextView_price.setText("¥" + m_MainData.getNewGoods().get(dataposition).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(position).getSubListOne().get(0).getPrice());
                             TextView_vipprice.setText("¥" + m_MainData.getNewGoods().get(dataposition).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(position).getSubListOne().get(0).getDiscountPrice());
@@ -1289,6 +1295,7 @@ public class MainFragment extends BaseFragment {
             map.put("token", Application.getInstance().personInfo.getToken());
         }
         map.put("goodsId", goods_id);
+        m_goods_id = goods_id;
         RetrofitFactory.getInstence().API().postCollectGoodsStatus(map).compose(setThread()).compose(bindToLifecycle()).subscribe(new BaseObserver<Status>(getActivity(), hasloading, RetrofitFactory.getInstence().getCompositeDisposable()) {
             @Override
             protected void onSuccees(BaseEntity<Status> mainDataBaseEntity) throws Exception {
@@ -1678,21 +1685,21 @@ public class MainFragment extends BaseFragment {
      */
     @OnClick(R.id.RelativeLayout_good_big_one)
     public void toGuige0(View view) {
-        if (null != m_MainData.getBurst() && m_MainData.getBurst().size() > 5) {
+        if (null != m_MainData && null != m_MainData.getBurst() && m_MainData.getBurst().size() > 5) {
             GoodsDetialDataActivity1.start(getActivity(), m_MainData.getBurst().get(0).getGoodsDetail().getSku());
         }
     }
 
     @OnClick(R.id.LinearLayout_good_one_small)
     public void toGuige1(View view) {
-        if (null != m_MainData.getBurst() && m_MainData.getBurst().size() > 5) {
+        if (null != m_MainData && null != m_MainData.getBurst() && m_MainData.getBurst().size() > 5) {
             GoodsDetialDataActivity1.start(getActivity(), m_MainData.getBurst().get(1).getGoodsDetail().getSku());
         }
     }
 
     @OnClick(R.id.LinearLayout_good_two_small)
     public void toGuige2(View view) {
-        if (null != m_MainData.getBurst() && m_MainData.getBurst().size() > 5) {
+        if (null != m_MainData && null != m_MainData.getBurst() && m_MainData.getBurst().size() > 5) {
             GoodsDetialDataActivity1.start(getActivity(), m_MainData.getBurst().get(2).getGoodsDetail().getSku());
 
         }
@@ -1700,7 +1707,7 @@ public class MainFragment extends BaseFragment {
 
     @OnClick(R.id.LinearLayout_good_yellow_one_one)
     public void toGuige3(View view) {
-        if (null != m_MainData.getBurst() && m_MainData.getBurst().size() > 5) {
+        if (null != m_MainData && null != m_MainData.getBurst() && m_MainData.getBurst().size() > 5) {
             GoodsDetialDataActivity1.start(getActivity(), m_MainData.getBurst().get(3).getGoodsDetail().getSku());
 
         }
@@ -1708,7 +1715,7 @@ public class MainFragment extends BaseFragment {
 
     @OnClick(R.id.LinearLayout_good_yellow_one_two)
     public void toGuige4(View view) {
-        if (null != m_MainData.getBurst() && m_MainData.getBurst().size() > 5) {
+        if (null != m_MainData && null != m_MainData.getBurst() && m_MainData.getBurst().size() > 5) {
             GoodsDetialDataActivity1.start(getActivity(), m_MainData.getBurst().get(4).getGoodsDetail().getSku());
 
         }
@@ -1716,7 +1723,7 @@ public class MainFragment extends BaseFragment {
 
     @OnClick(R.id.LinearLayout_good_yellow_one_three)
     public void toGuige5(View view) {
-        if (null != m_MainData.getBurst() && m_MainData.getBurst().size() > 5) {
+        if (null != m_MainData && null != m_MainData.getBurst() && m_MainData.getBurst().size() > 5) {
             GoodsDetialDataActivity1.start(getActivity(), m_MainData.getBurst().get(5).getGoodsDetail().getSku());
         }
     }
@@ -1727,9 +1734,9 @@ public class MainFragment extends BaseFragment {
      */
     @OnClick(R.id.ImageView_sp_ad)
     public void toGuigead(View view) {
-        if (null != m_MainData.getAd() && null != m_MainData.getAd().getType() && m_MainData.getAd().getType().equals("1")) {
+        if (null != m_MainData && null != m_MainData.getAd() && null != m_MainData.getAd().getType() && m_MainData.getAd().getType().equals("1")) {
             GoodsDetialDataActivity1.start(getActivity(), m_MainData.getAd().getGoodsDetail().getSku());
-        } else if (null != m_MainData.getAd() && null != m_MainData.getAd().getType()) {
+        } else if (null != m_MainData && null != m_MainData.getAd() && null != m_MainData.getAd().getType()) {
             HdGoodsListActivity.start(getActivity(), m_MainData.getAd().getActivityId(), "");
         }
     }
@@ -1739,42 +1746,42 @@ public class MainFragment extends BaseFragment {
      */
     @OnClick(R.id.RelativeLayout_good_big_two)
     public void toGuige6(View view) {
-        if (null != m_MainData.getNewGoods() && m_MainData.getNewGoods().size() > 5) {
+        if (null != m_MainData && null != m_MainData.getNewGoods() && m_MainData.getNewGoods().size() > 5) {
             GoodsDetialDataActivity1.start(getActivity(), m_MainData.getNewGoods().get(0).getGoodsDetail().getSku());
         }
     }
 
     @OnClick(R.id.LinearLayout_good_one_small_two)
     public void toGuige7(View view) {
-        if (null != m_MainData.getNewGoods() && m_MainData.getNewGoods().size() > 5) {
+        if (null != m_MainData && null != m_MainData.getNewGoods() && m_MainData.getNewGoods().size() > 5) {
             GoodsDetialDataActivity1.start(getActivity(), m_MainData.getNewGoods().get(1).getGoodsDetail().getSku());
         }
     }
 
     @OnClick(R.id.LinearLayout_good_two_small_two)
     public void toGuige8(View view) {
-        if (null != m_MainData.getNewGoods() && m_MainData.getNewGoods().size() > 5) {
+        if (null != m_MainData && null != m_MainData.getNewGoods() && m_MainData.getNewGoods().size() > 5) {
             GoodsDetialDataActivity1.start(getActivity(), m_MainData.getNewGoods().get(2).getGoodsDetail().getSku());
         }
     }
 
     @OnClick(R.id.LinearLayout_good_yellow_one_one_two)
     public void toGuige9(View view) {
-        if (null != m_MainData.getNewGoods() && m_MainData.getNewGoods().size() > 5) {
+        if (null != m_MainData && null != m_MainData.getNewGoods() && m_MainData.getNewGoods().size() > 5) {
             GoodsDetialDataActivity1.start(getActivity(), m_MainData.getNewGoods().get(3).getGoodsDetail().getSku());
         }
     }
 
     @OnClick(R.id.LinearLayout_good_yellow_one_two_two)
     public void toGuige10(View view) {
-        if (null != m_MainData.getNewGoods() && m_MainData.getNewGoods().size() > 5) {
+        if (null != m_MainData && null != m_MainData.getNewGoods() && m_MainData.getNewGoods().size() > 5) {
             GoodsDetialDataActivity1.start(getActivity(), m_MainData.getNewGoods().get(4).getGoodsDetail().getSku());
         }
     }
 
     @OnClick(R.id.LinearLayout_good_yellow_one_three_two)
     public void toGuige11(View view) {
-        if (null != m_MainData.getNewGoods() && m_MainData.getNewGoods().size() > 5) {
+        if (null != m_MainData && null != m_MainData.getNewGoods() && m_MainData.getNewGoods().size() > 5) {
             GoodsDetialDataActivity1.start(getActivity(), m_MainData.getNewGoods().get(5).getGoodsDetail().getSku());
         }
     }
@@ -1843,21 +1850,21 @@ public class MainFragment extends BaseFragment {
      */
     @OnClick(R.id.RelativeLayout_fuwuone)
     public void toFwOne(View view) {
-        if (null != m_MainData.getService() && m_MainData.getService().size() > 0) {
+        if (null != m_MainData && null != m_MainData.getService() && m_MainData.getService().size() > 0) {
             FwDetialActivity.start(getContext(), m_MainData.getService().get(0).getName(), m_MainData.getService().get(0).getH5Url(), m_MainData.getService().get(0).getServiceId(), m_MainData.getService().get(0).getPhone(), m_MainData.getService().get(0).getH5UrlCommont());
         }
     }
 
     @OnClick(R.id.RelativeLayout_fuwutwo)
     public void toFwTwo(View view) {
-        if (null != m_MainData.getService() && m_MainData.getService().size() > 1) {
+        if (null != m_MainData && null != m_MainData.getService() && m_MainData.getService().size() > 1) {
             FwDetialActivity.start(getContext(), m_MainData.getService().get(1).getName(), m_MainData.getService().get(1).getH5Url(), m_MainData.getService().get(1).getServiceId(), m_MainData.getService().get(1).getPhone(), m_MainData.getService().get(1).getH5UrlCommont());
         }
     }
 
     @OnClick(R.id.RelativeLayout_fuwuthree)
     public void toFwThree(View view) {
-        if (null != m_MainData.getService() && m_MainData.getService().size()>2) {
+        if (null != m_MainData && null != m_MainData.getService() && m_MainData.getService().size()>2) {
             FwDetialActivity.start(getContext(), m_MainData.getService().get(2).getName(), m_MainData.getService().get(2).getH5Url(), m_MainData.getService().get(2).getServiceId(), m_MainData.getService().get(2).getPhone(), m_MainData.getService().get(2).getH5UrlCommont());
         }
     }
@@ -1967,7 +1974,7 @@ public class MainFragment extends BaseFragment {
      */
     @OnClick(R.id.ImageView_add_one)
     public void toDdxk1(View view) {
-        if(null!= m_MainData.getDong_pic() && !m_MainData.getDong_pic().isEmpty()){
+        if(null != m_MainData && null!= m_MainData.getDong_pic() && !m_MainData.getDong_pic().isEmpty()){
             DianPuActivity.start(getActivity().getApplicationContext(), "东大熙康");
         }
 
@@ -1975,7 +1982,7 @@ public class MainFragment extends BaseFragment {
 
     @OnClick(R.id.ImageView_add_two)
     public void toJslx1(View view) {
-        if(null!= m_MainData.getJin_pic() && !m_MainData.getJin_pic().isEmpty()){
+        if(null != m_MainData && null!= m_MainData.getJin_pic() && !m_MainData.getJin_pic().isEmpty()){
             DianPuActivity.start(getActivity().getApplicationContext(), "金生旅行");
         }
 
