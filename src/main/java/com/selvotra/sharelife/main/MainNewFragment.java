@@ -569,17 +569,17 @@ public class MainNewFragment extends BaseFragment {
 
                 }
 
-                if (m_MainData.getDongDa().getData().get(1) != null) {
+                if (m_MainData.getDongDa().getData().size() > 1 && m_MainData.getDongDa().getData().get(1) != null) {
                     TextViewJiank2.setText(m_MainData.getDongDa().getData().get(1).getData().getName());
                     Glide.with(getActivity().getApplicationContext()).load(m_MainData.getDongDa().getData().get(1).getPic()).placeholder(R.mipmap.goodmrd).error(R.mipmap.goodmrd).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ImageViewJiank2);
 
                 }
-                if (m_MainData.getDongDa().getData().get(2) != null) {
+                if (m_MainData.getDongDa().getData().size() > 2 && m_MainData.getDongDa().getData().get(2) != null) {
                     TextViewJinak3.setText(m_MainData.getDongDa().getData().get(2).getData().getName());
                     Glide.with(getActivity().getApplicationContext()).load(m_MainData.getDongDa().getData().get(2).getPic()).placeholder(R.mipmap.goodmrd).error(R.mipmap.goodmrd).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ImageViewJiank3);
 
                 }
-                if (m_MainData.getDongDa().getData().get(3) != null) {
+                if (m_MainData.getDongDa().getData().size() > 3 && m_MainData.getDongDa().getData().get(3) != null) {
                     TextViewJiank4.setText(m_MainData.getDongDa().getData().get(3).getData().getName());
                     Glide.with(getActivity().getApplicationContext()).load(m_MainData.getDongDa().getData().get(3).getPic()).placeholder(R.mipmap.goodmrd).error(R.mipmap.goodmrd).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ImageViewJinak4);
 
@@ -596,22 +596,23 @@ public class MainNewFragment extends BaseFragment {
 
                 }
 
-                if (m_MainData.getJinSheng().getData().get(1) != null) {
+                if (m_MainData.getJinSheng().getData().size() > 1 && m_MainData.getJinSheng().getData().get(1) != null) {
                     TextViewLvyou2.setText(m_MainData.getJinSheng().getData().get(1).getData().getName());
                     Glide.with(getActivity().getApplicationContext()).load(m_MainData.getJinSheng().getData().get(1).getPic()).placeholder(R.mipmap.goodmrd).error(R.mipmap.goodmrd).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ImageViewLvyou2);
 
                 }
-                if (m_MainData.getJinSheng().getData().get(2) != null) {
+                if (m_MainData.getJinSheng().getData().size() > 2 && m_MainData.getJinSheng().getData().get(2) != null) {
                     TextViewLvyou3.setText(m_MainData.getJinSheng().getData().get(2).getData().getName());
                     Glide.with(getActivity().getApplicationContext()).load(m_MainData.getJinSheng().getData().get(2).getPic()).placeholder(R.mipmap.goodmrd).error(R.mipmap.goodmrd).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ImageViewLvyou3);
 
                 }
-                if (m_MainData.getJinSheng().getData().get(3) != null) {
+                if (m_MainData.getJinSheng().getData().size() > 3 && m_MainData.getJinSheng().getData().get(3) != null) {
                     TextViewLvyou4.setText(m_MainData.getJinSheng().getData().get(3).getData().getName());
                     Glide.with(getActivity().getApplicationContext()).load(m_MainData.getJinSheng().getData().get(3).getPic()).placeholder(R.mipmap.goodmrd).error(R.mipmap.goodmrd).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ImageViewLvyou4);
 
                 }
 
+            }
                 // ProductsGoods goes to the tuijian_ad1 header and the five tuijian_lvyou slots.
                 if (m_MainData.getRecommend() != null && m_MainData.getRecommend().getProductsGoods() != null && m_MainData.getRecommend().getProductsGoods().getData() != null && m_MainData.getRecommend().getProductsGoods().getData().size() > 0) {
                     Glide.with(getActivity().getApplicationContext()).load(m_MainData.getRecommend().getProductsGoods().getPic()).placeholder(R.mipmap.goodmrad).error(R.mipmap.goodmrad).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ImageViewTuijianAd1);
@@ -620,22 +621,22 @@ public class MainNewFragment extends BaseFragment {
                         Glide.with(getActivity().getApplicationContext()).load(m_MainData.getRecommend().getProductsGoods().getData().get(0).getPic()).placeholder(R.mipmap.goodmrd).error(R.mipmap.goodmrd).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ImageViewTuijianLvyou1);
                         TextViewTuijianLvyou1.setText(m_MainData.getRecommend().getProductsGoods().getData().get(0).getData().getName());
                     }
-                    if (m_MainData.getRecommend().getProductsGoods().getData().get(1) != null) {
+                    if (m_MainData.getRecommend().getProductsGoods().getData().size() > 1 && m_MainData.getRecommend().getProductsGoods().getData().get(1) != null) {
                         Glide.with(getActivity().getApplicationContext()).load(m_MainData.getRecommend().getProductsGoods().getData().get(1).getPic()).placeholder(R.mipmap.goodmrd).error(R.mipmap.goodmrd).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ImageViewTuijianLvyou2);
                         TextViewTuijianLvyou2.setText(m_MainData.getRecommend().getProductsGoods().getData().get(1).getData().getName());
 
                     }
-                    if (m_MainData.getRecommend().getProductsGoods().getData().get(2) != null) {
+                    if (m_MainData.getRecommend().getProductsGoods().getData().size() > 2 && m_MainData.getRecommend().getProductsGoods().getData().get(2) != null) {
                         Glide.with(getActivity().getApplicationContext()).load(m_MainData.getRecommend().getProductsGoods().getData().get(2).getPic()).placeholder(R.mipmap.goodmrd).error(R.mipmap.goodmrd).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ImageViewTuijianLvyou3);
                         TextViewTuijianLvyou3.setText(m_MainData.getRecommend().getProductsGoods().getData().get(2).getData().getName());
 
                     }
-                    if (m_MainData.getRecommend().getProductsGoods().getData().get(3) != null) {
+                    if (m_MainData.getRecommend().getProductsGoods().getData().size() > 3 && m_MainData.getRecommend().getProductsGoods().getData().get(3) != null) {
                         Glide.with(getActivity().getApplicationContext()).load(m_MainData.getRecommend().getProductsGoods().getData().get(3).getPic()).placeholder(R.mipmap.goodmrd).error(R.mipmap.goodmrd).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ImageViewTuijianLvyou4);
                         TextViewTuijianLvyou4.setText(m_MainData.getRecommend().getProductsGoods().getData().get(3).getData().getName());
 
                     }
-                    if (m_MainData.getRecommend().getProductsGoods().getData().get(4) != null) {
+                    if (m_MainData.getRecommend().getProductsGoods().getData().size() > 4 && m_MainData.getRecommend().getProductsGoods().getData().get(4) != null) {
                         Glide.with(getActivity().getApplicationContext()).load(m_MainData.getRecommend().getProductsGoods().getData().get(4).getPic()).placeholder(R.mipmap.goodmrd).error(R.mipmap.goodmrd).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ImageViewTuijianLvyou5);
                         TextViewTuijianLvyou5.setText(m_MainData.getRecommend().getProductsGoods().getData().get(4).getData().getName());
 
@@ -648,29 +649,27 @@ public class MainNewFragment extends BaseFragment {
                         Glide.with(getActivity().getApplicationContext()).load(m_MainData.getRecommend().getSnackGoods().getData().get(0).getPic()).placeholder(R.mipmap.goodmrd).error(R.mipmap.goodmrd).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ImageViewTuijianGoods1);
                         TextViewTuijianGoods1.setText(m_MainData.getRecommend().getSnackGoods().getData().get(0).getData().getName());
                     }
-                    if (m_MainData.getRecommend().getSnackGoods().getData().get(1) != null) {
+                    if (m_MainData.getRecommend().getSnackGoods().getData().size() > 1 && m_MainData.getRecommend().getSnackGoods().getData().get(1) != null) {
                         Glide.with(getActivity().getApplicationContext()).load(m_MainData.getRecommend().getSnackGoods().getData().get(1).getPic()).placeholder(R.mipmap.goodmrd).error(R.mipmap.goodmrd).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ImageViewTuijianGoods2);
                         TextViewTuijianGoods2.setText(m_MainData.getRecommend().getSnackGoods().getData().get(1).getData().getName());
 
                     }
-                    if (m_MainData.getRecommend().getSnackGoods().getData().get(2) != null) {
+                    if (m_MainData.getRecommend().getSnackGoods().getData().size() > 2 && m_MainData.getRecommend().getSnackGoods().getData().get(2) != null) {
                         Glide.with(getActivity().getApplicationContext()).load(m_MainData.getRecommend().getSnackGoods().getData().get(2).getPic()).placeholder(R.mipmap.goodmrd).error(R.mipmap.goodmrd).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ImageViewTuijianGoods3);
                         TextViewTuijianGoods3.setText(m_MainData.getRecommend().getSnackGoods().getData().get(2).getData().getName());
 
                     }
-                    if (m_MainData.getRecommend().getSnackGoods().getData().get(3) != null) {
+                    if (m_MainData.getRecommend().getSnackGoods().getData().size() > 3 && m_MainData.getRecommend().getSnackGoods().getData().get(3) != null) {
                         Glide.with(getActivity().getApplicationContext()).load(m_MainData.getRecommend().getSnackGoods().getData().get(3).getPic()).placeholder(R.mipmap.goodmrd).error(R.mipmap.goodmrd).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ImageViewTuijianGoods4);
                         TextViewTuijianGoods4.setText(m_MainData.getRecommend().getSnackGoods().getData().get(3).getData().getName());
 
                     }
-                    if (m_MainData.getRecommend().getSnackGoods().getData().get(4) != null) {
+                    if (m_MainData.getRecommend().getSnackGoods().getData().size() > 4 && m_MainData.getRecommend().getSnackGoods().getData().get(4) != null) {
                         Glide.with(getActivity().getApplicationContext()).load(m_MainData.getRecommend().getSnackGoods().getData().get(4).getPic()).placeholder(R.mipmap.goodmrd).error(R.mipmap.goodmrd).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ImageViewTuijianGoods5);
                         TextViewTuijianGoods5.setText(m_MainData.getRecommend().getSnackGoods().getData().get(4).getData().getName());
 
                     }
                 }
-
-            }
 
         }
     }
@@ -1068,21 +1067,21 @@ public class MainNewFragment extends BaseFragment {
 
     @OnClick(R.id.LinearLayout_jiank2)
     public void tojk2(View view1) {
-        if (m_MainData.getDongDa() != null && m_MainData.getDongDa().getData() != null && m_MainData.getDongDa().getData().size() > 0 && m_MainData.getDongDa().getData().get(1) != null) {
+        if (m_MainData.getDongDa() != null && m_MainData.getDongDa().getData() != null && m_MainData.getDongDa().getData().size() > 1 && m_MainData.getDongDa().getData().get(1) != null) {
             GoodsDetialDataActivity1.start(getActivity(), m_MainData.getDongDa().getData().get(1).getData().getSku());
         }
     }
 
     @OnClick(R.id.LinearLayout_jiank3)
     public void tojk3(View view1) {
-        if (m_MainData.getDongDa() != null && m_MainData.getDongDa().getData() != null && m_MainData.getDongDa().getData().size() > 0 && m_MainData.getDongDa().getData().get(2) != null) {
+        if (m_MainData.getDongDa() != null && m_MainData.getDongDa().getData() != null && m_MainData.getDongDa().getData().size() > 2 && m_MainData.getDongDa().getData().get(2) != null) {
             GoodsDetialDataActivity1.start(getActivity(), m_MainData.getDongDa().getData().get(2).getData().getSku());
         }
     }
 
     @OnClick(R.id.LinearLayout_jiank4)
     public void tojk4(View view1) {
-        if (m_MainData.getDongDa() != null && m_MainData.getDongDa().getData() != null && m_MainData.getDongDa().getData().size() > 0 && m_MainData.getDongDa().getData().get(3) != null) {
+        if (m_MainData.getDongDa() != null && m_MainData.getDongDa().getData() != null && m_MainData.getDongDa().getData().size() > 3 && m_MainData.getDongDa().getData().get(3) != null) {
             GoodsDetialDataActivity1.start(getActivity(), m_MainData.getDongDa().getData().get(3).getData().getSku());
         }
     }
@@ -1108,21 +1107,21 @@ public class MainNewFragment extends BaseFragment {
 
     @OnClick(R.id.LinearLayout_lvyou2)
     public void tojs2(View view1) {
-        if (m_MainData.getJinSheng() != null && m_MainData.getJinSheng().getData() != null && m_MainData.getJinSheng().getData().size() > 0 && m_MainData.getJinSheng().getData().get(1) != null) {
+        if (m_MainData.getJinSheng() != null && m_MainData.getJinSheng().getData() != null && m_MainData.getJinSheng().getData().size() > 1 && m_MainData.getJinSheng().getData().get(1) != null) {
             GoodsDetialDataActivity1.start(getActivity(), m_MainData.getJinSheng().getData().get(1).getData().getSku());
         }
     }
 
     @OnClick(R.id.LinearLayout_lvyou3)
     public void tojs3(View view1) {
-        if (m_MainData.getJinSheng() != null && m_MainData.getJinSheng().getData() != null && m_MainData.getJinSheng().getData().size() > 0 && m_MainData.getJinSheng().getData().get(2) != null) {
+        if (m_MainData.getJinSheng() != null && m_MainData.getJinSheng().getData() != null && m_MainData.getJinSheng().getData().size() > 2 && m_MainData.getJinSheng().getData().get(2) != null) {
             GoodsDetialDataActivity1.start(getActivity(), m_MainData.getJinSheng().getData().get(2).getData().getSku());
         }
     }
 
     @OnClick(R.id.LinearLayout_lvyou4)
     public void tojs4(View view1) {
-        if (m_MainData.getJinSheng() != null && m_MainData.getJinSheng().getData() != null && m_MainData.getJinSheng().getData().size() > 0 && m_MainData.getJinSheng().getData().get(3) != null) {
+        if (m_MainData.getJinSheng() != null && m_MainData.getJinSheng().getData() != null && m_MainData.getJinSheng().getData().size() > 3 && m_MainData.getJinSheng().getData().get(3) != null) {
             GoodsDetialDataActivity1.start(getActivity(), m_MainData.getJinSheng().getData().get(3).getData().getSku());
         }
     }
@@ -1150,28 +1149,28 @@ public class MainNewFragment extends BaseFragment {
 
     @OnClick(R.id.LinearLayout_tuijian_lvyou2)
     public void totuijiangoods2(View view1) {
-        if (m_MainData.getRecommend() != null && m_MainData.getRecommend().getProductsGoods() != null && m_MainData.getRecommend().getProductsGoods().getData() != null && m_MainData.getRecommend().getProductsGoods().getData().size() > 0 && m_MainData.getRecommend().getProductsGoods().getData().get(1) != null) {
+        if (m_MainData.getRecommend() != null && m_MainData.getRecommend().getProductsGoods() != null && m_MainData.getRecommend().getProductsGoods().getData() != null && m_MainData.getRecommend().getProductsGoods().getData().size() > 1 && m_MainData.getRecommend().getProductsGoods().getData().get(1) != null) {
             GoodsDetialDataActivity1.start(getActivity(), m_MainData.getRecommend().getProductsGoods().getData().get(1).getData().getSku());
         }
     }
 
     @OnClick(R.id.LinearLayout_tuijian_lvyou3)
     public void totuijiangoods3(View view1) {
-        if (m_MainData.getRecommend() != null && m_MainData.getRecommend().getProductsGoods() != null && m_MainData.getRecommend().getProductsGoods().getData() != null && m_MainData.getRecommend().getProductsGoods().getData().size() > 0 && m_MainData.getRecommend().getProductsGoods().getData().get(2) != null) {
+        if (m_MainData.getRecommend() != null && m_MainData.getRecommend().getProductsGoods() != null && m_MainData.getRecommend().getProductsGoods().getData() != null && m_MainData.getRecommend().getProductsGoods().getData().size() > 2 && m_MainData.getRecommend().getProductsGoods().getData().get(2) != null) {
             GoodsDetialDataActivity1.start(getActivity(), m_MainData.getRecommend().getProductsGoods().getData().get(2).getData().getSku());
         }
     }
 
     @OnClick(R.id.LinearLayout_tuijian_lvyou4)
     public void totuijiangoods4(View view1) {
-        if (m_MainData.getRecommend() != null && m_MainData.getRecommend().getProductsGoods() != null && m_MainData.getRecommend().getProductsGoods().getData() != null && m_MainData.getRecommend().getProductsGoods().getData().size() > 0 && m_MainData.getRecommend().getProductsGoods().getData().get(3) != null) {
+        if (m_MainData.getRecommend() != null && m_MainData.getRecommend().getProductsGoods() != null && m_MainData.getRecommend().getProductsGoods().getData() != null && m_MainData.getRecommend().getProductsGoods().getData().size() > 3 && m_MainData.getRecommend().getProductsGoods().getData().get(3) != null) {
             GoodsDetialDataActivity1.start(getActivity(), m_MainData.getRecommend().getProductsGoods().getData().get(3).getData().getSku());
         }
     }
 
     @OnClick(R.id.LinearLayout_tuijian_lvyou5)
     public void totuijiangoods5(View view1) {
-        if (m_MainData.getRecommend() != null && m_MainData.getRecommend().getProductsGoods() != null && m_MainData.getRecommend().getProductsGoods().getData() != null && m_MainData.getRecommend().getProductsGoods().getData().size() > 0 && m_MainData.getRecommend().getProductsGoods().getData().get(4) != null) {
+        if (m_MainData.getRecommend() != null && m_MainData.getRecommend().getProductsGoods() != null && m_MainData.getRecommend().getProductsGoods().getData() != null && m_MainData.getRecommend().getProductsGoods().getData().size() > 4 && m_MainData.getRecommend().getProductsGoods().getData().get(4) != null) {
             GoodsDetialDataActivity1.start(getActivity(), m_MainData.getRecommend().getProductsGoods().getData().get(4).getData().getSku());
         }
     }
@@ -1199,28 +1198,28 @@ public class MainNewFragment extends BaseFragment {
 
     @OnClick(R.id.LinearLayout_tuijian_goods2)
     public void totuijiangoods22(View view1) {
-        if (m_MainData.getRecommend() != null && m_MainData.getRecommend().getSnackGoods() != null && m_MainData.getRecommend().getSnackGoods().getData() != null && m_MainData.getRecommend().getSnackGoods().getData().size() > 0 && m_MainData.getRecommend().getSnackGoods().getData().get(1) != null) {
+        if (m_MainData.getRecommend() != null && m_MainData.getRecommend().getSnackGoods() != null && m_MainData.getRecommend().getSnackGoods().getData() != null && m_MainData.getRecommend().getSnackGoods().getData().size() > 1 && m_MainData.getRecommend().getSnackGoods().getData().get(1) != null) {
             GoodsDetialDataActivity1.start(getActivity(), m_MainData.getRecommend().getSnackGoods().getData().get(1).getData().getSku());
         }
     }
 
     @OnClick(R.id.LinearLayout_tuijian_goods3)
     public void totuijiangoods23(View view1) {
-        if (m_MainData.getRecommend() != null && m_MainData.getRecommend().getSnackGoods() != null && m_MainData.getRecommend().getSnackGoods().getData() != null && m_MainData.getRecommend().getSnackGoods().getData().size() > 0 && m_MainData.getRecommend().getSnackGoods().getData().get(2) != null) {
+        if (m_MainData.getRecommend() != null && m_MainData.getRecommend().getSnackGoods() != null && m_MainData.getRecommend().getSnackGoods().getData() != null && m_MainData.getRecommend().getSnackGoods().getData().size() > 2 && m_MainData.getRecommend().getSnackGoods().getData().get(2) != null) {
             GoodsDetialDataActivity1.start(getActivity(), m_MainData.getRecommend().getSnackGoods().getData().get(2).getData().getSku());
         }
     }
 
     @OnClick(R.id.LinearLayout_tuijian_goods4)
     public void totuijiangoods24(View view1) {
-        if (m_MainData.getRecommend() != null && m_MainData.getRecommend().getSnackGoods() != null && m_MainData.getRecommend().getSnackGoods().getData() != null && m_MainData.getRecommend().getSnackGoods().getData().size() > 0 && m_MainData.getRecommend().getSnackGoods().getData().get(3) != null) {
+        if (m_MainData.getRecommend() != null && m_MainData.getRecommend().getSnackGoods() != null && m_MainData.getRecommend().getSnackGoods().getData() != null && m_MainData.getRecommend().getSnackGoods().getData().size() > 3 && m_MainData.getRecommend().getSnackGoods().getData().get(3) != null) {
             GoodsDetialDataActivity1.start(getActivity(), m_MainData.getRecommend().getSnackGoods().getData().get(3).getData().getSku());
         }
     }
 
     @OnClick(R.id.LinearLayout_tuijian_goods5)
     public void totuijiangoods25(View view1) {
-        if (m_MainData.getRecommend() != null && m_MainData.getRecommend().getSnackGoods() != null && m_MainData.getRecommend().getSnackGoods().getData() != null && m_MainData.getRecommend().getSnackGoods().getData().size() > 0 && m_MainData.getRecommend().getSnackGoods().getData().get(4) != null) {
+        if (m_MainData.getRecommend() != null && m_MainData.getRecommend().getSnackGoods() != null && m_MainData.getRecommend().getSnackGoods().getData() != null && m_MainData.getRecommend().getSnackGoods().getData().size() > 4 && m_MainData.getRecommend().getSnackGoods().getData().get(4) != null) {
             GoodsDetialDataActivity1.start(getActivity(), m_MainData.getRecommend().getSnackGoods().getData().get(4).getData().getSku());
         }
     }
