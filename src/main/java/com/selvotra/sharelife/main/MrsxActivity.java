@@ -65,6 +65,10 @@ public class MrsxActivity extends BaseActivity  {
      * Updated in onScrolled and read when scrolling stops.
      */
     private int lastVisibleItem;
+    /**
+     * True while a next-page request is pending, so another is not sent.
+     */
+    private boolean isLoadingMore = false;
 
     @Bind(R.id.risSwipeRefreshLayout)
     SwipeRefreshLayout risSwipeRefreshLayout;
@@ -89,6 +93,12 @@ public class MrsxActivity extends BaseActivity  {
         // isfresh starts true, so this first page replaces the empty bean.
         getdata(false, "1", "10");
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isLoadingMore = false;
     }
 
     private void initTitle(String title) {
@@ -161,7 +171,7 @@ public class MrsxActivity extends BaseActivity  {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Fires only once scrolling has stopped with the last adapter position visible.
                 // With 11 items, lastVisibleItem must be 10.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == m_HdGoodsListAdapter.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == m_HdGoodsListAdapter.getItemCount() && !isLoadingMore) {
 
                     if (m_ListBean != null && m_ListBean.getList() != null && m_ListBean.getList().size() > 0) {
 
@@ -178,6 +188,7 @@ public class MrsxActivity extends BaseActivity  {
                                 // Must be cleared before the request so the response is appended,
                                 // not used to replace the list.
                                 isfresh = false;
+                                isLoadingMore = true;
                                 getdata(false, String.valueOf(m_pageindex + 1), "10");
                             } else {
                                 TextViewTotalData.setVisibility(View.GONE);
@@ -219,6 +230,7 @@ public class MrsxActivity extends BaseActivity  {
 
             @Override
             protected void onSuccees(BaseEntity<MrsxDataBean> t) throws Exception {
+                isLoadingMore = false;
                 risSwipeRefreshLayout.setRefreshing(false);
                 if (t.getCode() == 1) {
                     handleResponse(t.getData());
@@ -236,6 +248,7 @@ public class MrsxActivity extends BaseActivity  {
 
             @Override
             protected void onFailure(String msg, boolean isNetWorkError) throws Exception {
+                isLoadingMore = false;
                 risSwipeRefreshLayout.setRefreshing(false);
 
                 // Puts the footer back to 0 when pages remain, or to 2 on the last page, so the
