@@ -61,6 +61,7 @@ public class MsgListActivity extends BaseActivity {
     private int lastVisibleItem;
     private boolean isfresh = true;//刷新控制
     private int m_pageindex;
+    private boolean isLoadingMore;
 
     /**
      * Opens this screen from any Context; no extras are passed, so the list always starts from
@@ -146,7 +147,7 @@ public class MsgListActivity extends BaseActivity {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Fires only when the row at the last adapter position is visible, e.g. with
                     // 11 items, position 10.
-                    if (lastVisibleItem + 1 == m_GoodsOrderListAdapter.getItemCount()) {
+                    if (!isLoadingMore && lastVisibleItem + 1 == m_GoodsOrderListAdapter.getItemCount()) {
                         if (m_GoodsOrderListBean != null && m_GoodsOrderListBean.getList() != null && m_GoodsOrderListBean.getList().size() > 0) {
                             if (m_GoodsOrderListBean.getPageInfo().getTotalPage().equals("1")) {
                                 m_GoodsOrderListAdapter.changeMoreStatus(2);
@@ -160,6 +161,7 @@ public class MsgListActivity extends BaseActivity {
                                     // handleResponse appends this page instead of replacing the
                                     // list.
                                     isfresh = false;
+                                    isLoadingMore = true;
                                     // Requests the page after the last one received, e.g.
                                     // m_pageindex 2 asks for page "3".
                                     getdata(true, String.valueOf(m_pageindex + 1), "10");
@@ -189,6 +191,7 @@ public class MsgListActivity extends BaseActivity {
         super.onResume();
         // Page 1 replaces the list, also after a next-page load.
         isfresh = true;
+        isLoadingMore = false;
         getdata(true, "1", "10");
     }
 
@@ -216,6 +219,7 @@ public class MsgListActivity extends BaseActivity {
                         // The refresh indicator is stopped on success and on failure, so a pull
                         // never leaves it spinning.
                         risSwipeRefreshLayout.setRefreshing(false);
+                        isLoadingMore = false;
                         if (t.getCode() == 1) {
                             handleResponse(t.getData());
                         } else if (t.getCode() == 2) {
@@ -233,6 +237,7 @@ public class MsgListActivity extends BaseActivity {
                     @Override
                     protected void onFailure(String message, boolean isNetWorkError) throws Exception {
                         risSwipeRefreshLayout.setRefreshing(false);
+                        isLoadingMore = false;
                         // After a failed load, the footer goes back to status 0 while more pages
                         // remain, so scrolling to the end can retry.
                         if (m_GoodsOrderListBean.getList() != null && m_GoodsOrderListBean.getList().size() > 0) {
