@@ -162,7 +162,7 @@ public class PayActivity extends BaseActivity implements
         TextViewRightTextView.setVisibility(View.GONE);
 
         SpannableString msp ;
-        if(m_price == m_vipprice){
+        if(TextUtils.equals(m_price, m_vipprice)){
             msp =  new SpannableString("余额");
         }else{
             msp =  new SpannableString("余额 享受会员价");
