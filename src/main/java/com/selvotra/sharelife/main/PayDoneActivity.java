@@ -212,13 +212,13 @@ public class PayDoneActivity extends BaseActivity {
     public void toDetial(View view) {
         // Order types 2, 3 and 6 open goods details, 4 opens service details and 5 opens food
         // details. Any other type opens nothing, but the screen still closes.
-        if (m_PayResultBean.getOrderType().equals("2") || m_PayResultBean.getOrderType().equals("3")||m_PayResultBean.getOrderType().equals("6")) {
+        if ("2".equals(m_PayResultBean.getOrderType()) || "3".equals(m_PayResultBean.getOrderType())||"6".equals(m_PayResultBean.getOrderType())) {
             GoodsOrderDetialActivity.start(this, m_PayResultBean.getOutTradeNo());
         }
-        if (m_PayResultBean.getOrderType().equals("4")) {
+        if ("4".equals(m_PayResultBean.getOrderType())) {
             ServiceOrderDetialActivity.start(this, m_PayResultBean.getOutTradeNo());
         }
-        if (m_PayResultBean.getOrderType().equals("5")) {
+        if ("5".equals(m_PayResultBean.getOrderType())) {
             FoodOrderDetialActivity.start(this, m_PayResultBean.getOutTradeNo());
         }
         finish();
