@@ -150,6 +150,10 @@ public class SearchActivity extends BaseActivity {
      */
     private int m_pageindex;
     /**
+     * True while a next-page request is outstanding.
+     */
+    private boolean m_loadingmore = false;
+    /**
      * Device identifier sent as deviceId with the history and search requests. It stays null if
      * every source in initTitle fails.
      */
@@ -176,6 +180,12 @@ public class SearchActivity extends BaseActivity {
         setRecyclerView();
         setHistoryView();
         getHisdata();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        m_loadingmore = false;
     }
 
     private void initTitle() {
@@ -329,7 +339,7 @@ public class SearchActivity extends BaseActivity {
                 // The next page loads only when scrolling stops with the last adapter position
                 // visible, and only if some results are already held.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == m_SearchListAdapter.getItemCount()) {//如果是空闲状态 并且 最后可见项+1和item数量一样
-                    if(m_GoodsList!=null&&m_GoodsList.getList()!=null&&m_GoodsList.getList().size()>0) {
+                    if(m_GoodsList!=null&&m_GoodsList.getList()!=null&&m_GoodsList.getList().size()>0&&!m_loadingmore) {
                         // totalPage is compared as the text "1". Otherwise nowPage and totalPage
                         // must parse as decimal integers, or parseInt throws.
                         if (m_GoodsList.getPageInfo().getTotalPage().equals("1")) {
@@ -341,6 +351,7 @@ public class SearchActivity extends BaseActivity {
                             TextViewTotalData.setVisibility(View.GONE);
                             // Marks this response to be appended rather than to replace the list.
                             isfresh = false;
+                            m_loadingmore = true;
                             // Requests the page after the last one received. For example,
                             // m_pageindex 2 asks for "3".
                             getdata(EditTextSearch.getText().toString(), false, String.valueOf(m_pageindex + 1), "10", false);
@@ -507,8 +518,8 @@ public class SearchActivity extends BaseActivity {
 
     // 商品关键字搜索
     public void getdata(String keyword,Boolean isdialog,String page,String pageSize,Boolean fresh){
-        // isfresh is set at request time but read at response time. A second request issued before
-        // this one answers therefore decides how both responses are merged.
+        // isfresh is set at request time and set again from this request's own flag when its
+        // response arrives, so each response is merged as its own request asked.
         isfresh = fresh;
         Map<String, String> map = new HashMap<>();
         map.put("interfaceName","searchGoods");
@@ -530,6 +541,10 @@ public class SearchActivity extends BaseActivity {
                 .subscribe(new BaseObserver<GoodsList>(SearchActivity.this, isdialog, RetrofitFactory.getInstence().getCompositeDisposable()) {
                     @Override
                     protected void onSuccees(BaseEntity<GoodsList> t) throws Exception {
+                        isfresh = fresh;
+                        if(!fresh) {
+                            m_loadingmore = false;
+                        }
                         // Only requests made without a dialog stop the pull-to-refresh spinner.
                         if(!isdialog) {
                             if (risSwipeRefreshLayout.isRefreshing()) {
@@ -550,6 +565,9 @@ public class SearchActivity extends BaseActivity {
                     }
                     @Override
                     protected void onFailure(String message, boolean isNetWorkError) throws Exception {
+                        if(!fresh) {
+                            m_loadingmore = false;
+                        }
                         if(!isdialog) {
                             if (risSwipeRefreshLayout.isRefreshing()) {
                                 risSwipeRefreshLayout.setRefreshing(false);
@@ -755,8 +773,8 @@ public class SearchActivity extends BaseActivity {
             list.clear();
             // list is emptied and refilled, then passed to the adapter again, since the adapter
             // holds this same object.
-            list.addAll(((GoodsKey) t).getList());
             if(((GoodsKey) t).getList()!=null&&((GoodsKey) t).getList().size()>0){
+                list.addAll(((GoodsKey) t).getList());
                 TextViewHis.setVisibility(View.GONE);
                 // 删除记录后曾隐藏过，有新记录时重新显示
                 fl.setVisibility(View.VISIBLE);
@@ -852,6 +870,8 @@ public class SearchActivity extends BaseActivity {
         Button Button_buy = (Button) layout.findViewById(R.id.Button_buy);
         TextView TextView_buy_num = (TextView)layout.findViewById(R.id.TextView_buy_num);
         TextView_buy_num.setVisibility(View.VISIBLE);
+        goodsnum = 1;
+        TextView_good_num.setText(String.valueOf(goodsnum));
         ImageView_collect.setVisibility(View.VISIBLE);
         ImageViewbuycar.setVisibility(View.VISIBLE);
         Button_buy.setOnClickListener(new View.OnClickListener() {  //购买
@@ -902,7 +922,7 @@ public class SearchActivity extends BaseActivity {
         ImageView_add.setOnClickListener(new View.OnClickListener() {  //加号键
             @Override
             public void onClick(View v) {
-                // goodsnum persists between popups, so the count continues from the last value.
+                // goodsnum is reset to 1 when the popup opens, so the count starts from there.
                 goodsnum = goodsnum +1;
                 TextView_good_num.setText(String.valueOf(goodsnum));
             }
