@@ -64,6 +64,7 @@ public class SspActivity extends BaseActivity {
 
     private int m_pageindex; //第几页
     private boolean isfresh = true; //是否是刷新状态
+    private boolean isloadmore = false; //是否正在加载下一页
 
 
 
@@ -77,6 +78,12 @@ public class SspActivity extends BaseActivity {
         // isfresh starts true, so this first page 1 response replaces m_ListBean instead of being
         // appended to it.
         getdata(false, "1", "10");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isloadmore = false;
     }
 
     private void initTitle(String string) {
@@ -131,7 +138,7 @@ public class SspActivity extends BaseActivity {
                 super.onScrollStateChanged(recyclerView, newState);
                 // lastVisibleItem + 1 == item count means the last adapter position is on screen
                 // when scrolling stops. For example, with 10 items, position 9 is visible.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == m_HdGoodsListAdapter.getItemCount()) {//滑动到底部
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == m_HdGoodsListAdapter.getItemCount() && !isloadmore) {//滑动到底部
                     // Paging is only tried once a non-empty list is held.
                     if (m_ListBean != null && m_ListBean.getList() != null && m_ListBean.getList().size() > 0) { //不是第一次加载
                         if (m_ListBean.getPageInfo().getTotalPage().equals("1")) {
@@ -146,6 +153,7 @@ public class SspActivity extends BaseActivity {
                                 // isfresh is cleared before the request so the next page is
                                 // appended to the held list.
                                 isfresh = false;
+                                isloadmore = true;
                                 // The next page is the last successfully received page plus one.
                                 getdata(false, String.valueOf(m_pageindex + 1), "10");
                             } else {
@@ -188,6 +196,7 @@ public class SspActivity extends BaseActivity {
                     protected void onSuccees(BaseEntity<MrsxDataBean> baseEntity) throws Exception {
                         // The refresh spinner is stopped for every response code.
                         risSwipeRefreshLayout.setRefreshing(false);
+                        isloadmore = false;
                         if (baseEntity.getCode() == 1) {
                             handleResponse(baseEntity.getData());
                         } else if (baseEntity.getCode() == 2) {
@@ -206,6 +215,7 @@ public class SspActivity extends BaseActivity {
                     @Override
                     protected void onFailure(String msg, boolean isNetWorkError) throws Exception {
                         risSwipeRefreshLayout.setRefreshing(false);
+                        isloadmore = false;
                         // A failed next-page request would leave the footer in state 1, which was
                         // set before the call. It is reset from the last held page info, and
                         // nothing changes while the list is still empty.
