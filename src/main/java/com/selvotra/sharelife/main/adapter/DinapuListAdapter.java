@@ -30,16 +30,16 @@ public class DinapuListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public static final int NO_MORE_DATA = 2;  //无更多数据
 
     /**
-     * This field is static, so the listener set last on any instance is used by every instance.
+     * Each instance keeps its own listener.
      */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
     private Boolean misRefrash = false;
     private static final int TYPE_ITEM = 0;  //各部分的不同类型的界面
     private static final int TYPE_FOOTER = 1;
 
 
     private LayoutInflater mInflater;
-    static Context m_context;
+    Context m_context;
 
     public DinapuListAdapter(Context context) {
         m_context = context;
