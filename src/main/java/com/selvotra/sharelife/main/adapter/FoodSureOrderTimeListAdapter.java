@@ -30,7 +30,7 @@ public class FoodSureOrderTimeListAdapter extends RecyclerView.Adapter<RecyclerV
     private static final int TYPE_FOOTER = 1;
 
     private LayoutInflater mInflater;
-    static Context m_context;
+    Context m_context;
     private Boolean misRefrash = false;
     /**
      * -1 matches no position, so no row starts checked.
