@@ -197,8 +197,8 @@ public class FoodYhqListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * When mrefrash is true, the list is replaced, and a null _products leaves it empty. When
-     * mrefrash is false, _products is appended and must be non-null. Sub adapters are added only
-     * by setData.
+     * mrefrash is false, _products is appended and must be non-null. Sub adapters are added as
+     * needed so that every row has one.
      */
     public void addMoreItem(List<FoodSureOrderBean.CouponDetailBean> _products, Boolean mrefrash) {
         if (mrefrash) {
@@ -209,6 +209,9 @@ public class FoodYhqListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         } else {
             products.addAll(_products);
+        }
+        while (m_FoodYhqSubListAdapterList.size() < products.size()) {
+            m_FoodYhqSubListAdapterList.add(new FoodYhqSubListAdapter(m_context));
         }
 
         notifyDataSetChanged();
