@@ -31,8 +31,8 @@ import java.util.List;
  */
 public class FoodYhqSubListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * Static, so every instance shares it; the context of the most recently constructed adapter is
-     * the one used for colors and Glide.
+     * Static, so every instance shares it; the application context of the most recently constructed
+     * adapter is the one used for colors and Glide.
      */
     static Context m_context;
     private LayoutInflater mInflater;
@@ -59,7 +59,7 @@ public class FoodYhqSubListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public int  m_sel_top_price = 0;
     private int m_select_num = 0;
     public FoodYhqSubListAdapter(Context context) {
-        m_context = context;
+        m_context = context.getApplicationContext();
         mInflater = LayoutInflater.from(context);
         products = new ArrayList<FoodSureOrderBean.CouponDetailBean.CouponListBean>();
     }
@@ -200,6 +200,16 @@ public class FoodYhqSubListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             });
 
             ((MasonryView) holder).TextView_price.setText(products.get(position).getName());
+            int selNum = 0;
+            if (FoodYhqActivity.m_YhqBean != null) {
+                for (int j = 0; j < FoodYhqActivity.m_YhqBean.size(); j++) {
+                    if (FoodYhqActivity.m_YhqBean.get(j).getCouponId().equals(products.get(position).getCouponId())) {
+                        selNum = FoodYhqActivity.m_YhqBean.get(j).getNum();
+                        break;
+                    }
+                }
+            }
+            ((MasonryView) holder).TextView_select_num.setText(String.valueOf(selNum));
             // Glide is tied to the application context, so the load is not bound to a screen's
             // lifecycle. SOURCE caches the downloaded original rather than the resized bitmap.
             Glide.with(m_context.getApplicationContext())
