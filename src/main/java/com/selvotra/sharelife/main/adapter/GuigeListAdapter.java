@@ -22,10 +22,9 @@ public class GuigeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private LayoutInflater mInflater;
     private List<MainData.AdBean.GoodsDetailBean.FormatBean.FormatOneBean.FormatOneListBean>products;
     /**
-     * This field is static, so each new adapter overwrites the context every instance uses in
-     * onBindViewHolder.
+     * Each adapter keeps its own context for use in onBindViewHolder.
      */
-    static Context m_context;
+    Context m_context;
     public static final int PULLUP_LOAD_MORE=0;
     public static final int LOADING_MORE=1;
     public static final int NO_MORE_DATA=2;
@@ -180,10 +179,9 @@ public class GuigeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         void onItemClick(View view, MainData.AdBean.GoodsDetailBean.FormatBean.FormatOneBean.FormatOneListBean data, int index);
     }
     /**
-     * This listener is static, so the last listener set on any instance receives clicks from all
-     * instances.
+     * Each instance delivers its clicks to the listener set on that instance.
      */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener ;
+    public OnRecyclerViewItemClickListener mOnItemClickListener ;
 
 
     //2、暴露给外部的设置点击事件的方法
