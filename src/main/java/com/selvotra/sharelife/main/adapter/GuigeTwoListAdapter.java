@@ -43,7 +43,7 @@ public class GuigeTwoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     //当前加载状态，默认为上拉加载更多
     private int load_more_status = 0;
 
-    static Context m_context;
+    Context m_context;
 
     private Boolean misRefrash = false;
 
@@ -205,15 +205,14 @@ public class GuigeTwoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     //define interface
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
     public interface OnRecyclerViewItemClickListener {
         void onItemClick(View view, MainData.AdBean.GoodsDetailBean.FormatBean.FormatOneBean.FormatOneListBean.SubListOneBean model,int position);
     }
 
     //For RecyclerView
     public void setOnItemClickListener(OnRecyclerViewItemClickListener onRecyclerViewItemClickListener) {
-        // mOnItemClickListener is static, so this call replaces the listener for every instance of
-        // this adapter class.
+        // This call sets the listener for this adapter instance only.
         this.mOnItemClickListener = onRecyclerViewItemClickListener;
     }
 
