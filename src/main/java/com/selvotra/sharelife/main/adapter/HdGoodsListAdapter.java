@@ -51,7 +51,7 @@ public class HdGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     //当前加载状态，默认为上拉加载更多
     private int load_more_status = 0;
 
-    static Context m_context;
+    Context m_context;
 
     private Boolean misRefrash = false;
 
@@ -221,15 +221,15 @@ public class HdGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
     //define interface
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
     public interface OnRecyclerViewItemClickListener {
         void onItemClick(View view, HdGoodsListBean.ListBean.GoodsDetailBean model, int position);
     }
 
     //For RecyclerView
     public void setOnItemClickListener(OnRecyclerViewItemClickListener onRecyclerViewItemClickListener) {
-        // The listener field is static, so setting it here affects every HdGoodsListAdapter
-        // instance.
+        // The listener field belongs to this instance, so setting it here affects only this
+        // HdGoodsListAdapter.
         this.mOnItemClickListener = onRecyclerViewItemClickListener;
     }
 
