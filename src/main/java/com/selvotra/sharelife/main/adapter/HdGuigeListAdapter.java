@@ -48,7 +48,7 @@ public class HdGuigeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private Boolean misRefrash = false;
 
     public HdGuigeListAdapter(Context context) {
-        m_context = context;
+        m_context = context.getApplicationContext();
         mInflater = LayoutInflater.from(context);
         products = new ArrayList<>();
     }
@@ -204,15 +204,15 @@ public class HdGuigeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
     //define interface
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
     public interface OnRecyclerViewItemClickListener {
         void onItemClick(View view, HdGoodsListBean.ListBean.GoodsDetailBean.FormatBean.FormatOneBean.FormatOneListBean model,int position);
     }
 
     //For RecyclerView
     public void setOnItemClickListener(OnRecyclerViewItemClickListener onRecyclerViewItemClickListener) {
-        // Because the field is static, the last listener set is shared by all HdGuigeListAdapter
-        // instances.
+        // Each HdGuigeListAdapter instance keeps its own listener; the last one set replaces the
+        // previous one.
         this.mOnItemClickListener = onRecyclerViewItemClickListener;
     }
 
