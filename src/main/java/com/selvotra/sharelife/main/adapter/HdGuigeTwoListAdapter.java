@@ -20,8 +20,8 @@ import java.util.List;
 public class HdGuigeTwoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Static, so every instance shares it. Colors are resolved from the context given to the most
-     * recently constructed adapter, not necessarily this one.
+     * Static, so every instance shares it. Holds the application context of the most recently
+     * constructed adapter, which is used to resolve colors.
      */
     static Context m_context;
 
@@ -40,8 +40,8 @@ public class HdGuigeTwoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public int m_target_position=0;
     public HdGuigeTwoListAdapter(Context context) {
-        m_context = context;
-        mInflater = LayoutInflater.from(m_context);
+        m_context = context.getApplicationContext();
+        mInflater = LayoutInflater.from(context);
         products = new ArrayList<>();
     }
 
