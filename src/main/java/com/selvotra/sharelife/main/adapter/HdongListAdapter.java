@@ -23,10 +23,9 @@ import java.util.List;
 public class HdongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Static, so every instance shares it. Glide loads use the context given to the most recently
-     * constructed adapter.
+     * Glide loads use the context given to this adapter's constructor.
      */
-    static Context m_context;
+    Context m_context;
 
     private LayoutInflater mInflater;
     private List<ActivityListBean> products;
@@ -55,9 +54,9 @@ public class HdongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         notifyDataSetChanged();
     }
     /**
-     * Static, so the last listener set on any instance is the one every instance calls.
+     * The listener set on this instance, called for taps in its rows.
      */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
 
     public void setOnItemClickListener(OnRecyclerViewItemClickListener listener) {
         mOnItemClickListener = listener;
