@@ -24,10 +24,9 @@ import java.util.List;
 public class JfGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Static, so every instance shares it. Glide loads use the context given to the most recently
-     * constructed adapter.
+     * Per instance. Glide loads use the context given to this adapter.
      */
-    static Context m_context;
+    Context m_context;
 
     private LayoutInflater mInflater;
     private List<JfgoodsListBean.ListBean> products;
@@ -56,9 +55,9 @@ public class JfGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         notifyDataSetChanged();
     }
     /**
-     * Static, so the last listener set on any instance is the one every instance calls.
+     * Per instance, so each adapter calls the listener set on it.
      */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
 
     public void setOnItemClickListener(OnRecyclerViewItemClickListener listener) {
         mOnItemClickListener = listener;
