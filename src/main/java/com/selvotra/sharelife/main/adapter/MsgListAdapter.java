@@ -114,6 +114,14 @@ public class MsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ((MasonryView)holder).TextView_goodsnum.setText("共"+products.get(position).getNum()+"件商品");
             ((MasonryView)holder).TextView_total.setText("总计：¥"+products.get(position).getTotal());
             holder.itemView.setTag(position);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onItemClick(v, products.get(position), position);
+                    }
+                }
+            });
         } else if (holder instanceof FootViewHolder) {
             FootViewHolder footViewHolder = (FootViewHolder) holder;
             // A status outside the three constants leaves the footer text and spinner as they were
