@@ -36,7 +36,7 @@ public class SearchGuigeTwoListAdapter extends RecyclerView.Adapter<RecyclerView
     public int m_target_position=0;
 
     public SearchGuigeTwoListAdapter(Context context) {
-        m_context=context;
+        m_context=context.getApplicationContext();
         mInflater = LayoutInflater.from(context);
         products=new ArrayList<GoodsList.ListBean.GoodsDetailBean.FormatBean.FormatOneBean.FormatOneListBean.SubListOneBean>();
     }
