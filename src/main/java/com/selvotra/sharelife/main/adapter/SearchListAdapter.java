@@ -26,7 +26,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private static final int TYPE_ITEM = 0;
     private static final int TYPE_FOOTER= 1;
 
-    static Context m_context;
+    Context m_context;
     private LayoutInflater mInflater;
     private List<GoodsList.ListBean> products;
     private int load_more_status=0;
