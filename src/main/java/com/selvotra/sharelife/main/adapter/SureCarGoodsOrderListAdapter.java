@@ -41,7 +41,7 @@ public class SureCarGoodsOrderListAdapter extends RecyclerView.Adapter<RecyclerV
     private String  m_picurl;
 
     public SureCarGoodsOrderListAdapter(Context context) {
-        m_context=context;
+        m_context=context.getApplicationContext();
         mInflater = LayoutInflater.from(context);
         products=new ArrayList<SureGoodsOrderBean.GoodsDetailBean>();
     }
@@ -59,10 +59,9 @@ public class SureCarGoodsOrderListAdapter extends RecyclerView.Adapter<RecyclerV
         void onItemClick(View view, SureGoodsOrderBean.GoodsDetailBean data);
     }
     /**
-     * This field is static and shared by all instances. The callback receives the bean but no
-     * position.
+     * Each instance keeps its own listener. The callback receives the bean but no position.
      */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
     public void setOnItemClickListener(OnRecyclerViewItemClickListener listener){
         this.mOnItemClickListener = listener;
     }
@@ -100,6 +99,14 @@ public class SureCarGoodsOrderListAdapter extends RecyclerView.Adapter<RecyclerV
             ((MasonryView) holder).TextView_num.setText("x"+products.get(position).getNum());
             ((MasonryView) holder).TextView_vipprice.setText("¥"+products.get(position).getDiscount_price());
             ((MasonryView) holder).itemView.setTag(position);
+            ((MasonryView) holder).itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onItemClick(v, products.get((Integer) v.getTag()));
+                    }
+                }
+            });
         } else if (holder instanceof FootViewHolder) {
             FootViewHolder footViewHolder=(FootViewHolder) holder;
             //根据状态改变显示
