@@ -22,7 +22,7 @@ import java.util.List;
  * holder can show the load-more state set by changeMoreStatus.
  */
 public class SureFoodOrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    static Context m_context;
+    Context m_context;
     private LayoutInflater mInflater;
     private List<FoodSureOrderBean.GoodsDetailBean> products;
     private String m_picurl;
@@ -75,7 +75,7 @@ public class SureFoodOrderListAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * item 的监听器实例对象
      */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
 
 
     @Override
@@ -119,6 +119,14 @@ public class SureFoodOrderListAdapter extends RecyclerView.Adapter<RecyclerView.
 
             // 把position通过setTag()设置到itemView上.
             ((MasonryView) holder).itemView.setTag(position);
+            ((MasonryView) holder).itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onItemClick(v, products.get((Integer) v.getTag()));
+                    }
+                }
+            });
         }else if (holder instanceof FootViewHolder){
             FootViewHolder footViewHolder = (FootViewHolder) holder;
             // Any other status leaves the footer as it was last bound.
