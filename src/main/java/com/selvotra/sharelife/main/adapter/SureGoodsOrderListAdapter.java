@@ -22,7 +22,7 @@ import java.util.List;
  * position.
  */
 public class SureGoodsOrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    static Context m_context;
+    Context m_context;
     private LayoutInflater mInflater;
     private List<SureGoodsOrderBean.GoodsDetailBean> products;
     private String m_picurl;
@@ -112,6 +112,14 @@ public class SureGoodsOrderListAdapter extends RecyclerView.Adapter<RecyclerView
             ((MasonryView) holder).TextView_vipprice.setText("¥"+products.get(position).getDiscount_price());
             // 把position通过setTag()设置到itemView上.
             ((MasonryView) holder).itemView.setTag(position);
+            ((MasonryView) holder).itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onItemClick(v, products.get((int) v.getTag()));
+                    }
+                }
+            });
         }else if (holder instanceof FootViewHolder){
             FootViewHolder footViewHolder = (FootViewHolder) holder;
             // A status outside the three constants leaves the footer untouched.
