@@ -23,7 +23,7 @@ import java.util.List;
  * product per row.
  */
 public class SureHdGoodsOrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    static Context m_context;
+    Context m_context;
     private LayoutInflater mInflater;
     private List<SureGoodsOrderBean.GoodsDetailBean> products;
     private String m_picurl;
@@ -111,7 +111,7 @@ public class SureHdGoodsOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
             ((MasonryView) holder).TextView_guige.setText(products.get(position).getAttrDetail());
             ((MasonryView) holder).TextView_price.setText("¥"+products.get(position).getPrice());
             ((MasonryView) holder).TextView_vipprice.setText("¥"+products.get(position).getDiscount_price());
-            ((MasonryView) holder).TextView_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((MasonryView) holder).TextView_price.getPaint().setFlags(((MasonryView) holder).TextView_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // 把position通过setTag()设置到itemView上.
             ((MasonryView) holder).itemView.setTag(position);
         }else if (holder instanceof FootViewHolder){
