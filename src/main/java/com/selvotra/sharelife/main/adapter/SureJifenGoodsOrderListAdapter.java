@@ -48,9 +48,9 @@ public class SureJifenGoodsOrderListAdapter extends RecyclerView.Adapter<Recycle
      */
     public static OnRecyclerViewItemClickListener mOnItemClickListener;
     /**
-     * Static, so every instance uses the Context passed to the most recently constructed adapter.
+     * The Context passed to this adapter's constructor.
      */
-    static Context m_context;
+    Context m_context;
 
     public interface OnRecyclerViewItemClickListener {
         void onItemClick(View view, SureJifenGoodsOrderBean.GoodsDetailBean data);
@@ -141,6 +141,14 @@ public class SureJifenGoodsOrderListAdapter extends RecyclerView.Adapter<Recycle
 
             // The tag records the position as of this bind.
             holder.itemView.setTag(position);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onItemClick(v, products.get((Integer) v.getTag()));
+                    }
+                }
+            });
         } else if (holder instanceof FootViewHolder) {
             FootViewHolder footViewHolder = (FootViewHolder) holder;
             // Any status outside the three constants leaves the footer as it was last bound.
