@@ -44,10 +44,10 @@ public class YhqListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Static, so the listener is shared by all instances of this class.
      */
     public static OnRecyclerViewItemClickListener mOnItemClickListener;
-    static Context m_context;
+    Context m_context;
     /**
-     * One sub adapter serves every row. Each bind replaces its data with the coupon list of the
-     * row being bound.
+     * Sub adapter created with this adapter. Each row binds its own sub adapter holding the
+     * coupon list of the row being bound.
      */
     YhqSubListAdapter m_YhqSubListAdapter;
     public interface OnRecyclerViewItemClickListener {
@@ -130,11 +130,12 @@ public class YhqListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof MasonryView) {
             ((MasonryView) holder).RecyclerView_goods.setLayoutManager(new LinearLayoutManager(m_context));
-            ((MasonryView) holder).RecyclerView_goods.setAdapter(m_YhqSubListAdapter);
+            YhqSubListAdapter subAdapter = new YhqSubListAdapter(m_context);
+            ((MasonryView) holder).RecyclerView_goods.setAdapter(subAdapter);
 
             // setData also resets the sub adapter's running selected total and count to 0. Any
             // rebind of this row therefore restarts that total.
-            m_YhqSubListAdapter.setData(products.get(position).getCouponList(),true,m_topprice);
+            subAdapter.setData(products.get(position).getCouponList(),true,m_topprice);
 
 
             // Example: title "店铺" with cap "50" gives "店铺 (最高可选择50元优惠券)". The spans start at index
