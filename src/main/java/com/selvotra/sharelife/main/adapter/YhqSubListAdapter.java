@@ -92,7 +92,7 @@ public class YhqSubListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public YhqSubListAdapter(Context cx) {
-        m_context = cx;
+        m_context = cx.getApplicationContext();
         mInflater = LayoutInflater.from(cx);
         products = new ArrayList<>();
 
@@ -176,13 +176,10 @@ public class YhqSubListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @Override
                 public void onClick(View v) {
                        // A coupon can be added only if stock is above 0, fewer than the stock are
-                       // selected, and the total is still below the cap. The cap is checked before
-                       // the price is added, so the total can end above it. For example, with a
-                       // cap of 50, a total of 40 and a price of 20, the add is allowed and the
-                       // total becomes 60.
+                       // selected, and the total with this price added stays within the cap.
                        if(Integer.parseInt(products.get(position).getNum())>0
                                &&YhqActivity.m_select_num_list.get(position).getNum()<Integer.parseInt(products.get(position).getNum())
-                        &&m_sel_top_price<m_top_price){
+                        &&m_sel_top_price+Integer.parseInt(products.get(position).getPrice())<=m_top_price){
                            isFirstSelect=false;
                               YhqActivity.m_select_num_list.get(position).setNum(YhqActivity.m_select_num_list.get(position).getNum()+1);
                               m_sel_top_price=m_sel_top_price+Integer.parseInt(products.get(position).getPrice());
@@ -217,6 +214,7 @@ public class YhqSubListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             });
             ((MasonryView) holder).TextView_price.setText(products.get(position).getName());
+            ((MasonryView) holder).TextView_select_num.setText(String.valueOf(YhqActivity.m_select_num_list.get(position).getNum()));
 
             // The application context ties the load to the app's lifecycle instead of the
             // activity's.
