@@ -127,6 +127,7 @@ public class SlideDetailsLayout extends ViewGroup {
 
     private void moveTo(float target, boolean smooth) {
         if (mAnimator != null) {
+            mAnimator.removeAllListeners();
             mAnimator.cancel();
         }
         if (!smooth || mOffset == target) {
