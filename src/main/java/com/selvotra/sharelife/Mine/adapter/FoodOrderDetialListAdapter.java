@@ -28,10 +28,7 @@ public class FoodOrderDetialListAdapter extends RecyclerView.Adapter<RecyclerVie
 
     private LayoutInflater mInflater;
 
-    /**
-     * Static, so it is shared by all instances. Each constructor overwrites it.
-     */
-    static Context m_context;
+    Context m_context;
     private static final int TYPE_ITEM = 0;  //普通Item View
     private static final int TYPE_FOOTER = 1;  //底部FootView
 

@@ -29,7 +29,7 @@ public class GoodsOrderDetialListAdapter extends RecyclerView.Adapter<RecyclerVi
     public static final int LOADING_MORE=1;
     // 加载完成已经没有更我数据了
     public static final int NO_MORE_DATA=2;
-    public  static  OnRecyclerViewItemClickListener mOnItemClickListener;
+    public  OnRecyclerViewItemClickListener mOnItemClickListener;
     private final Context m_context;
     /**
      * Holds one of PULLUP_LOAD_MORE, LOADING_MORE or NO_MORE_DATA; any other value leaves the

@@ -73,11 +73,7 @@ public class ServiceOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
         notifyDataSetChanged();
     }
 
-    /**
-     * This field is static, so it is shared by every instance. The listener set last, by any
-     * adapter, receives the clicks of all of them.
-     */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
 
     //define interface
     public static interface OnRecyclerViewItemClickListener {
