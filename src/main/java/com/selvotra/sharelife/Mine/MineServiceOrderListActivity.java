@@ -99,6 +99,10 @@ public class MineServiceOrderListActivity extends BaseActivity {
      * page-1 reload, false for load-more.
      */
     private boolean isfresh = true; // 下拉刷新
+    /**
+     * true while a load-more request is pending, so scrolling to the end again does not repeat it.
+     */
+    private boolean isLoadingMore = false;
 
 
     @Override
@@ -292,7 +296,8 @@ public class MineServiceOrderListActivity extends BaseActivity {
                 // Paging numbers are kept as strings. Integer.parseInt throws
                 // NumberFormatException on a non-numeric nowPage or totalPage.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
-                        && lastVisibleItem + 1 == m_ServiceOrderListAdapter.getItemCount()) {
+                        && lastVisibleItem + 1 == m_ServiceOrderListAdapter.getItemCount()
+                        && !isLoadingMore) {
                     if (m_ServiceOrderListBean != null && m_ServiceOrderListBean.getOrderList() != null && m_ServiceOrderListBean.getOrderList().size() > 0) {
                         //上拉更多
                         if (m_ServiceOrderListBean.getPageInfo().getTotalPage().equals("1")) {
@@ -305,6 +310,7 @@ public class MineServiceOrderListActivity extends BaseActivity {
 
                                 //加载更多
                                 isfresh = false;
+                                isLoadingMore = true;
                                 // Example: with nowPage "2" and totalPage "5", m_pageindex is 2,
                                 // so page "3" is requested with a page size of 10.
                                 getdata(true, String.valueOf(m_pageindex + 1), "10", m_catatype);
@@ -332,6 +338,7 @@ public class MineServiceOrderListActivity extends BaseActivity {
         super.onResume();
         // Reloads page 1 each time the screen comes back into view. This also covers the first
         // load after onCreate.
+        isLoadingMore = false;
         isfresh = true;
         getdata(true, "1", "10", m_catatype);
     }
@@ -361,6 +368,7 @@ public class MineServiceOrderListActivity extends BaseActivity {
                         // The refresh spinner is stopped on every result code, not only on
                         // success.
                         risSwipeRefreshLayout.setRefreshing(false);
+                        isLoadingMore = false;
                         if (msg.getCode() == 1) {
                             handleResponse(msg.getData());
                         } else if (msg.getCode() == 2) {
@@ -384,6 +392,7 @@ public class MineServiceOrderListActivity extends BaseActivity {
                         // the page info held from the last success, so it never stays in the
                         // loading state.
                         risSwipeRefreshLayout.setRefreshing(false);
+                        isLoadingMore = false;
                         //底部
                         if (m_ServiceOrderListBean.getOrderList() != null && m_ServiceOrderListBean.getOrderList().size() > 0) {
                             if (m_ServiceOrderListBean.getPageInfo().getTotalPage().equals("1")) {
