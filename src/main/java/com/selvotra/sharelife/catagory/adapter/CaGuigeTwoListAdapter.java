@@ -65,10 +65,9 @@ public class CaGuigeTwoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * This is static, so setting a listener on any instance replaces it for every instance of this
-     * class.
+     * Each instance holds its own listener, set through setOnItemClickListener.
      */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
     public interface OnRecyclerViewItemClickListener {
         void onItemClick(View view, CaGoodsListBean.ListBean.GoodsDetailBean.FormatBean.FormatOneBean.FormatOneListBean.SubListOneBean entity, int position);
     }
