@@ -55,10 +55,9 @@ public class CatagoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * This is static, so setting a listener on any instance replaces it for every instance of this
-     * class.
+     * Each instance holds its own listener, set through setOnItemClickListener.
      */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
     public interface OnRecyclerViewItemClickListener {
         void onItemClick(View view, CatagoryListBean.CategoryListBean entity, int position);
     }
