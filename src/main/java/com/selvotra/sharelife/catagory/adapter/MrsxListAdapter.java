@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists goods with one load-more footer after the last product. The click listener and context are
- * static fields, so the last adapter created or listener set applies to every instance.
+ * Lists goods with one load-more footer after the last product. The context is a static field, so
+ * the last adapter created sets it for every instance.
  */
 public class MrsxListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_ITEM = 0; // Normal item
@@ -34,7 +34,7 @@ public class MrsxListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private Boolean misRefrash =false;
     //上下文
     static Context m_context;
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
     //接口
     public interface OnRecyclerViewItemClickListener {
         void onItemClick(View view, MrsxDataBean.ListBean listBean, int pos);
