@@ -52,10 +52,9 @@ public class ServiceCatagoryListAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * This field is static, so every instance of this adapter shares one listener, and setting it
-     * on one instance replaces it for all.
+     * Each instance of this adapter keeps its own listener.
      */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
 
     public void setOnItemClickListener(OnRecyclerViewItemClickListener onItemClickListener) {
         this.mOnItemClickListener = onItemClickListener;

@@ -61,10 +61,9 @@ public class ServiceCatagorySubListAdapter extends RecyclerView.Adapter<Recycler
     }
 
     /**
-     * This field is static and each constructor overwrites it, so it holds the most recently
-     * supplied context.
+     * The context supplied to this instance's constructor.
      */
-    static Context m_context;
+    Context m_context;
     private static final int TYPE_ITEM = 0;
     private static final int TYPE_FOOTER = 1;
     public static final int PULLUP_LOAD_MORE = 0;

@@ -50,10 +50,9 @@ public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * This field is static, so every instance of this adapter shares one listener, and setting it
-     * on one instance replaces it for all.
+     * Each instance of this adapter keeps its own listener.
      */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
 
     public void setOnItemClickListener(OnRecyclerViewItemClickListener onItemClickListener) {
         this.mOnItemClickListener = onItemClickListener;

@@ -25,7 +25,7 @@ public class FoodSureOrderTimeListAdapter extends RecyclerView.Adapter<RecyclerV
     public static final int LOADING_MORE = 1;        // 正在加载中
     public static final int NO_MORE_DATA = 2;  //无更多数据
 
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
     private static final int TYPE_ITEM = 0;  //各部分的不同类型的界面
     private static final int TYPE_FOOTER = 1;
 

@@ -35,7 +35,7 @@ public class FoodYhqListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private static final int TYPE_FOOTER = 1;
 
     private LayoutInflater mInflater;
-    static Context m_context;
+    Context m_context;
     private Boolean misRefrash = false;
     public int m_target_position = 0;
     /**
