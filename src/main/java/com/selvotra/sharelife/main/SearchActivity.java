@@ -1052,6 +1052,9 @@ public class SearchActivity extends BaseActivity {
                     // entry 0.
                     @Override
                     public void onItemClick(View view, GoodsList.ListBean.GoodsDetailBean.FormatBean.FormatOneBean.FormatOneListBean data, int position) {
+                        if (data.getSubListOne() == null || data.getSubListOne().isEmpty()) {
+                            return;
+                        }
                         Glide.with(getApplicationContext())
                                 .load(m_GoodsList.getList().get(p).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(position).getSubListOne().get(0).getAttrPic())
                                 .asBitmap()
