@@ -85,6 +85,7 @@ public class HdGoodsListActivity extends BaseActivity {
      * reads it only when the reply arrives.
      */
     private boolean isfresh = true;
+    private boolean isLoadingMore = false;
     private GridLayoutManager m_GridLayoutManager;
     private int lastVisibleItem;
     /**
@@ -133,6 +134,12 @@ public class HdGoodsListActivity extends BaseActivity {
         setRecyclerView();
         // The first load passes true to the observer, while pull refresh and paging pass false.
         getdata(true, "1", "10");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isLoadingMore = false;
     }
 
     private void initTitle(String title) {
@@ -186,7 +193,7 @@ public class HdGoodsListActivity extends BaseActivity {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Reacts only when scrolling stops with the last adapter position visible.
                 // lastVisibleItem is updated in onScrolled below.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == m_HdGoodsListAdapter.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == m_HdGoodsListAdapter.getItemCount() && !isLoadingMore) {
                     if (m_HdGoodsListBean != null && m_HdGoodsListBean.getList() != null && m_HdGoodsListBean.getList().size() > 0) {
                         // totalPage is compared as a string, but the next branch parses both page
                         // fields with Integer.parseInt, so non-numeric values throw there.
@@ -201,6 +208,7 @@ public class HdGoodsListActivity extends BaseActivity {
                             // Cleared before the request so the reply is appended instead of
                             // replacing the list.
                             isfresh = false;
+                            isLoadingMore = true;
                             getdata(false, String.valueOf(m_pageindex + 1), "10");
                         } else {
                             //已经最后一页
@@ -600,6 +608,7 @@ public class HdGoodsListActivity extends BaseActivity {
                     protected void onSuccees(BaseEntity<HdGoodsListBean> t) throws Exception {
                         // The spinner is stopped on success and on failure alike.
                         risSwipeRefreshLayout.setRefreshing(false);
+                        isLoadingMore = false;
                         if (t.getCode() == 1) {//请求成功
                             handleResponse(t.getData());
                         } else if (t.getCode() == 2) {//账号在别处登录了
@@ -618,6 +627,7 @@ public class HdGoodsListActivity extends BaseActivity {
                     @Override
                     protected void onFailure(String msg, boolean isNetWork) throws Exception {
                         risSwipeRefreshLayout.setRefreshing(false);
+                        isLoadingMore = false;
                         // On failure the footer returns to "load more" only when a list is already
                         // held and pages remain, so the user can scroll to retry.
                         if (m_HdGoodsListBean.getList() != null && m_HdGoodsListBean.getList().size() > 0) {
