@@ -588,6 +588,7 @@ public class HdGoodsListActivity extends BaseActivity {
      * pageindex and pagesize are sent as strings.
      */
     public void getdata(Boolean m_b, String pageindex, String pagesize) {
+        final boolean fresh = isfresh;
         Map<String, String> m_map = new HashMap<>();
         m_map.put("interfaceName", "activityGoods");//哪个接口
         // userId and token are sent only for a logged-in user. Guests request without them.
@@ -609,6 +610,7 @@ public class HdGoodsListActivity extends BaseActivity {
                         // The spinner is stopped on success and on failure alike.
                         risSwipeRefreshLayout.setRefreshing(false);
                         isLoadingMore = false;
+                        isfresh = fresh;
                         if (t.getCode() == 1) {//请求成功
                             handleResponse(t.getData());
                         } else if (t.getCode() == 2) {//账号在别处登录了

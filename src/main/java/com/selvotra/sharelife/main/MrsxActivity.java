@@ -211,6 +211,7 @@ public class MrsxActivity extends BaseActivity  {
 
     public void getdata(Boolean showLoading, String page, String pageSize) {
 
+        final boolean fresh = isfresh;
         Map<String, String> params = new HashMap<String, String>();
         params.put("interfaceName", "getNewProduct");
 
@@ -231,6 +232,7 @@ public class MrsxActivity extends BaseActivity  {
             @Override
             protected void onSuccees(BaseEntity<MrsxDataBean> t) throws Exception {
                 isLoadingMore = false;
+                isfresh = fresh;
                 risSwipeRefreshLayout.setRefreshing(false);
                 if (t.getCode() == 1) {
                     handleResponse(t.getData());

@@ -199,6 +199,7 @@ public class MsgListActivity extends BaseActivity {
      * Page number and size are sent as strings; the screen always uses a page size of "10".
      */
     public void getdata(Boolean showLoading, String pageNum, String pageSize) {
+        final boolean fresh = isfresh;
         Map<String, String> map = new HashMap<>();
         map.put("interfaceName", "myMessageList");
         // userId "-1" and token "0" are the values written on forced logout below, so those
@@ -220,6 +221,7 @@ public class MsgListActivity extends BaseActivity {
                         // never leaves it spinning.
                         risSwipeRefreshLayout.setRefreshing(false);
                         isLoadingMore = false;
+                        isfresh = fresh;
                         if (t.getCode() == 1) {
                             handleResponse(t.getData());
                         } else if (t.getCode() == 2) {

@@ -178,6 +178,7 @@ public class SspActivity extends BaseActivity {
 
     }
     public  void getdata(Boolean isload, String page, String pagenum) {
+        final boolean fresh = isfresh;
         Map<String, String> params = new HashMap<>();
         params.put("interfaceName", "getGoodsFashion");//方法名
         // Credentials are only sent when the stored login differs from the "-1" / "0" values
@@ -197,6 +198,7 @@ public class SspActivity extends BaseActivity {
                         // The refresh spinner is stopped for every response code.
                         risSwipeRefreshLayout.setRefreshing(false);
                         isloadmore = false;
+                        isfresh = fresh;
                         if (baseEntity.getCode() == 1) {
                             handleResponse(baseEntity.getData());
                         } else if (baseEntity.getCode() == 2) {
