@@ -512,7 +512,7 @@ public class ApplyServiceActivity extends BaseActivity {
         int originalHeight = onlyBoundsOptions.outHeight;
 
         if ((originalWidth == -1) || (originalHeight == -1)) {
-            return null;
+            throw new IOException("无法解析图片");
         }
         // 图片分辩率以480x800为标准   根据标准计算图片的分辨率
         float hh = 800f;
