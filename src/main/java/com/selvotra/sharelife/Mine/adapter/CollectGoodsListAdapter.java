@@ -48,10 +48,9 @@ public class CollectGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     private LayoutInflater mInflater;
     /**
-     * Static, so every instance shares it and Glide loads with whichever context the most recently
-     * constructed adapter stored.
+     * The context this adapter was constructed with; Glide loads with it.
      */
-    static Context m_context;
+    Context m_context;
     private List<CollectGoodsBean.ListBean> products;
     //上拉加载更多
     private int load_more_status = 0;
@@ -121,9 +120,9 @@ public class CollectGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Static, so setting a listener on any instance replaces it for all instances of this adapter.
+     * Each instance of this adapter keeps its own listener.
      */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
 
     public void setOnItemClickListener(OnRecyclerViewItemClickListener listener) {
         mOnItemClickListener = listener;
