@@ -43,7 +43,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     //上拉加载更多状态-默认为0
     private int load_more_status = 0;
     private LayoutInflater mInflater;
-    static Context m_context;
+    Context m_context;
 
     public AddressListAdapter(Context context) {
         m_context = context;
@@ -74,10 +74,9 @@ public class AddressListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Static, so it is shared by every instance of this adapter; setting it on one replaces it for
-     * all of them.
+     * Each instance of this adapter keeps its own listener.
      */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
 
     public void setOnItemClickListener(OnRecyclerViewItemClickListener listener) {
         mOnItemClickListener = listener;
