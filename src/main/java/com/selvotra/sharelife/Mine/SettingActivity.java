@@ -474,8 +474,8 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
             case 1:
-                // Only RESULT_OK starts the install; any other result shows the failure toast.
-                if(requestCode==1 && resultCode==RESULT_OK) {
+                // The settings screen returns cancelled even after a grant, so the grant itself is checked.
+                if(Build.VERSION.SDK_INT>=26 && getPackageManager().canRequestPackageInstalls()) {
                     installApk(m_path + File.separator + "sharelife.apk", this);
                 }else{
                     T.showShort(this,"授权失败");
