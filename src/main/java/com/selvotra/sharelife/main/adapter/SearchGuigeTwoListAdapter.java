@@ -63,10 +63,9 @@ public class SearchGuigeTwoListAdapter extends RecyclerView.Adapter<RecyclerView
         void onItemClick(View view, GoodsList.ListBean.GoodsDetailBean.FormatBean.FormatOneBean.FormatOneListBean.SubListOneBean data,int position);
     }
     /**
-     * This field is static, so all instances of this adapter share one listener and the last one
-     * set is the one used.
+     * Each instance of this adapter keeps its own listener.
      */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
     public void setOnItemClickListener(OnRecyclerViewItemClickListener listener){
         this.mOnItemClickListener = listener;
     }

@@ -54,10 +54,9 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         void onItemClick(View view, GoodsList.ListBean data,int position);
     }
     /**
-     * This field is static, so all instances share one listener and the last one set serves them
-     * all.
+     * Each instance keeps its own listener.
      */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
     public void setOnItemClickListener(OnRecyclerViewItemClickListener listener){
         this.mOnItemClickListener = listener;
     }

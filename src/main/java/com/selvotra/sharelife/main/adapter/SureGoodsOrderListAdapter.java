@@ -75,7 +75,7 @@ public class SureGoodsOrderListAdapter extends RecyclerView.Adapter<RecyclerView
     /**
      * item 的监听器实例对象
      */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
 
 
     @Override

@@ -76,7 +76,7 @@ public class SureHdGoodsOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
     /**
      * item 的监听器实例对象
      */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
 
 
     @Override

@@ -43,10 +43,9 @@ public class SureJifenGoodsOrderListAdapter extends RecyclerView.Adapter<Recycle
     private LayoutInflater mInflater;
     private String m_picurl;
     /**
-     * Static, so every instance shares one listener, and each call to setOnItemClickListener
-     * replaces it for all adapters of this class.
+     * Each instance keeps its own listener, set by setOnItemClickListener.
      */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
     /**
      * The Context passed to this adapter's constructor.
      */
