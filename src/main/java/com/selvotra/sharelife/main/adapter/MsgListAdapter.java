@@ -26,10 +26,9 @@ public class MsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private static final int TYPE_ITEM = 0;  //普通Item View
     private static final int TYPE_FOOTER = 1;  //底部View
     /**
-     * Static, so Glide.with below is bound to the context of the latest adapter instance, not
-     * necessarily this one.
+     * Glide.with below is bound to the context given to this adapter instance.
      */
-    static Context m_context;
+    Context m_context;
     private LayoutInflater mInflater;
     private List<MsgListBean.ListBean> products;
     /**
