@@ -114,6 +114,14 @@ public class SureHdGoodsOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
             ((MasonryView) holder).TextView_price.getPaint().setFlags(((MasonryView) holder).TextView_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // 把position通过setTag()设置到itemView上.
             ((MasonryView) holder).itemView.setTag(position);
+            ((MasonryView) holder).itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onItemClick(v, products.get((Integer) v.getTag()));
+                    }
+                }
+            });
         }else if (holder instanceof FootViewHolder){
             FootViewHolder footViewHolder = (FootViewHolder) holder;
             // An unknown status leaves the footer as last bound.
