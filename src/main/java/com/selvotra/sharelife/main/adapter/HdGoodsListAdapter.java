@@ -115,7 +115,7 @@ public class HdGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((MasonryView) holder).TextView_name.setText(products.get(position).getGoodsDetail().getName());
             ((MasonryView) holder).TextView_price.setText("¥"+products.get(position).getGoodsDetail().getDiscountPrice());
             ((MasonryView) holder).TextView_vipprice.setText("¥"+products.get(position).getGoodsDetail().getPrice());
-            ((MasonryView) holder).TextView_vipprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            ((MasonryView) holder).TextView_vipprice.getPaint().setFlags(((MasonryView) holder).TextView_vipprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
             // "限购" is 2 characters and "个" is 1. So the span from index 2 to length-1 colors
             // exactly the limit value. For example, a limit of 12 gives "限购12个" (length 5), and
             // the span 2..4 colors "12".
