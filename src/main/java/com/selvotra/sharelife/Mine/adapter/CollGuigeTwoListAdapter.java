@@ -73,9 +73,9 @@ public class CollGuigeTwoListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Static, so all instances share one listener; the last one set wins.
+     * Each instance keeps its own listener.
      */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
 
     public void setOnItemClickListener(OnRecyclerViewItemClickListener listener) {
         mOnItemClickListener = listener;

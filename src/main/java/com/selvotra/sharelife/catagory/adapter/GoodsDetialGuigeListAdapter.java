@@ -64,10 +64,9 @@ public class GoodsDetialGuigeListAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * This is static, so assigning it on one instance replaces the listener for every instance of
-     * this class.
+     * Each instance keeps its own listener.
      */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
     public interface OnRecyclerViewItemClickListener {
         void onItemClick(View view, GoodsDetialDataBean.GoodsDetailBean.FormatBean.FormatOneBean.FormatOneListBean entity, int position);
     }

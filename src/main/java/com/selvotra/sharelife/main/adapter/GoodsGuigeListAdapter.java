@@ -180,10 +180,9 @@ public class GoodsGuigeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         void onItemClick(View view, GoodsDetialBean.GoodsDetailBean.FormatBean.FormatOneBean.FormatOneListBean data, int index);
     }
     /**
-     * This listener is static, so every adapter of this class calls the listener set most recently
-     * on any of them.
+     * Each instance keeps its own listener.
      */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener ;
+    public OnRecyclerViewItemClickListener mOnItemClickListener ;
 
 
     //2、暴露给外部的设置点击事件的方法

@@ -181,10 +181,9 @@ public class GoodsGuigeTwoListAdapter extends RecyclerView.Adapter<RecyclerView.
         void onItemClick(View view, GoodsDetialBean.GoodsDetailBean.FormatBean.FormatOneBean.FormatOneListBean.SubListOneBean data, int index);
     }
     /**
-     * This listener is static, so it is shared across all instances of this adapter. Setting it on
-     * one replaces it for the others.
+     * Each instance keeps its own listener.
      */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener ;
+    public OnRecyclerViewItemClickListener mOnItemClickListener ;
 
 
     //2、暴露给外部的设置点击事件的方法

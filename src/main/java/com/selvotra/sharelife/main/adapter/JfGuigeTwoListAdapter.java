@@ -28,9 +28,9 @@ public class JfGuigeTwoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private LayoutInflater mInflater;
     private List<JfgoodsListBean.ListBean.GoodsDetailBean.FormatBean.FormatOneBean.FormatOneListBean.SubListOneBean> products;
     /**
-     * Static, so the listener set through any instance is the one every instance calls.
+     * Each instance calls the listener set through it.
      */
-    public static JfGuigeTwoListAdapter.OnRecyclerViewItemClickListener mOnItemClickListener;
+    public JfGuigeTwoListAdapter.OnRecyclerViewItemClickListener mOnItemClickListener;
     public static final int PULLUP_LOAD_MORE = 0; // 上拉加载更多
     public static final int LOADING_MORE = 1; // 正在加载更多
     public static final int NO_MORE_DATA = 2; // 没有更多数据

@@ -28,9 +28,9 @@ public class SearchGuigeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private LayoutInflater mInflater;
     private List<GoodsList.ListBean.GoodsDetailBean.FormatBean.FormatOneBean.FormatOneListBean> products;
     /**
-     * Static, so the listener set through any instance is the one every instance calls.
+     * Each instance calls the listener set through it.
      */
-    public static SearchGuigeListAdapter.OnRecyclerViewItemClickListener mOnItemClickListener;
+    public SearchGuigeListAdapter.OnRecyclerViewItemClickListener mOnItemClickListener;
     public static final int PULLUP_LOAD_MORE = 0; // 上拉加载更多
     public static final int LOADING_MORE = 1; // 正在加载更多
     public static final int NO_MORE_DATA = 2; // 没有更多数据
