@@ -22,9 +22,9 @@ public class FoodGuigeListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public static final int LOADING_MORE = 1;
     public static final int NO_MORE_DATA = 2;
     /**
-     * Static, so every adapter shares the context passed to the most recent constructor.
+     * The context passed to this adapter's constructor.
      */
-    static Context m_context;
+    Context m_context;
     private int load_more_status = 0;
     private Boolean misRefrash = false;
     private List<FoodListDataBean.FoodListBean.SubFoodListBean.FormatBean.FormatOneBean.FormatOneListBean> products;
@@ -62,9 +62,9 @@ public class FoodGuigeListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Static, so setting a listener on one adapter replaces it for every FoodGuigeListAdapter.
+     * Each instance keeps its own listener.
      */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
 
     public void setOnItemClickListener(OnRecyclerViewItemClickListener listener) {
         this.mOnItemClickListener = listener;

@@ -37,16 +37,14 @@ public class FoodSubListAdapter extends BaseAdapter implements StickyListHeaders
     public static final int NO_MORE_DATA = 2;
     private Boolean misRefrash = false;
     /**
-     * Static, so every instance shares it. Whichever adapter was constructed last supplies the
-     * context that getView passes to Glide.
+     * The context given to this adapter, which getView passes to Glide.
      */
-    static Context m_context;
+    Context m_context;
     private List<FoodListDataBean.FoodListBean.SubFoodListBean> products;
     /**
-     * Static: calling setOnItemClickListener on any instance replaces the listener for all
-     * instances.
+     * Each instance keeps its own listener.
      */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
     private LayoutInflater mInflater;
     private List<String> headList;
 

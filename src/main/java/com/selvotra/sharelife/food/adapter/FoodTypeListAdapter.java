@@ -31,16 +31,15 @@ public class FoodTypeListAdapter extends RecyclerView.Adapter<ViewHolder> {
     public static final int NO_MORE_DATA = 2;
     private Boolean misRefrash = false;
     /**
-     * Static, so every instance shares it. The selection colours come from the context of the
-     * adapter constructed last.
+     * The selection colours come from the context given to this adapter.
      */
-    static Context m_context;
+    Context m_context;
     private int m_target = 0;
     private List<FoodListDataBean.FoodListBean> products;
     /**
-     * Static: setting the listener on any instance replaces it for all instances.
+     * Each instance keeps its own listener.
      */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
     private LayoutInflater mInflater;
 
     // ViewHolder模式加快列表的显示速度，还可以使用其他模式
