@@ -18,7 +18,7 @@ import java.util.List;
  * List of selectable days; the row at m_target_position is drawn highlighted.
  */
 public class FwDateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    static Context m_context;
+    Context m_context;
     private LayoutInflater mInflater;
     private int load_more_status = 0;
     private static final int TYPE_ITEM = 0;  //普通Item
@@ -33,9 +33,9 @@ public class FwDateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         void onItemClick(View view, FwSureOrderBean.HomeTimeBean data,int target);
     }
     /**
-     * Static, so setting a listener through any instance replaces it for all instances.
+     * Each instance keeps its own listener.
      */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
     /**
      * Index of the highlighted row; 0 highlights the first day until setTarget is called.
      */

@@ -21,10 +21,9 @@ public class FwTimeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private LayoutInflater mInflater;
     private List<String>products;
     /**
-     * This field is static, so each new adapter replaces the context that every instance uses to
-     * look up colors.
+     * The context given to this adapter, used to look up colors.
      */
-    static Context m_context;
+    Context m_context;
     public static final int PULLUP_LOAD_MORE=0;
     public static final int LOADING_MORE=1;
     public static final int NO_MORE_DATA=2;
@@ -179,10 +178,9 @@ public class FwTimeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         void onItemClick(View view, String data, int index);
     }
     /**
-     * This listener is static, so whichever instance set it last decides what every instance
-     * calls.
+     * Each instance keeps its own listener.
      */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener ;
+    public OnRecyclerViewItemClickListener mOnItemClickListener ;
 
 
     //2、暴露给外部的设置点击事件的方法
