@@ -33,10 +33,9 @@ public class ReasonDialog extends Dialog implements View.OnClickListener {
 
     }
     /**
-     * This is static, so every ReasonDialog shares it. The last listener set applies to all
-     * instances and stays after dismiss.
+     * Each dialog keeps its own listener.
      */
-    public static OnRecyclerViewItemClickListener mOnItemClickListener;
+    public OnRecyclerViewItemClickListener mOnItemClickListener;
 
     public ReasonDialog(Context context) {
         super(context, R.style.MyDialog);
@@ -63,7 +62,7 @@ public class ReasonDialog extends Dialog implements View.OnClickListener {
     }
 
     public void setOnItemClickListener(ReasonDialog.OnRecyclerViewItemClickListener listener) {
-        ReasonDialog.mOnItemClickListener = listener;
+        this.mOnItemClickListener = listener;
     }
 
     @Override
