@@ -237,7 +237,7 @@ public class ApplyServiceActivity extends BaseActivity {
         if (m_SqshBean.getOrderType().equals("3")) {
             TextViewPrice.setText("¥" + m_SqshBean.getPrice());
             TextViewVipprice.setText("¥" + m_SqshBean.getDiscount_price());
-            TextViewVipprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            TextViewVipprice.getPaint().setFlags(TextViewVipprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         if (m_SqshBean.getOrderType().equals("6")) {
             TextViewPrice.setText(m_SqshBean.getPrice() + "积分");

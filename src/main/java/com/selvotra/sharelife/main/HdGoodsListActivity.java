@@ -410,7 +410,7 @@ public class HdGoodsListActivity extends BaseActivity {
             String sprice2 = "¥" + m_HdGoodsListBean.getList().get(dataposition).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(0).getPrice();
             TextView_vipprice.setText(sprice2);
             // Strike-through marks the original price next to the discount price.
-            TextView_vipprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            TextView_vipprice.getPaint().setFlags(TextView_vipprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             TextView_good_name.setText(m_HdGoodsListBean.getList().get(dataposition).getGoodsDetail().getName());
             String sguige = "选择 " + m_HdGoodsListBean.getList().get(dataposition).getGoodsDetail().getFormat().getFormatOne().getFormatOneName();
             TextView_good_guige.setText(sguige);
@@ -437,7 +437,7 @@ public class HdGoodsListActivity extends BaseActivity {
                     });
                     TextView_price.setText("¥" + data.getDiscountPrice());
                     TextView_vipprice.setText("¥" + data.getPrice());
-                    TextView_vipprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    TextView_vipprice.getPaint().setFlags(TextView_vipprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     // Marks the tapped option as selected and makes its SKU the one the buy button
                     // sends.
                     m_GuigeListAdapter.setTarget(position);
@@ -461,7 +461,7 @@ public class HdGoodsListActivity extends BaseActivity {
             TextView_price.setText(sprice);
             String sprice2 = "¥" + m_HdGoodsListBean.getList().get(dataposition).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(m_onelistindex).getSubListOne().get(0).getPrice();
             TextView_vipprice.setText(sprice2);
-            TextView_vipprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            TextView_vipprice.getPaint().setFlags(TextView_vipprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             TextView_good_name.setText(m_HdGoodsListBean.getList().get(dataposition).getGoodsDetail().getName());
             String sguige = "选择 " + m_HdGoodsListBean.getList().get(dataposition).getGoodsDetail().getFormat().getFormatOne().getFormatOneName() + " "
                     + m_HdGoodsListBean.getList().get(dataposition).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(0).getFormatTwoName();
@@ -491,7 +491,7 @@ public class HdGoodsListActivity extends BaseActivity {
                             .into(CircleImageView_pic);
                     TextView_price.setText("¥" + m_HdGoodsListBean.getList().get(dataposition).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(position).getSubListOne().get(0).getDiscountPrice());
                     TextView_vipprice.setText("¥" + m_HdGoodsListBean.getList().get(dataposition).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(position).getSubListOne().get(0).getPrice());
-                    TextView_vipprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    TextView_vipprice.getPaint().setFlags(TextView_vipprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -529,7 +529,7 @@ public class HdGoodsListActivity extends BaseActivity {
                             .into(CircleImageView_pic);
                     TextView_price.setText("¥" + data.getDiscountPrice());
                     TextView_vipprice.setText("¥" + data.getPrice());
-                    TextView_vipprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    TextView_vipprice.getPaint().setFlags(TextView_vipprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     CircleImageView_pic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -558,7 +558,7 @@ public class HdGoodsListActivity extends BaseActivity {
             TextView_price.setText(sprice);
             String sprice2 = "¥" + m_HdGoodsListBean.getList().get(dataposition).getGoodsDetail().getPrice();
             TextView_vipprice.setText(sprice2);
-            TextView_vipprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            TextView_vipprice.getPaint().setFlags(TextView_vipprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             TextView_good_name.setText(m_HdGoodsListBean.getList().get(dataposition).getGoodsDetail().getName());
             String sguige = "";
             TextView_good_guige.setText(sguige);

@@ -125,9 +125,8 @@ public class GoodsOrderDetialListAdapter extends RecyclerView.Adapter<RecyclerVi
                 masonryView.TextView_price.setText("¥"+products.get(position).getDiscount_price());
                 masonryView.TextView_vipprice.setVisibility(View.GONE);
                 masonryView.TextView_yuanjia.setText("¥"+products.get(position).getPrice());
-                // setFlags replaces every flag on this view's Paint with strike-through alone; it
-                // does not add to the existing flags.
-                masonryView.TextView_yuanjia.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG );
+                // setFlags replaces every flag on this view's Paint, so the existing flags are kept.
+                masonryView.TextView_yuanjia.getPaint().setFlags(masonryView.TextView_yuanjia.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG );
             }
             else if (m_ordertype.equals("6")){
                 masonryView.TextView_price.setText(products.get(position).getPrice()+"积分");
