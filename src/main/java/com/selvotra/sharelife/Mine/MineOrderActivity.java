@@ -70,6 +70,10 @@ public class MineOrderActivity extends BaseActivity {
     private int m_pageindex;
     private boolean isfresh = true;
     /**
+     * true while a load-more request is pending, so scrolling to the end again does not repeat it.
+     */
+    private boolean isLoadingMore = false;
+    /**
      * tpye becomes the TYPE extra and also the status filter sent to the server, so it must be one
      * of the tab values initTitle checks.
      */
@@ -248,7 +252,7 @@ public class MineOrderActivity extends BaseActivity {
                 // event from firing before any data exists.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
                         && (lastVisibleItem + 1) == m_GoodsOrderListAdapter
-                        .getItemCount() &&
+                        .getItemCount() && !isLoadingMore &&
 
                         null != m_GoodsOrderListBean && null != m_GoodsOrderListBean.getOrderList() && m_GoodsOrderListBean.getOrderList().size() > 0) {
                     // Same page rule as in handleResponse. Status 1 is set and isfresh is cleared
@@ -261,6 +265,7 @@ public class MineOrderActivity extends BaseActivity {
                             m_GoodsOrderListAdapter
                                     .changeMoreStatus(1);
                             isfresh = false;
+                            isLoadingMore = true;
                             // The next page comes from m_pageindex, the last page the server
                             // reported, not from the adapter's item count.
                             getdata(true, String.valueOf(m_pageindex+1), "10",m_catatype);
@@ -291,6 +296,7 @@ public class MineOrderActivity extends BaseActivity {
         super.onResume();
         // Runs on first start and on every return to this screen, e.g. after PayActivity or the
         // detail page, so the list shows the server's current order states.
+        isLoadingMore = false;
         isfresh = true;
         getdata(true, "1", "10",m_catatype);
     }
@@ -372,6 +378,7 @@ public class MineOrderActivity extends BaseActivity {
                         // The refresh spinner is stopped on every reply, success or failure, so a
                         // pull-to-refresh never stays spinning.
                         risSwipeRefreshLayout.setRefreshing(false);
+                        isLoadingMore = false;
 
                         if (t.getCode() == 1) {
                             handleResponse(t.getData());
@@ -390,6 +397,7 @@ public class MineOrderActivity extends BaseActivity {
                     @Override
                     protected void onFailure(String errorMessage, boolean isNetWork) throws Exception {
                         risSwipeRefreshLayout.setRefreshing(false);
+                        isLoadingMore = false;
 
                         // A failed request puts the footer back to status 0 when more pages
                         // remain, or 2 when they don't. This clears status 1 set by the scroll
