@@ -122,6 +122,12 @@ public class CaGoodsListActivity extends BaseActivity {
         getdata(true, m_cataid, "1", "10", m_catatype);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        m_loadingmore = false;
+    }
+
     private void initTitle(String m_title) {
         backIv.setVisibility(View.VISIBLE);
         backIv.setOnClickListener(new View.OnClickListener() {
