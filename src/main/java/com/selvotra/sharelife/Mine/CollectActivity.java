@@ -951,6 +951,9 @@ public class CollectActivity extends BaseActivity {
             m_GuigeListAdapter.setOnItemClickListener(new CollGuigeListAdapter.OnRecyclerViewItemClickListener() {
                 @Override
                 public void onItemClick(View view, CollectGoodsBean.ListBean.GoodsDetailBean.FormatBean.FormatOneBean.FormatOneListBean foldata, int postion) {
+                    if (foldata.getSubListOne() == null || foldata.getSubListOne().isEmpty()) {
+                        return;
+                    }
                    	 // A level-one pick jumps the picture and prices to sub item 0 of the new
                    	 // entry.
                    	 Glide.with(getApplicationContext())
@@ -978,8 +981,6 @@ public class CollectActivity extends BaseActivity {
                         m_GuigeListAdapterTwo.setData(m_CollectGoodsBean.getList().get(datalistindex).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(m_onelistindex).getSubListOne(), true);
                         m_GuigeListAdapterTwo.setTarget(0);
                     }
-                    // This read has no emptiness check, so every level-one entry in this layout
-                    // must carry a non-empty sub list.
                     m_sku = m_CollectGoodsBean.getList().get(datalistindex).getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(m_onelistindex).getSubListOne().get(0).getSku();
                 }
             });

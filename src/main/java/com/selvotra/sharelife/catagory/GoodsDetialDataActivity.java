@@ -675,6 +675,9 @@ public class GoodsDetialDataActivity extends BaseActivity implements TabChangeLi
                 m_GuigeListAdapter.setOnItemClickListener(new GoodsDetialGuigeListAdapter.OnRecyclerViewItemClickListener() {
                     @Override
                     public void onItemClick(View view, final GoodsDetialDataBean.GoodsDetailBean.FormatBean.FormatOneBean.FormatOneListBean data, final int index) {
+                        if (data.getSubListOne() == null || data.getSubListOne().isEmpty()) {
+                            return;
+                        }
                         Glide.with(getApplicationContext()).load(m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(index).getSubListOne().get(0).getAttrPic()).asBitmap().placeholder(R.mipmap.guigemr).error(R.mipmap.guigemr).diskCacheStrategy(DiskCacheStrategy.SOURCE).into((ImageView) CircleImageView_pic);
                         TextView_price.setText("¥" + m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(index).getSubListOne().get(0).getPrice());
                         TextView_vipprice.setText("¥" + m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(index).getSubListOne().get(0).getDiscountPrice());
@@ -691,8 +694,6 @@ public class GoodsDetialDataActivity extends BaseActivity implements TabChangeLi
                             m_GuigeListAdapterTwo.setData(m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(m_onelistindex).getSubListOne(), true);
                             m_GuigeListAdapterTwo.setTarget(0);
                         }
-                        // These reads sit outside the size check above. Every first-level entry is
-                        // therefore expected to have at least one sub entry.
                         m_sku = m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(m_onelistindex).getSubListOne().get(0).getSku();
                         m_guige1 = m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(m_onelistindex).getName();
                         m_index1 = m_onelistindex;

@@ -841,6 +841,9 @@ public class GoodsDetialDataActivity1 extends BaseActivity {
             m_GuigeListAdapter.setOnItemClickListener(new GoodsDetialGuigeListAdapter.OnRecyclerViewItemClickListener() {
                 @Override
                 public void onItemClick(View view, final GoodsDetialDataBean.GoodsDetailBean.FormatBean.FormatOneBean.FormatOneListBean data, final int position) {
+                    if (data.getSubListOne() == null || data.getSubListOne().isEmpty()) {
+                        return;
+                    }
                     Glide.with(getApplicationContext())
                             .load(m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().get(position).getSubListOne().get(0).getAttrPic())
                             .asBitmap().placeholder(R.mipmap.guigemr).error(R.mipmap.guigemr)
