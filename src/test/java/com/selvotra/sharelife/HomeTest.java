@@ -1,10 +1,13 @@
 package com.selvotra.sharelife;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +28,7 @@ import com.selvotra.sharelife.widget.PromptDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.HashMap;
@@ -32,6 +36,7 @@ import java.util.Map;
 import java.util.zip.ZipFile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -49,6 +54,22 @@ public class HomeTest extends AppTest {
     }
 
     /** The PromptDialog on screen, or null. */
+    /** Install refused at first, then allowed in the settings screen, which answers cancelled: no failure shown. */
+    static void grantedInSettings(Activity a) {
+        ShadowToast.reset();
+        ((ActivityCompat.OnRequestPermissionsResultCallback) a).onRequestPermissionsResult(0,
+                new String[]{"android.permission.REQUEST_INSTALL_PACKAGES"}, new int[]{PackageManager.PERMISSION_DENIED});
+        click(prompt().findViewById(R.id.dialog_prompt_ok_button));
+        Intent settings = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a.getPackageManager()).setCanRequestPackageInstalls(true);
+        try {
+            shadowOf(a).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        } finally {
+            shadowOf(a.getPackageManager()).setCanRequestPackageInstalls(false); // the shadow keeps it for later tests
+        }
+        assertNotEquals("授权失败", ShadowToast.getTextOfLatestToast());
+    }
+
     static Dialog prompt() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d instanceof PromptDialog && d.isShowing()) {
@@ -162,6 +183,7 @@ public class HomeTest extends AppTest {
             try (ZipFile zip = new ZipFile(apk)) {
                 assertTrue(new java.util.Scanner(zip.getInputStream(zip.getEntry("assets/version.txt"))).nextLine().contains("2.0"));
             }
+            grantedInSettings(main);
         } finally {
             backend.setVersion("1", "1.0");
         }

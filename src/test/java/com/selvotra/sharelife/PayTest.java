@@ -144,6 +144,8 @@ public class PayTest extends AppTest {
         PersonInfo p = signIn();
         String[] order = placeOrder("1002", "1");
         // no pay password yet: the user is sent to set one
+        // equal prices (two strings, as from another process): no member price hint
+        assertEquals("余额", text(openPay(order, "37.90", new String("37.90")), R.id.CheckBox_yue));
         PayActivity pay = openPay(order, "37.90", "34.90");
         click(pay.findViewById(R.id.Button_sure));
         assertEquals(ForPayPswActivity.class.getName(), started(pay));
@@ -258,5 +260,13 @@ public class PayTest extends AppTest {
         shadowOf(sure).receiveResult(pick, shadowOf(yhq).getResultCode(), shadowOf(yhq).getResultIntent());
         assertEquals("-15", shown(sure, R.id.TextView_quan));
         assertEquals("会员价合计: ¥84.00", shown(sure, R.id.TextView_total_vipprice));
+
+        // under a cap of 12 the second coupon, which would pass it, is refused
+        pick.putExtra("TOPPRICE", "12");
+        YhqActivity capped = Robolectric.buildActivity(YhqActivity.class, pick).setup().get();
+        RecyclerView cappedCoupons = (RecyclerView) row(capped, (RecyclerView) capped.findViewById(R.id.RecyclerView_quan), 0).findViewById(R.id.RecyclerView_goods);
+        click(row(capped, cappedCoupons, 1).findViewById(R.id.ImageButton_eatadd));
+        click(row(capped, cappedCoupons, 0).findViewById(R.id.ImageButton_eatadd));
+        assertEquals("0", text(row(capped, cappedCoupons, 0), R.id.TextView_select_num));
     }
 }

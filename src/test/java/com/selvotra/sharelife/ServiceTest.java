@@ -153,6 +153,11 @@ public class ServiceTest extends AppTest {
         click(again.findViewById(R.id.ImageView_del));
         assertEquals("2", text(again, R.id.TextView_good_num));
         assertEquals("合计: ¥100.00", text(again, R.id.TextView_total_price));
+        // the time picker confirmed without an hour asks for one
+        click(again.findViewById(R.id.LinearLayout_select_time));
+        click(popup().getContentView().findViewById(R.id.Button_sure));
+        assertEquals("请选择上门时间", ShadowToast.getTextOfLatestToast());
+        assertTrue(popup().isShowing());
         click(again.findViewById(R.id.Button_jiesuan));
         assertEquals("请选择上门时间", ShadowToast.getTextOfLatestToast());
         assertFalse(again.isFinishing());

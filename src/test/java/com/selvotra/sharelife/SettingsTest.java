@@ -1,8 +1,10 @@
 package com.selvotra.sharelife;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -121,7 +123,15 @@ public class SettingsTest extends AppTest {
             final File apk = new File(Environment.getExternalStorageDirectory(), "Android/data/" + settings.getPackageName() + "/files/sharelife.apk");
             apk.delete();
             click(settings.findViewById(R.id.activity_settings_version));
-            await("the APK download", () -> apk.isFile() && apk.length() > 0);
+            // a download cancelled, then started again, goes on to the install
+            click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+            await("the cancel", () -> true);
+            final Object before = shadowOf(settings).getLastRequestedPermission();
+            click(settings.findViewById(R.id.activity_settings_version));
+            await("the install permission request", () -> shadowOf(settings).getLastRequestedPermission() != before
+                    && shadowOf(settings).getLastRequestedPermission().requestedPermissions[0].equals("android.permission.REQUEST_INSTALL_PACKAGES"));
+            assertTrue(apk.length() > 0);
+            HomeTest.grantedInSettings(settings);
         } finally {
             backend.setVersion("1", "1.0");
         }
