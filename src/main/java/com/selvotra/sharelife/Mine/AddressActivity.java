@@ -237,7 +237,7 @@ private  Context m_Context;
 
             }
         });
-        blAdapter.changeMoreStatus(2);
+        blAdapter.changeMoreStatus(AddressListAdapter.NO_MORE_DATA);
     }
 
 

@@ -256,8 +256,8 @@ public class CollectActivity extends BaseActivity {
         });
         // Both adapters start with status 2. This is the same status set whenever no further page
         // is expected.
-        m_CollectGoodsListAdapter.changeMoreStatus(2);
-        m_CollectServiceListAdapter.changeMoreStatus(2);
+        m_CollectGoodsListAdapter.changeMoreStatus(CollectGoodsListAdapter.NO_MORE_DATA);
+        m_CollectServiceListAdapter.changeMoreStatus(CollectServiceListAdapter.NO_MORE_DATA);
         m_CollectGoodsListAdapter.setOnItemClickListener(new CollectGoodsListAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, CollectGoodsBean.ListBean data, int postion) {
@@ -328,10 +328,10 @@ public class CollectActivity extends BaseActivity {
                     // A total of "1" is compared as text. Any other values are parsed as ints, and
                     // Integer.parseInt throws on non-numeric text.
                     if (m_CollectGoodsBean.getPageInfo().getTotalPage().equals("1")) {
-                        m_CollectGoodsListAdapter.changeMoreStatus(2);
+                        m_CollectGoodsListAdapter.changeMoreStatus(CollectGoodsListAdapter.NO_MORE_DATA);
                     } else {
                         if (Integer.parseInt(m_CollectGoodsBean.getPageInfo().getNowPage()) < Integer.parseInt(m_CollectGoodsBean.getPageInfo().getTotalPage())) {
-                            m_CollectGoodsListAdapter.changeMoreStatus(1);
+                            m_CollectGoodsListAdapter.changeMoreStatus(CollectGoodsListAdapter.LOADING_MORE);
                             // Cleared before the request, so handleResponse appends the page
                             // instead of replacing the list.
                             isfresh = false;
@@ -340,7 +340,7 @@ public class CollectActivity extends BaseActivity {
                             // from the bean's nowPage.
                             getdata(true, String.valueOf(m_pageindex + 1), "10", m_catatype);
                         } else {
-                            m_CollectGoodsListAdapter.changeMoreStatus(2);
+                            m_CollectGoodsListAdapter.changeMoreStatus(CollectGoodsListAdapter.NO_MORE_DATA);
                         }
                     }
                 }
@@ -360,16 +360,16 @@ public class CollectActivity extends BaseActivity {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem + 1 == m_CollectServiceListAdapter
                         .getItemCount()) && (m_CollectFwBean != null) && (m_CollectFwBean.getList() != null) && (m_CollectFwBean.getList().size() > 0) && !isloadingmore) {
                     if (m_CollectFwBean.getPageInfo().getTotalPage().equals("1")) {
-                        m_CollectServiceListAdapter.changeMoreStatus(2);
+                        m_CollectServiceListAdapter.changeMoreStatus(CollectServiceListAdapter.NO_MORE_DATA);
                     } else {
                         if (Integer.parseInt(m_CollectFwBean.getPageInfo().getNowPage()) < Integer.parseInt(m_CollectFwBean.getPageInfo().getTotalPage())) {
-                            m_CollectServiceListAdapter.changeMoreStatus(1);
+                            m_CollectServiceListAdapter.changeMoreStatus(CollectServiceListAdapter.LOADING_MORE);
                             isfresh = false;
                             isloadingmore = true;
                             // The page number again comes from the shared m_pageindex.
                             getdata(true, String.valueOf(m_pageindex + 1), "10", m_catatype);
                         } else {
-                            m_CollectServiceListAdapter.changeMoreStatus(2);
+                            m_CollectServiceListAdapter.changeMoreStatus(CollectServiceListAdapter.NO_MORE_DATA);
                         }
                     }
                 }
@@ -434,12 +434,12 @@ public class CollectActivity extends BaseActivity {
                             // next-page load. Nothing changes when no items are held.
                             if (m_CollectGoodsBean.getList() != null && m_CollectGoodsBean.getList().size() > 0) {
                                 if (m_CollectGoodsBean.getPageInfo().getTotalPage().equals("1")) {
-                                    m_CollectGoodsListAdapter.changeMoreStatus(2);
+                                    m_CollectGoodsListAdapter.changeMoreStatus(CollectGoodsListAdapter.NO_MORE_DATA);
                                 } else {
                                     if (Integer.parseInt(m_CollectGoodsBean.getPageInfo().getNowPage()) < Integer.parseInt(m_CollectGoodsBean.getPageInfo().getTotalPage())) {
-                                        m_CollectGoodsListAdapter.changeMoreStatus(0);
+                                        m_CollectGoodsListAdapter.changeMoreStatus(CollectGoodsListAdapter.PULLUP_LOAD_MORE);
                                     } else {
-                                        m_CollectGoodsListAdapter.changeMoreStatus(2);
+                                        m_CollectGoodsListAdapter.changeMoreStatus(CollectGoodsListAdapter.NO_MORE_DATA);
                                     }
                                 }
                             }
@@ -476,12 +476,12 @@ public class CollectActivity extends BaseActivity {
                             // Same status restore as for goods, using the service bean.
                             if (m_CollectFwBean.getList() != null && m_CollectFwBean.getList().size() > 0) {
                                 if (m_CollectFwBean.getPageInfo().getTotalPage().equals("1")) {
-                                    m_CollectServiceListAdapter.changeMoreStatus(2);
+                                    m_CollectServiceListAdapter.changeMoreStatus(CollectServiceListAdapter.NO_MORE_DATA);
                                 } else {
                                     if (Integer.parseInt(m_CollectFwBean.getPageInfo().getNowPage()) < Integer.parseInt(m_CollectFwBean.getPageInfo().getTotalPage())) {
-                                        m_CollectServiceListAdapter.changeMoreStatus(0);
+                                        m_CollectServiceListAdapter.changeMoreStatus(CollectServiceListAdapter.PULLUP_LOAD_MORE);
                                     } else {
-                                        m_CollectServiceListAdapter.changeMoreStatus(2);
+                                        m_CollectServiceListAdapter.changeMoreStatus(CollectServiceListAdapter.NO_MORE_DATA);
                                     }
                                 }
                             }
@@ -607,12 +607,12 @@ public class CollectActivity extends BaseActivity {
             if (((CollectGoodsBean) result).getList() != null && ((CollectGoodsBean) result).getList().size() > 0) {
                 m_CollectGoodsListAdapter.addMoreItem(((CollectGoodsBean) result).getList(), isfresh);
                 if (((CollectGoodsBean) result).getPageInfo().getTotalPage().equals("1")) {
-                    m_CollectGoodsListAdapter.changeMoreStatus(2);
+                    m_CollectGoodsListAdapter.changeMoreStatus(CollectGoodsListAdapter.NO_MORE_DATA);
                 } else {
                     if (Integer.parseInt(((CollectGoodsBean) result).getPageInfo().getNowPage()) < Integer.parseInt(((CollectGoodsBean) result).getPageInfo().getTotalPage())) {
-                        m_CollectGoodsListAdapter.changeMoreStatus(0);
+                        m_CollectGoodsListAdapter.changeMoreStatus(CollectGoodsListAdapter.PULLUP_LOAD_MORE);
                     } else {
-                        m_CollectGoodsListAdapter.changeMoreStatus(2);
+                        m_CollectGoodsListAdapter.changeMoreStatus(CollectGoodsListAdapter.NO_MORE_DATA);
                     }
                 }
                 // A fresh load keeps the current mode and returns to the top. In delete mode,
@@ -649,12 +649,12 @@ public class CollectActivity extends BaseActivity {
             if (((CollectFwBean) result).getList() != null && ((CollectFwBean) result).getList().size() > 0) {
                 m_CollectServiceListAdapter.addMoreItem(((CollectFwBean) result).getList(), isfresh);
                 if (((CollectFwBean) result).getPageInfo().getTotalPage().equals("1")) {
-                    m_CollectServiceListAdapter.changeMoreStatus(2);
+                    m_CollectServiceListAdapter.changeMoreStatus(CollectServiceListAdapter.NO_MORE_DATA);
                 } else {
                     if (Integer.parseInt(((CollectFwBean) result).getPageInfo().getNowPage()) < Integer.parseInt(((CollectFwBean) result).getPageInfo().getTotalPage())) {
-                        m_CollectServiceListAdapter.changeMoreStatus(0);
+                        m_CollectServiceListAdapter.changeMoreStatus(CollectServiceListAdapter.PULLUP_LOAD_MORE);
                     } else {
-                        m_CollectServiceListAdapter.changeMoreStatus(2);
+                        m_CollectServiceListAdapter.changeMoreStatus(CollectServiceListAdapter.NO_MORE_DATA);
                     }
                 }
                 if (isfresh) {
@@ -822,14 +822,14 @@ public class CollectActivity extends BaseActivity {
         RecyclerView_one.setLayoutManager(flowLayoutManager1);
         final CollGuigeListAdapter m_GuigeListAdapter = new CollGuigeListAdapter(getApplicationContext());
         RecyclerView_one.setAdapter(m_GuigeListAdapter);
-        m_GuigeListAdapter.changeMoreStatus(2);
+        m_GuigeListAdapter.changeMoreStatus(CollGuigeListAdapter.NO_MORE_DATA);
 
         FlowLayoutManager flowLayoutManager2 = new FlowLayoutManager();
         RecyclerView_two.addItemDecoration(new SpaceItemDecoration(dip2px(10)));
         RecyclerView_two.setLayoutManager(flowLayoutManager2);
         final CollGuigeTwoListAdapter m_GuigeListAdapterTwo = new CollGuigeTwoListAdapter(getApplicationContext());
         RecyclerView_two.setAdapter(m_GuigeListAdapterTwo);
-        m_GuigeListAdapterTwo.changeMoreStatus(2);
+        m_GuigeListAdapterTwo.changeMoreStatus(CollGuigeTwoListAdapter.NO_MORE_DATA);
 
         /**
          *  规格存在，规格1存在，规格1集合存在，规格1集合数量大于0

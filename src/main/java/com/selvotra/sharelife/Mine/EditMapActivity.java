@@ -175,7 +175,7 @@ public class EditMapActivity extends BaseActivity implements BDLocationListener,
                 finish();
             }
         });
-        m_PoiListAdapter.changeMoreStatus(2);
+        m_PoiListAdapter.changeMoreStatus(PoiListAdapter.NO_MORE_DATA);
 
     }
 

@@ -124,7 +124,7 @@ public class FoodOrderActivity extends BaseActivity {
             }
         });
         // The footer starts in status 2 until the first page decides whether more pages exist.
-        m_FoodOrderListAdapter.changeMoreStatus(2);
+        m_FoodOrderListAdapter.changeMoreStatus(FoodOrderListAdapter.NO_MORE_DATA);
         m_FoodOrderListAdapter.setOnItemClickListener(new FoodOrderListAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, FoodOrderListBean.OrderListBean data, int position) {
@@ -180,11 +180,11 @@ public class FoodOrderActivity extends BaseActivity {
                             && m_FoodOrderListBean.getOrderList().size() > 0) {
                         if (m_FoodOrderListBean.getPageInfo().getTotalPage().equals("1")) {
                             //全部加载完毕或没有更多
-                            m_FoodOrderListAdapter.changeMoreStatus(2);
+                            m_FoodOrderListAdapter.changeMoreStatus(FoodOrderListAdapter.NO_MORE_DATA);
                         } else if (Integer.parseInt(m_FoodOrderListBean.getPageInfo().getNowPage()) <
                                 Integer.parseInt(m_FoodOrderListBean.getPageInfo().getTotalPage())) {
                             //刚开始进行加载 | 有更多
-                            m_FoodOrderListAdapter.changeMoreStatus(1);
+                            m_FoodOrderListAdapter.changeMoreStatus(FoodOrderListAdapter.LOADING_MORE);
                             isfresh = false;
                             isLoadingMore = true;
                             // The next page number comes from the last page received, not from the
@@ -192,7 +192,7 @@ public class FoodOrderActivity extends BaseActivity {
                             getdata(true, String.valueOf(m_pageindex + 1), "10");
                         } else {
                             //全部加载完毕或没有更多
-                            m_FoodOrderListAdapter.changeMoreStatus(2);
+                            m_FoodOrderListAdapter.changeMoreStatus(FoodOrderListAdapter.NO_MORE_DATA);
                         }
                     }
                 }
@@ -304,14 +304,14 @@ public class FoodOrderActivity extends BaseActivity {
                         if (m_FoodOrderListBean.getOrderList() != null && m_FoodOrderListBean.getOrderList().size() > 0) {
                             if (m_FoodOrderListBean.getPageInfo().getTotalPage().equals("1")) {
                                 //全部加载完毕或没有更多
-                                m_FoodOrderListAdapter.changeMoreStatus(2);
+                                m_FoodOrderListAdapter.changeMoreStatus(FoodOrderListAdapter.NO_MORE_DATA);
                             } else if (Integer.parseInt(m_FoodOrderListBean.getPageInfo().getNowPage()) <
                                     Integer.parseInt(m_FoodOrderListBean.getPageInfo().getTotalPage())) {
                                 //有更多
-                                m_FoodOrderListAdapter.changeMoreStatus(0);
+                                m_FoodOrderListAdapter.changeMoreStatus(FoodOrderListAdapter.PULLUP_LOAD_MORE);
                             } else {
                                 //全部加载完毕或没有更多
-                                m_FoodOrderListAdapter.changeMoreStatus(2);
+                                m_FoodOrderListAdapter.changeMoreStatus(FoodOrderListAdapter.NO_MORE_DATA);
                             }
                         }
                         com.selvotra.sharelife.utils.T.showShort(FoodOrderActivity.this, msg);
@@ -425,14 +425,14 @@ public class FoodOrderActivity extends BaseActivity {
                 // the only page has been reached.
                 if (((FoodOrderListBean) response).getPageInfo().getTotalPage().equals("1")) {
                     //全部加载完毕或没有更多
-                    m_FoodOrderListAdapter.changeMoreStatus(2);
+                    m_FoodOrderListAdapter.changeMoreStatus(FoodOrderListAdapter.NO_MORE_DATA);
                 } else if (Integer.parseInt(((FoodOrderListBean) response).getPageInfo().getNowPage()) <
                         Integer.parseInt(((FoodOrderListBean) response).getPageInfo().getTotalPage())) {
                     //有更多
-                    m_FoodOrderListAdapter.changeMoreStatus(0);
+                    m_FoodOrderListAdapter.changeMoreStatus(FoodOrderListAdapter.PULLUP_LOAD_MORE);
                 } else {
                     //全部加载完毕或没有更多
-                    m_FoodOrderListAdapter.changeMoreStatus(2);
+                    m_FoodOrderListAdapter.changeMoreStatus(FoodOrderListAdapter.NO_MORE_DATA);
                 }
                 // Only a full refresh jumps back to the top. Appended pages keep the user's scroll
                 // position.

@@ -146,7 +146,7 @@ public class MapActivity extends BaseActivity implements BDLocationListener, Bai
                 finish();
             }
         });
-        m_PoiListAdapter.changeMoreStatus(2);
+        m_PoiListAdapter.changeMoreStatus(PoiListAdapter.NO_MORE_DATA);
     }
 
     private void initMap() {

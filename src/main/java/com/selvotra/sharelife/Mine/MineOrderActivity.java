@@ -203,7 +203,7 @@ public class MineOrderActivity extends BaseActivity {
         });
         // Footer status before any data arrives. It uses the same codes that the page checks later
         // set.
-        m_GoodsOrderListAdapter.changeMoreStatus(2);
+        m_GoodsOrderListAdapter.changeMoreStatus(GoodsOrderListAdapter.NO_MORE_DATA);
         m_GoodsOrderListAdapter.setOnItemClickListener(new GoodsOrderListAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, GoodsOrderListBean.OrderListBean data, int position) {
@@ -258,19 +258,19 @@ public class MineOrderActivity extends BaseActivity {
                     // Same page rule as in handleResponse. Status 1 is set and isfresh is cleared
                     // before the request so the reply is appended, not swapped in.
                     if (m_GoodsOrderListBean.getPageInfo().getTotalPage().equals("1")) {
-                        m_GoodsOrderListAdapter.changeMoreStatus(2);
+                        m_GoodsOrderListAdapter.changeMoreStatus(GoodsOrderListAdapter.NO_MORE_DATA);
                     } else {
                         if (Integer.parseInt(m_GoodsOrderListBean.getPageInfo().getNowPage()) < Integer.parseInt(m_GoodsOrderListBean.getPageInfo().getTotalPage())) {
 
                             m_GoodsOrderListAdapter
-                                    .changeMoreStatus(1);
+                                    .changeMoreStatus(GoodsOrderListAdapter.LOADING_MORE);
                             isfresh = false;
                             isLoadingMore = true;
                             // The next page comes from m_pageindex, the last page the server
                             // reported, not from the adapter's item count.
                             getdata(true, String.valueOf(m_pageindex+1), "10",m_catatype);
                         } else {
-                            m_GoodsOrderListAdapter.changeMoreStatus(2);
+                            m_GoodsOrderListAdapter.changeMoreStatus(GoodsOrderListAdapter.NO_MORE_DATA);
                         }
                     }
 
@@ -405,14 +405,14 @@ public class MineOrderActivity extends BaseActivity {
                         // footer is left as is.
                         if (null != m_GoodsOrderListBean.getOrderList() && m_GoodsOrderListBean.getOrderList().size() > 0) {
                             if (m_GoodsOrderListBean.getPageInfo().getTotalPage().equals("1")) {
-                                m_GoodsOrderListAdapter.changeMoreStatus(2);
+                                m_GoodsOrderListAdapter.changeMoreStatus(GoodsOrderListAdapter.NO_MORE_DATA);
                             } else {
                                 if (Integer.parseInt(m_GoodsOrderListBean.getPageInfo().getNowPage()) < Integer.parseInt(m_GoodsOrderListBean.getPageInfo().getTotalPage())) {
 
                                     m_GoodsOrderListAdapter
-                                            .changeMoreStatus(0);
+                                            .changeMoreStatus(GoodsOrderListAdapter.PULLUP_LOAD_MORE);
                                 } else {
-                                    m_GoodsOrderListAdapter.changeMoreStatus(2);
+                                    m_GoodsOrderListAdapter.changeMoreStatus(GoodsOrderListAdapter.NO_MORE_DATA);
                                 }
                             }
 
@@ -545,14 +545,14 @@ public class MineOrderActivity extends BaseActivity {
                 // e.g. nowPage 2 of totalPage 3 gives status 0 and nowPage 3 of 3 gives status 2.
                 // The scroll listener and onFailure use the same rule, so keep all three in step.
                 if (m_data.getPageInfo().getTotalPage().equals("1")) {
-                    m_GoodsOrderListAdapter.changeMoreStatus(2);
+                    m_GoodsOrderListAdapter.changeMoreStatus(GoodsOrderListAdapter.NO_MORE_DATA);
                 } else {
                     if (Integer.parseInt(m_data.getPageInfo().getNowPage()) < Integer.parseInt(m_data.getPageInfo().getTotalPage())) {
 
                         m_GoodsOrderListAdapter
-                                .changeMoreStatus(0);
+                                .changeMoreStatus(GoodsOrderListAdapter.PULLUP_LOAD_MORE);
                     } else {
-                        m_GoodsOrderListAdapter.changeMoreStatus(2);
+                        m_GoodsOrderListAdapter.changeMoreStatus(GoodsOrderListAdapter.NO_MORE_DATA);
                     }
                 }
 

@@ -230,7 +230,7 @@ public class MineServiceOrderListActivity extends BaseActivity {
         });
 
         //默认底部文字
-        m_ServiceOrderListAdapter.changeMoreStatus(2);
+        m_ServiceOrderListAdapter.changeMoreStatus(ServiceOrderListAdapter.NO_MORE_DATA);
 
         //接口回调
         m_ServiceOrderListAdapter.setOnItemClickListener(new ServiceOrderListAdapter.OnRecyclerViewItemClickListener() {
@@ -301,12 +301,12 @@ public class MineServiceOrderListActivity extends BaseActivity {
                     if (m_ServiceOrderListBean != null && m_ServiceOrderListBean.getOrderList() != null && m_ServiceOrderListBean.getOrderList().size() > 0) {
                         //上拉更多
                         if (m_ServiceOrderListBean.getPageInfo().getTotalPage().equals("1")) {
-                            m_ServiceOrderListAdapter.changeMoreStatus(2);
+                            m_ServiceOrderListAdapter.changeMoreStatus(ServiceOrderListAdapter.NO_MORE_DATA);
                         } else {
                             //有相关数据 判断是否上拉更多
                             if (Integer.parseInt(m_ServiceOrderListBean.getPageInfo().getNowPage()) < Integer.parseInt(m_ServiceOrderListBean.getPageInfo().getTotalPage())) {
                                 //有更多数据可以上拉
-                                m_ServiceOrderListAdapter.changeMoreStatus(1); //显示下面  正在加载更多
+                                m_ServiceOrderListAdapter.changeMoreStatus(ServiceOrderListAdapter.LOADING_MORE); //显示下面  正在加载更多
 
                                 //加载更多
                                 isfresh = false;
@@ -316,7 +316,7 @@ public class MineServiceOrderListActivity extends BaseActivity {
                                 getdata(true, String.valueOf(m_pageindex + 1), "10", m_catatype);
                             } else {
                                 //数据已经全部加载
-                                m_ServiceOrderListAdapter.changeMoreStatus(2);//显示下面  没有更多数据了...
+                                m_ServiceOrderListAdapter.changeMoreStatus(ServiceOrderListAdapter.NO_MORE_DATA);//显示下面  没有更多数据了...
                             }
                         }
                     }
@@ -396,15 +396,15 @@ public class MineServiceOrderListActivity extends BaseActivity {
                         //底部
                         if (m_ServiceOrderListBean.getOrderList() != null && m_ServiceOrderListBean.getOrderList().size() > 0) {
                             if (m_ServiceOrderListBean.getPageInfo().getTotalPage().equals("1")) {
-                                m_ServiceOrderListAdapter.changeMoreStatus(2);
+                                m_ServiceOrderListAdapter.changeMoreStatus(ServiceOrderListAdapter.NO_MORE_DATA);
                             } else {
                                 //有相关数据 判断是否上拉更多
                                 if (Integer.parseInt(m_ServiceOrderListBean.getPageInfo().getNowPage()) < Integer.parseInt(m_ServiceOrderListBean.getPageInfo().getTotalPage())) {
                                     //有更多数据可以上拉
-                                    m_ServiceOrderListAdapter.changeMoreStatus(0);
+                                    m_ServiceOrderListAdapter.changeMoreStatus(ServiceOrderListAdapter.PULLUP_LOAD_MORE);
                                 } else {
                                     //数据已经全部加载
-                                    m_ServiceOrderListAdapter.changeMoreStatus(2);//显示下面  没有更多数据了...
+                                    m_ServiceOrderListAdapter.changeMoreStatus(ServiceOrderListAdapter.NO_MORE_DATA);//显示下面  没有更多数据了...
                                 }
                             }
                         }
@@ -564,15 +564,15 @@ public class MineServiceOrderListActivity extends BaseActivity {
 
                 //底部
                 if (((ServiceOrderListBean) data).getPageInfo().getTotalPage().equals("1")) {
-                    m_ServiceOrderListAdapter.changeMoreStatus(2);
+                    m_ServiceOrderListAdapter.changeMoreStatus(ServiceOrderListAdapter.NO_MORE_DATA);
                 } else {
                     //有相关数据 判断是否上拉更多
                     if (Integer.parseInt(((ServiceOrderListBean) data).getPageInfo().getNowPage()) < Integer.parseInt(((ServiceOrderListBean) data).getPageInfo().getTotalPage())) {
                         //有更多数据可以上拉
-                        m_ServiceOrderListAdapter.changeMoreStatus(0);
+                        m_ServiceOrderListAdapter.changeMoreStatus(ServiceOrderListAdapter.PULLUP_LOAD_MORE);
                     } else {
                         //数据已经全部加载
-                        m_ServiceOrderListAdapter.changeMoreStatus(2);//显示下面  没有更多数据了...
+                        m_ServiceOrderListAdapter.changeMoreStatus(ServiceOrderListAdapter.NO_MORE_DATA);//显示下面  没有更多数据了...
                     }
                 }
 

@@ -363,7 +363,7 @@ public class PoiSearchActivity extends BaseActivity implements BDLocationListene
                 finish();
             }
         });
-        m_PoiListAdapter.changeMoreStatus(2);
+        m_PoiListAdapter.changeMoreStatus(SugListAdapter.NO_MORE_DATA);
 
     }
 

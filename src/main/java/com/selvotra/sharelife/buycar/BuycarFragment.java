@@ -591,7 +591,7 @@ public class BuycarFragment extends BaseFragment {
 
 
         // Adapter status is set once after setup.
-        m_ListAdapter.changeMoreStatus(2);
+        m_ListAdapter.changeMoreStatus(BuyCarListAdapter.NO_MORE_DATA);
     }
 
     @Override
@@ -1041,14 +1041,14 @@ public class BuycarFragment extends BaseFragment {
         RecyclerView_one.setLayoutManager(mOneLayoutmanager);
         BuyCarGuigeListAdapter m_GuigeListAdapter = new BuyCarGuigeListAdapter(getContext());
         RecyclerView_one.setAdapter(m_GuigeListAdapter);
-        m_GuigeListAdapter.changeMoreStatus(2);
+        m_GuigeListAdapter.changeMoreStatus(BuyCarGuigeListAdapter.NO_MORE_DATA);
 
         FlowLayoutManager mTwolayoutmanager = new FlowLayoutManager();
         RecyclerView_two.addItemDecoration(new SpaceItemDecoration(dp2px(10)));
         RecyclerView_two.setLayoutManager(mTwolayoutmanager);
         BuyCarGuigeTwoListAdapter m_GuigeListAdapterTwo = new BuyCarGuigeTwoListAdapter(getContext());
         RecyclerView_two.setAdapter(m_GuigeListAdapterTwo);
-        m_GuigeListAdapterTwo.changeMoreStatus(2);
+        m_GuigeListAdapterTwo.changeMoreStatus(BuyCarGuigeTwoListAdapter.NO_MORE_DATA);
         //规格判断
         if (data.getGoodsDetail().getFormat() != null
                 && data.getGoodsDetail().getFormat().getFormatOne() != null

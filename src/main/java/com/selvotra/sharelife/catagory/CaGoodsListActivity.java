@@ -171,7 +171,7 @@ public class CaGoodsListActivity extends BaseActivity {
             }
         });
         // The footer starts at status 2 until the first reply sets it.
-        m_HdGoodsListAdapter.changeMoreStatus(2);
+        m_HdGoodsListAdapter.changeMoreStatus(CaGoodsListAdapter.NO_MORE_DATA);
         RecyclerViewList.setOnScrollListener(new RecyclerView.OnScrollListener() {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -182,10 +182,10 @@ public class CaGoodsListActivity extends BaseActivity {
                         // totalPage is first compared with the string "1"; only after that are
                         // both values parsed as ints.
                         if (m_ListBean.getPageInfo().getTotalPage().equals("1")) {//只有一页
-                            m_HdGoodsListAdapter.changeMoreStatus(2);
+                            m_HdGoodsListAdapter.changeMoreStatus(CaGoodsListAdapter.NO_MORE_DATA);
                             TextViewTotalData.setVisibility(View.GONE);
                         } else if (Integer.parseInt(m_ListBean.getPageInfo().getNowPage()) < Integer.parseInt(m_ListBean.getPageInfo().getTotalPage())) {//继续加载
-                            m_HdGoodsListAdapter.changeMoreStatus(1);
+                            m_HdGoodsListAdapter.changeMoreStatus(CaGoodsListAdapter.LOADING_MORE);
                             TextViewTotalData.setVisibility(View.GONE);
                             // isfresh false makes handleResponse append instead of replace. The
                             // request asks for m_pageindex + 1, so nowPage "2" leads to page "3".
@@ -195,7 +195,7 @@ public class CaGoodsListActivity extends BaseActivity {
                             getdata(false, m_cataid, String.valueOf(m_pageindex + 1), "10", m_catatype);
                         } else {//没有更多数据
                             TextViewTotalData.setVisibility(View.GONE);
-                            m_HdGoodsListAdapter.changeMoreStatus(2);
+                            m_HdGoodsListAdapter.changeMoreStatus(CaGoodsListAdapter.NO_MORE_DATA);
                         }
                     }
                 } else {
@@ -263,11 +263,11 @@ public class CaGoodsListActivity extends BaseActivity {
                         // when nothing has loaded yet.
                         if (m_ListBean.getList() != null && m_ListBean.getList().size() > 0) {
                             if (m_ListBean.getPageInfo().getTotalPage().equals("1")) {//只有一页
-                                m_HdGoodsListAdapter.changeMoreStatus(2);
+                                m_HdGoodsListAdapter.changeMoreStatus(CaGoodsListAdapter.NO_MORE_DATA);
                             } else if (Integer.parseInt(m_ListBean.getPageInfo().getNowPage()) < Integer.parseInt(m_ListBean.getPageInfo().getTotalPage())) {
-                                m_HdGoodsListAdapter.changeMoreStatus(0);
+                                m_HdGoodsListAdapter.changeMoreStatus(CaGoodsListAdapter.PULLUP_LOAD_MORE);
                             } else {//没有更多数据
-                                m_HdGoodsListAdapter.changeMoreStatus(2);
+                                m_HdGoodsListAdapter.changeMoreStatus(CaGoodsListAdapter.NO_MORE_DATA);
                             }
                         }
                         T.showShort(CaGoodsListActivity.this, msg);
@@ -447,14 +447,14 @@ public class CaGoodsListActivity extends BaseActivity {
             if (((CaGoodsListBean) response).getList() != null && ((CaGoodsListBean) response).getList().size() > 0) {
                 m_HdGoodsListAdapter.addMoreItem(((CaGoodsListBean) response).getList(), isfresh);
                 if (((CaGoodsListBean) response).getPageInfo().getTotalPage().equals("1")) {//只有一页
-                    m_HdGoodsListAdapter.changeMoreStatus(2);
+                    m_HdGoodsListAdapter.changeMoreStatus(CaGoodsListAdapter.NO_MORE_DATA);
                     TextViewTotalData.setVisibility(View.GONE);
                 } else if (Integer.parseInt(((CaGoodsListBean) response).getPageInfo().getNowPage())
                         < Integer.parseInt(((CaGoodsListBean) response).getPageInfo().getTotalPage())) {//还有
-                    m_HdGoodsListAdapter.changeMoreStatus(0);
+                    m_HdGoodsListAdapter.changeMoreStatus(CaGoodsListAdapter.PULLUP_LOAD_MORE);
                     TextViewTotalData.setVisibility(View.GONE);
                 } else {//没有更多数据
-                    m_HdGoodsListAdapter.changeMoreStatus(2);
+                    m_HdGoodsListAdapter.changeMoreStatus(CaGoodsListAdapter.NO_MORE_DATA);
                     TextViewTotalData.setVisibility(View.GONE);
                 }
             } else {
@@ -676,14 +676,14 @@ public class CaGoodsListActivity extends BaseActivity {
         RecyclerView_one.setLayoutManager(m_FlowLayoutManager);
         final CaGuigeListAdapter m_GuigeListAdapter = new CaGuigeListAdapter(getApplicationContext());
         RecyclerView_one.setAdapter(m_GuigeListAdapter);
-        m_GuigeListAdapter.changeMoreStatus(2);
+        m_GuigeListAdapter.changeMoreStatus(CaGuigeListAdapter.NO_MORE_DATA);
 
         m_FlowLayoutManagerTwo = new FlowLayoutManager();
         RecyclerView_two.addItemDecoration(new SpaceItemDecoration(dip2px(10)));
         RecyclerView_two.setLayoutManager(m_FlowLayoutManagerTwo);
         final CaGuigeTwoListAdapter m_GuigeListAdapterTwo = new CaGuigeTwoListAdapter(getApplicationContext());
         RecyclerView_two.setAdapter(m_GuigeListAdapterTwo);
-        m_GuigeListAdapterTwo.changeMoreStatus(2);
+        m_GuigeListAdapterTwo.changeMoreStatus(CaGuigeTwoListAdapter.NO_MORE_DATA);
         //判断二级数据
         if (m_ListBean.getList().get(dataposition).getGoodsDetail().getFormat() != null
                 && m_ListBean.getList().get(dataposition).getGoodsDetail().getFormat().getFormatOne() != null

@@ -128,7 +128,7 @@ public class CatagoryFragment extends BaseFragment {
                 getdata(false);
             }
         });
-        m_ListAdapter.changeMoreStatus(2);
+        m_ListAdapter.changeMoreStatus(CatagoryListAdapter.NO_MORE_DATA);
     }
 
     public void getdata(Boolean isload) {

@@ -578,13 +578,13 @@ public class GoodsDetialDataActivity extends BaseActivity implements TabChangeLi
         RecyclerView_one.setLayoutManager(FlowLayoutManager_1);
         final GoodsDetialGuigeListAdapter m_GuigeListAdapter = new GoodsDetialGuigeListAdapter(getApplicationContext());
         RecyclerView_one.setAdapter(m_GuigeListAdapter);
-        m_GuigeListAdapter.changeMoreStatus(2);
+        m_GuigeListAdapter.changeMoreStatus(GoodsDetialGuigeListAdapter.NO_MORE_DATA);
         FlowLayoutManager FlowLayoutManager_2 = new FlowLayoutManager();
         RecyclerView_two.addItemDecoration(new SpaceItemDecoration(dip2px(10)));
         RecyclerView_two.setLayoutManager(FlowLayoutManager_2);
         final GoodsDetialGuigeTwoListAdapter m_GuigeListAdapterTwo = new GoodsDetialGuigeTwoListAdapter(getApplicationContext());
         RecyclerView_two.setAdapter(m_GuigeListAdapterTwo);
-        m_GuigeListAdapterTwo.changeMoreStatus(2);
+        m_GuigeListAdapterTwo.changeMoreStatus(GoodsDetialGuigeTwoListAdapter.NO_MORE_DATA);
         // m_onelistindex is 0 at this point, so whether the second level shows depends only on the
         // first entry's SubListOne.
         if (m_GoodsDetialDataBean.getGoodsDetail().getFormat() != null && m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne() != null && m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList() != null && m_GoodsDetialDataBean.getGoodsDetail().getFormat().getFormatOne().getFormatOneList().size() > 0) {

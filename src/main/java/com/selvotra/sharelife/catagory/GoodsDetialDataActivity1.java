@@ -707,7 +707,7 @@ public class GoodsDetialDataActivity1 extends BaseActivity {
 
         final GoodsDetialGuigeListAdapter m_GuigeListAdapter = new GoodsDetialGuigeListAdapter(getApplicationContext());
         RecyclerView_one.setAdapter(m_GuigeListAdapter);
-        m_GuigeListAdapter.changeMoreStatus(2);
+        m_GuigeListAdapter.changeMoreStatus(GoodsDetialGuigeListAdapter.NO_MORE_DATA);
 
         FlowLayoutManager flowLayoutManager1 = new FlowLayoutManager();
         RecyclerView_two.addItemDecoration(new SpaceItemDecoration(dip2px(10.0f)));
@@ -715,7 +715,7 @@ public class GoodsDetialDataActivity1 extends BaseActivity {
 
         final GoodsDetialGuigeTwoListAdapter m_GuigeListAdapter1 = new GoodsDetialGuigeTwoListAdapter(getApplicationContext());
         RecyclerView_two.setAdapter(m_GuigeListAdapter1);
-        m_GuigeListAdapter1.changeMoreStatus(2);
+        m_GuigeListAdapter1.changeMoreStatus(GoodsDetialGuigeTwoListAdapter.NO_MORE_DATA);
 
 
         // The first level shows when its list is non-empty. The second level shows when the entry

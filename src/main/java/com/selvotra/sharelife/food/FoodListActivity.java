@@ -667,7 +667,7 @@ public class FoodListActivity extends BaseActivity {
 
         final FoodGuigeListAdapter m_GuigeListAdapter = new FoodGuigeListAdapter(FoodListActivity.this);
         RecyclerView_one.setAdapter(m_GuigeListAdapter);
-        m_GuigeListAdapter.changeMoreStatus(2);
+        m_GuigeListAdapter.changeMoreStatus(FoodGuigeListAdapter.NO_MORE_DATA);
 
         if (data.getFormat().getFormatOne().getFormatOneList().size() > 0) {
             LinearLayout_guige_one.setVisibility(View.VISIBLE);

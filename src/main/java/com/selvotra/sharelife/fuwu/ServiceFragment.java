@@ -111,10 +111,10 @@ public class ServiceFragment extends BaseFragment {
             isset=false;
             RecyclerViewDataSublist.addItemDecoration(new RecyclerItemDecoration(dp2px(5), 2));
         }
-        m_SubListAdapter.changeMoreStatus(2);
+        m_SubListAdapter.changeMoreStatus(ServiceCatagorySubListAdapter.NO_MORE_DATA);
         RecyclerViewDatalist.setLayoutManager(new LinearLayoutManager(getContext()));
         RecyclerViewDatalist.setAdapter(m_ListAdapter);
-        m_ListAdapter.changeMoreStatus(2);
+        m_ListAdapter.changeMoreStatus(ServiceCatagoryListAdapter.NO_MORE_DATA);
 
         m_ListAdapter.setOnItemClickListener(new ServiceCatagoryListAdapter.OnRecyclerViewItemClickListener() {
             @Override

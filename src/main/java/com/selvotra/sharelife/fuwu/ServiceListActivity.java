@@ -168,7 +168,7 @@ public class ServiceListActivity extends BaseActivity {
             }
         });
 
-        m_ListAdapter.changeMoreStatus(2);
+        m_ListAdapter.changeMoreStatus(ServiceListAdapter.NO_MORE_DATA);
         RecyclerViewList.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -179,13 +179,13 @@ public class ServiceListActivity extends BaseActivity {
                     // it.
                     if (m_ListBean != null && m_ListBean.getList() != null && m_ListBean.getList().size() > 0) {
                         if (m_ListBean.getPageInfo().getTotalPage().equals("1")) {
-                            m_ListAdapter.changeMoreStatus(2);
+                            m_ListAdapter.changeMoreStatus(ServiceListAdapter.NO_MORE_DATA);
                             TextViewTotalData.setVisibility(View.GONE);
                         } else {
                             // Pages come as strings; a value that is not numeric makes parseInt
                             // throw. With nowPage "2" and totalPage "3", page 3 is requested.
                             if (Integer.parseInt(m_ListBean.getPageInfo().getNowPage()) < Integer.parseInt(m_ListBean.getPageInfo().getTotalPage())) {
-                                m_ListAdapter.changeMoreStatus(1);
+                                m_ListAdapter.changeMoreStatus(ServiceListAdapter.LOADING_MORE);
                                 TextViewTotalData.setVisibility(View.GONE);
                                 // The next response is appended.
                                 isfresh = false;
@@ -193,7 +193,7 @@ public class ServiceListActivity extends BaseActivity {
                                 getdata(false, (m_pageindex + 1) + "", "10");
                             } else {
                                 TextViewTotalData.setVisibility(View.GONE);
-                                m_ListAdapter.changeMoreStatus(2);
+                                m_ListAdapter.changeMoreStatus(ServiceListAdapter.NO_MORE_DATA);
                             }
                         }
                     }
@@ -251,12 +251,12 @@ public class ServiceListActivity extends BaseActivity {
                 // that loaded.
                 if (m_ListBean.getList() != null && m_ListBean.getList().size() > 0) {
                     if (m_ListBean.getPageInfo().getTotalPage().equals("1")) {
-                        m_ListAdapter.changeMoreStatus(2);
+                        m_ListAdapter.changeMoreStatus(ServiceListAdapter.NO_MORE_DATA);
                     } else {
                         if (Integer.parseInt(m_ListBean.getPageInfo().getNowPage()) < Integer.parseInt(m_ListBean.getPageInfo().getTotalPage())) {
-                            m_ListAdapter.changeMoreStatus(0);
+                            m_ListAdapter.changeMoreStatus(ServiceListAdapter.PULLUP_LOAD_MORE);
                         } else {
-                            m_ListAdapter.changeMoreStatus(2);
+                            m_ListAdapter.changeMoreStatus(ServiceListAdapter.NO_MORE_DATA);
                         }
                     }
                 }
@@ -288,14 +288,14 @@ public class ServiceListActivity extends BaseActivity {
             if (((ServiceListBean) response).getList() != null && ((ServiceListBean) response).getList().size() > 0) {
                 m_ListAdapter.addMoreItem(((ServiceListBean) response).getList(), isfresh);
                 if (((ServiceListBean) response).getPageInfo().getTotalPage().equals("1")) {
-                    m_ListAdapter.changeMoreStatus(2);
+                    m_ListAdapter.changeMoreStatus(ServiceListAdapter.NO_MORE_DATA);
                     TextViewTotalData.setVisibility(View.GONE);
                 } else {
                     if (Integer.parseInt(((ServiceListBean) response).getPageInfo().getNowPage()) < Integer.parseInt(((ServiceListBean) response).getPageInfo().getTotalPage())) {
-                        m_ListAdapter.changeMoreStatus(0);
+                        m_ListAdapter.changeMoreStatus(ServiceListAdapter.PULLUP_LOAD_MORE);
                         TextViewTotalData.setVisibility(View.GONE);
                     } else {
-                        m_ListAdapter.changeMoreStatus(2);
+                        m_ListAdapter.changeMoreStatus(ServiceListAdapter.NO_MORE_DATA);
                         TextViewTotalData.setVisibility(View.GONE);
                     }
                 }

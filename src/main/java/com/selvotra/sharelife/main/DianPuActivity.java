@@ -149,7 +149,7 @@ public class DianPuActivity extends BaseActivity {
 
             }
         });
-        m_HdGoodsListAdapter.changeMoreStatus(2);
+        m_HdGoodsListAdapter.changeMoreStatus(DinapuListAdapter.NO_MORE_DATA);
         RecyclerViewList.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -160,11 +160,11 @@ public class DianPuActivity extends BaseActivity {
                     if (m_ListBean != null && m_ListBean.getList() != null && m_ListBean.getList().size() > 0) {
                         // Page fields are numeric strings; parseInt throws on anything else.
                         if (m_ListBean.getPageInfo().getTotalPage().equals("1")) {
-                            m_HdGoodsListAdapter.changeMoreStatus(2);
+                            m_HdGoodsListAdapter.changeMoreStatus(DinapuListAdapter.NO_MORE_DATA);
                             TextViewTotalData.setVisibility(View.GONE);
                         } else {
                             if (Integer.parseInt(m_ListBean.getPageInfo().getNowPage()) < Integer.parseInt(m_ListBean.getPageInfo().getTotalPage())) {
-                                m_HdGoodsListAdapter.changeMoreStatus(1);
+                                m_HdGoodsListAdapter.changeMoreStatus(DinapuListAdapter.LOADING_MORE);
                                 TextViewTotalData.setVisibility(View.GONE);
                                 // Must be cleared before getdata so the result is appended.
                                 // Example: after page 2 of 5 this requests page 3.
@@ -172,7 +172,7 @@ public class DianPuActivity extends BaseActivity {
                                 getdata(false,String.valueOf(m_pageindex + 1), "10");
                             } else {
                                 TextViewTotalData.setVisibility(View.GONE);
-                                m_HdGoodsListAdapter.changeMoreStatus(2);
+                                m_HdGoodsListAdapter.changeMoreStatus(DinapuListAdapter.NO_MORE_DATA);
                             }
                         }
                     }
@@ -246,12 +246,12 @@ public class DianPuActivity extends BaseActivity {
                         risSwipeRefreshLayout.setRefreshing(false);
                         if (m_ListBean.getList() != null && m_ListBean.getList().size() > 0) {
                             if (m_ListBean.getPageInfo().getTotalPage().equals("1")) {
-                                m_HdGoodsListAdapter.changeMoreStatus(2);
+                                m_HdGoodsListAdapter.changeMoreStatus(DinapuListAdapter.NO_MORE_DATA);
                             } else {
                                 if (Integer.parseInt(m_ListBean.getPageInfo().getNowPage()) < Integer.parseInt(m_ListBean.getPageInfo().getTotalPage())) {
-                                    m_HdGoodsListAdapter.changeMoreStatus(0);
+                                    m_HdGoodsListAdapter.changeMoreStatus(DinapuListAdapter.PULLUP_LOAD_MORE);
                                 } else {
-                                    m_HdGoodsListAdapter.changeMoreStatus(2);
+                                    m_HdGoodsListAdapter.changeMoreStatus(DinapuListAdapter.NO_MORE_DATA);
                                 }
                             }
                         }
@@ -279,14 +279,14 @@ public class DianPuActivity extends BaseActivity {
             if (((DianpuGoodsBean) response).getList() != null && ((DianpuGoodsBean) response).getList().size() > 0) {
                 m_HdGoodsListAdapter.addMoreItem(((DianpuGoodsBean) response).getList(), isfresh);
                 if (((DianpuGoodsBean) response).getPageInfo().getTotalPage().equals("1")) {
-                    m_HdGoodsListAdapter.changeMoreStatus(2);
+                    m_HdGoodsListAdapter.changeMoreStatus(DinapuListAdapter.NO_MORE_DATA);
                     TextViewTotalData.setVisibility(View.GONE);
                 } else {
                     if (Integer.parseInt(((DianpuGoodsBean) response).getPageInfo().getNowPage()) < Integer.parseInt(((DianpuGoodsBean) response).getPageInfo().getTotalPage())) {
-                        m_HdGoodsListAdapter.changeMoreStatus(0);
+                        m_HdGoodsListAdapter.changeMoreStatus(DinapuListAdapter.PULLUP_LOAD_MORE);
                         TextViewTotalData.setVisibility(View.GONE);
                     } else {
-                        m_HdGoodsListAdapter.changeMoreStatus(2);
+                        m_HdGoodsListAdapter.changeMoreStatus(DinapuListAdapter.NO_MORE_DATA);
                         TextViewTotalData.setVisibility(View.GONE);
                     }
                 }

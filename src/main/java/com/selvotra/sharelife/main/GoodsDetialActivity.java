@@ -573,7 +573,7 @@ public class GoodsDetialActivity extends BaseActivity {
         RecyclerView_one.setLayoutManager(mFlowLayoutManager);
         final GoodsGuigeListAdapter m_GuigeListAdapter = new GoodsGuigeListAdapter(getApplicationContext());
         RecyclerView_one.setAdapter(m_GuigeListAdapter);
-        m_GuigeListAdapter.changeMoreStatus(2);
+        m_GuigeListAdapter.changeMoreStatus(GoodsGuigeListAdapter.NO_MORE_DATA);
 
         // 这里设置布局管理器
         FlowLayoutManager mFlowLayoutManagerTwo = new FlowLayoutManager();
@@ -581,7 +581,7 @@ public class GoodsDetialActivity extends BaseActivity {
         RecyclerView_two.setLayoutManager(mFlowLayoutManagerTwo);
         final GoodsGuigeTwoListAdapter m_GuigeListAdapterTwo = new GoodsGuigeTwoListAdapter(getApplicationContext());
         RecyclerView_two.setAdapter(m_GuigeListAdapterTwo);
-        m_GuigeListAdapterTwo.changeMoreStatus(2);
+        m_GuigeListAdapterTwo.changeMoreStatus(GoodsGuigeTwoListAdapter.NO_MORE_DATA);
 
         if (m_GoodsDetialBean.getGoodsDetail().getFormat() != null &&
                 m_GoodsDetialBean.getGoodsDetail().getFormat().getFormatOne() != null &&

@@ -186,7 +186,7 @@ public class HdGoodsListActivity extends BaseActivity {
                 getdata(false, "1", "10");
             }
         });
-        m_HdGoodsListAdapter.changeMoreStatus(2);
+        m_HdGoodsListAdapter.changeMoreStatus(HdGoodsListAdapter.NO_MORE_DATA);
         RecyclerViewList.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -199,11 +199,11 @@ public class HdGoodsListActivity extends BaseActivity {
                         // fields with Integer.parseInt, so non-numeric values throw there.
                         if (m_HdGoodsListBean.getPageInfo().getTotalPage().equals("1")) {
                             //判断如果只有一页，从新设置底部
-                            m_HdGoodsListAdapter.changeMoreStatus(2);
+                            m_HdGoodsListAdapter.changeMoreStatus(HdGoodsListAdapter.NO_MORE_DATA);
                             TextViewTotalData.setVisibility(View.GONE);
                         } else if (Integer.parseInt(m_HdGoodsListBean.getPageInfo().getNowPage()) < Integer.parseInt(m_HdGoodsListBean.getPageInfo().getTotalPage())) {
                             //上拉加载
-                            m_HdGoodsListAdapter.changeMoreStatus(1);
+                            m_HdGoodsListAdapter.changeMoreStatus(HdGoodsListAdapter.LOADING_MORE);
                             TextViewTotalData.setVisibility(View.GONE);
                             // Cleared before the request so the reply is appended instead of
                             // replacing the list.
@@ -213,7 +213,7 @@ public class HdGoodsListActivity extends BaseActivity {
                         } else {
                             //已经最后一页
                             TextViewTotalData.setVisibility(View.GONE);
-                            m_HdGoodsListAdapter.changeMoreStatus(2);
+                            m_HdGoodsListAdapter.changeMoreStatus(HdGoodsListAdapter.NO_MORE_DATA);
                         }
                     }
                 } else {
@@ -362,14 +362,14 @@ public class HdGoodsListActivity extends BaseActivity {
         RecyclerView_one.setLayoutManager(OneLayoutManager);
         HdGuigeListAdapter m_GuigeListAdapter = new HdGuigeListAdapter(getApplicationContext());
         RecyclerView_one.setAdapter(m_GuigeListAdapter);
-        m_GuigeListAdapter.changeMoreStatus(2);
+        m_GuigeListAdapter.changeMoreStatus(HdGuigeListAdapter.NO_MORE_DATA);
 
         FlowLayoutManager TwoLayoutManager = new FlowLayoutManager();
         RecyclerView_two.addItemDecoration(new SpaceItemDecoration(dip2px(10)));
         RecyclerView_two.setLayoutManager(TwoLayoutManager);
         HdGuigeTwoListAdapter m_GuigeListAdapterTwo = new HdGuigeTwoListAdapter(getApplicationContext());
         RecyclerView_two.setAdapter(m_GuigeListAdapterTwo);
-        m_GuigeListAdapterTwo.changeMoreStatus(2);
+        m_GuigeListAdapterTwo.changeMoreStatus(HdGuigeTwoListAdapter.NO_MORE_DATA);
 
         // Visibility set here also serves as the state that selects one of the three branches
         // below, so it must be set before those checks.
@@ -635,13 +635,13 @@ public class HdGoodsListActivity extends BaseActivity {
                         if (m_HdGoodsListBean.getList() != null && m_HdGoodsListBean.getList().size() > 0) {
                             if (m_HdGoodsListBean.getPageInfo().getTotalPage().equals("1")) {
                                 //判断如果只有一页，从新设置底部
-                                m_HdGoodsListAdapter.changeMoreStatus(2);
+                                m_HdGoodsListAdapter.changeMoreStatus(HdGoodsListAdapter.NO_MORE_DATA);
                             } else if (Integer.parseInt(m_HdGoodsListBean.getPageInfo().getNowPage()) < Integer.parseInt(m_HdGoodsListBean.getPageInfo().getTotalPage())) {
                                 //上拉加载
-                                m_HdGoodsListAdapter.changeMoreStatus(0);//上拉加载更多
+                                m_HdGoodsListAdapter.changeMoreStatus(HdGoodsListAdapter.PULLUP_LOAD_MORE);//上拉加载更多
                             } else {
                                 //已经最后一页
-                                m_HdGoodsListAdapter.changeMoreStatus(2);
+                                m_HdGoodsListAdapter.changeMoreStatus(HdGoodsListAdapter.NO_MORE_DATA);
                             }
                         }
                         com.selvotra.sharelife.utils.T.showShort(HdGoodsListActivity.this, msg);
@@ -679,15 +679,15 @@ public class HdGoodsListActivity extends BaseActivity {
                 m_HdGoodsListAdapter.addMoreItem(((HdGoodsListBean) paramObject).getList(), isfresh);
                 if (((HdGoodsListBean) paramObject).getPageInfo().getTotalPage().equals("1")) {
                     //判断如果只有一页，从新设置底部
-                    m_HdGoodsListAdapter.changeMoreStatus(2);
+                    m_HdGoodsListAdapter.changeMoreStatus(HdGoodsListAdapter.NO_MORE_DATA);
                     TextViewTotalData.setVisibility(View.GONE);
                 } else if (Integer.parseInt(((HdGoodsListBean) paramObject).getPageInfo().getNowPage()) < Integer.parseInt(((HdGoodsListBean) paramObject).getPageInfo().getTotalPage())) {
                     //上拉加载
-                    m_HdGoodsListAdapter.changeMoreStatus(0);//上拉加载更多
+                    m_HdGoodsListAdapter.changeMoreStatus(HdGoodsListAdapter.PULLUP_LOAD_MORE);//上拉加载更多
                     TextViewTotalData.setVisibility(View.GONE);
                 } else {
                     //已经最后一页
-                    m_HdGoodsListAdapter.changeMoreStatus(2);
+                    m_HdGoodsListAdapter.changeMoreStatus(HdGoodsListAdapter.NO_MORE_DATA);
                     TextViewTotalData.setVisibility(View.GONE);
                 }
             } else {

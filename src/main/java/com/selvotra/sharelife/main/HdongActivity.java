@@ -156,7 +156,7 @@ public class HdongActivity extends BaseActivity {
 
         // This list is never paged, so the footer status stays at 2, the value MrsxActivity sets
         // once the last page is reached.
-        m_HdongListAdapter.changeMoreStatus(2);
+        m_HdongListAdapter.changeMoreStatus(HdongListAdapter.NO_MORE_DATA);
     }
 
     @Override

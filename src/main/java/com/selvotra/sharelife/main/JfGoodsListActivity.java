@@ -173,7 +173,7 @@ public class JfGoodsListActivity extends BaseActivity {
         });
         // Footer states as used here: 2 means nothing more to load, 1 means a load is in flight, 0
         // means more pages remain. It stays at 2 until a response says otherwise.
-        m_ListAdapter.changeMoreStatus(2);
+        m_ListAdapter.changeMoreStatus(JfGoodsListAdapter.NO_MORE_DATA);
         RecyclerViewList.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -186,14 +186,14 @@ public class JfGoodsListActivity extends BaseActivity {
                         // without parsing; otherwise Integer.parseInt throws on non-numeric
                         // values.
                         if (m_ListBean.getPageInfo().getTotalPage().equals("1")) {
-                            m_ListAdapter.changeMoreStatus(2);// 如果最后一页=======1没有加载更多
+                            m_ListAdapter.changeMoreStatus(JfGoodsListAdapter.NO_MORE_DATA);// 如果最后一页=======1没有加载更多
                             TextViewTotalData.setVisibility(View.GONE);
                         } else {
                             if (Integer.parseInt(m_ListBean.getPageInfo().getNowPage()) < Integer.parseInt(m_ListBean.getPageInfo().getTotalPage())) {
                                 if (isLoadingMore) {
                                     return;
                                 }
-                                m_ListAdapter.changeMoreStatus(1);
+                                m_ListAdapter.changeMoreStatus(JfGoodsListAdapter.LOADING_MORE);
                                 TextViewTotalData.setVisibility(View.GONE);
                                 // This request appends rather than replaces. Footer state 1 is
                                 // shown while it runs.
@@ -202,7 +202,7 @@ public class JfGoodsListActivity extends BaseActivity {
                                 getdata(false, String.valueOf(m_pageindex + 1), "10");
                             } else {
                                 TextViewTotalData.setVisibility(View.GONE);
-                                m_ListAdapter.changeMoreStatus(2);// 如果最后一页>1没有加载更多
+                                m_ListAdapter.changeMoreStatus(JfGoodsListAdapter.NO_MORE_DATA);// 如果最后一页>1没有加载更多
                             }
                         }
                     }
@@ -277,12 +277,12 @@ public class JfGoodsListActivity extends BaseActivity {
                         // state 0, so scrolling to the bottom again sends the request again.
                         if (m_ListBean.getList() != null && m_ListBean.getList().size() > 0) {
                             if (m_ListBean.getPageInfo().getTotalPage().equals("1")) {
-                                m_ListAdapter.changeMoreStatus(2);// 如果最后一页=======1没有加载更多
+                                m_ListAdapter.changeMoreStatus(JfGoodsListAdapter.NO_MORE_DATA);// 如果最后一页=======1没有加载更多
                             } else {
                                 if (Integer.parseInt(m_ListBean.getPageInfo().getNowPage()) < Integer.parseInt(m_ListBean.getPageInfo().getTotalPage())) {
-                                    m_ListAdapter.changeMoreStatus(0);
+                                    m_ListAdapter.changeMoreStatus(JfGoodsListAdapter.PULLUP_LOAD_MORE);
                                 } else {
-                                    m_ListAdapter.changeMoreStatus(2);// 如果最后一页>1没有加载更多
+                                    m_ListAdapter.changeMoreStatus(JfGoodsListAdapter.NO_MORE_DATA);// 如果最后一页>1没有加载更多
                                 }
                             }
                         }
@@ -311,17 +311,17 @@ public class JfGoodsListActivity extends BaseActivity {
             if (((JfgoodsListBean) t).getList() != null && ((JfgoodsListBean) t).getList().size() > 0) {
                 m_ListAdapter.addMoreItem(((JfgoodsListBean) t).getList(), isfresh);
                 if (((JfgoodsListBean) t).getPageInfo().getTotalPage().equals("1")) {
-                    m_ListAdapter.changeMoreStatus(2);// 如果最后一页=======1没有加载更多
+                    m_ListAdapter.changeMoreStatus(JfGoodsListAdapter.NO_MORE_DATA);// 如果最后一页=======1没有加载更多
                     TextViewTotalData.setVisibility(View.GONE);
                 } else {
                     if (Integer.parseInt(((JfgoodsListBean) t).getPageInfo().getNowPage()) < Integer.parseInt(((JfgoodsListBean) t).getPageInfo().getTotalPage()))
                     {
-                        m_ListAdapter.changeMoreStatus(0);
+                        m_ListAdapter.changeMoreStatus(JfGoodsListAdapter.PULLUP_LOAD_MORE);
                         TextViewTotalData.setVisibility(View.GONE);
                     }
                     else
                     {
-                        m_ListAdapter.changeMoreStatus(2);// 如果最后一页>1没有加载更多
+                        m_ListAdapter.changeMoreStatus(JfGoodsListAdapter.NO_MORE_DATA);// 如果最后一页>1没有加载更多
                         TextViewTotalData.setVisibility(View.GONE);
                     }
                 }
@@ -464,14 +464,14 @@ public class JfGoodsListActivity extends BaseActivity {
         RecyclerView_one.setLayoutManager(flowLayoutManager);
         JfGuigeListAdapter m_GuigeListAdapter = new JfGuigeListAdapter(getApplicationContext());
         RecyclerView_one.setAdapter(m_GuigeListAdapter);
-        m_GuigeListAdapter.changeMoreStatus(2);
+        m_GuigeListAdapter.changeMoreStatus(JfGuigeListAdapter.NO_MORE_DATA);
 
         FlowLayoutManager flowLayoutManagerTwo = new FlowLayoutManager();
         RecyclerView_two.addItemDecoration(new SpaceItemDecoration(dip2px(10)));
         RecyclerView_two.setLayoutManager(flowLayoutManagerTwo);
         JfGuigeTwoListAdapter m_GuigeListAdapterTwo = new JfGuigeTwoListAdapter(getApplicationContext());
         RecyclerView_two.setAdapter(m_GuigeListAdapterTwo);
-        m_GuigeListAdapterTwo.changeMoreStatus(2);
+        m_GuigeListAdapterTwo.changeMoreStatus(JfGuigeTwoListAdapter.NO_MORE_DATA);
         // The first row shows only when format, formatOne and its list are all non-null and the
         // list is non-empty. The second row shows only when the entry at m_onelistindex (0 on
         // open) has a non-empty sub list. Rows are hidden with INVISIBLE, which the branch chain

@@ -671,7 +671,7 @@ public class MainFragment extends BaseFragment {
 
         final GuigeListAdapter m_GuigeListAdapter = new GuigeListAdapter(getContext());
         RecyclerView_one.setAdapter(m_GuigeListAdapter);
-        m_GuigeListAdapter.changeMoreStatus(2);
+        m_GuigeListAdapter.changeMoreStatus(GuigeListAdapter.NO_MORE_DATA);
 
 
         FlowLayoutManager layoutManagerTwo = new FlowLayoutManager();
@@ -680,7 +680,7 @@ public class MainFragment extends BaseFragment {
 
         final GuigeTwoListAdapter m_GuigeListAdapterTwo = new GuigeTwoListAdapter(getContext());
         RecyclerView_two.setAdapter(m_GuigeListAdapterTwo);
-        m_GuigeListAdapterTwo.changeMoreStatus(2);
+        m_GuigeListAdapterTwo.changeMoreStatus(GuigeTwoListAdapter.NO_MORE_DATA);
 
         // Banner section. The first format row shows when the goods have a non-empty first-level
         // list. The second row shows when the entry at m_onelistindex, which is 0 at this point,

@@ -162,7 +162,7 @@ public class MrsxActivity extends BaseActivity  {
         });
 
         // Footer status 2 is the value set whenever no further page remains.
-        m_HdGoodsListAdapter.changeMoreStatus(2);
+        m_HdGoodsListAdapter.changeMoreStatus(MrsxListAdapter.NO_MORE_DATA);
 
         //设置滚动监听，判断有没有滚动到底
         RecyclerViewList.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -179,11 +179,11 @@ public class MrsxActivity extends BaseActivity  {
                         // not numeric. With nowPage "2" and totalPage "5", page 3 is requested
                         // with footer status 1.
                         if (m_ListBean.getPageInfo().getTotalPage().equals("1")) {
-                            m_HdGoodsListAdapter.changeMoreStatus(2);
+                            m_HdGoodsListAdapter.changeMoreStatus(MrsxListAdapter.NO_MORE_DATA);
                             TextViewTotalData.setVisibility(View.GONE);
                         } else {
                             if (Integer.parseInt(m_ListBean.getPageInfo().getNowPage()) < Integer.parseInt(m_ListBean.getPageInfo().getTotalPage())) {
-                                m_HdGoodsListAdapter.changeMoreStatus(1);
+                                m_HdGoodsListAdapter.changeMoreStatus(MrsxListAdapter.LOADING_MORE);
                                 TextViewTotalData.setVisibility(View.GONE);
                                 // Must be cleared before the request so the response is appended,
                                 // not used to replace the list.
@@ -192,7 +192,7 @@ public class MrsxActivity extends BaseActivity  {
                                 getdata(false, String.valueOf(m_pageindex + 1), "10");
                             } else {
                                 TextViewTotalData.setVisibility(View.GONE);
-                                m_HdGoodsListAdapter.changeMoreStatus(2);
+                                m_HdGoodsListAdapter.changeMoreStatus(MrsxListAdapter.NO_MORE_DATA);
                             }
                         }
                     }
@@ -258,13 +258,13 @@ public class MrsxActivity extends BaseActivity  {
                 if (m_ListBean.getList() != null && m_ListBean.getList().size() > 0) {
 
                     if (m_ListBean.getPageInfo().getTotalPage().equals("1")) {
-                        m_HdGoodsListAdapter.changeMoreStatus(2);
+                        m_HdGoodsListAdapter.changeMoreStatus(MrsxListAdapter.NO_MORE_DATA);
 
                     } else {
                         if (Integer.parseInt(m_ListBean.getPageInfo().getNowPage()) < Integer.parseInt(m_ListBean.getPageInfo().getTotalPage())) {
-                            m_HdGoodsListAdapter.changeMoreStatus(0);
+                            m_HdGoodsListAdapter.changeMoreStatus(MrsxListAdapter.PULLUP_LOAD_MORE);
                         } else {
-                            m_HdGoodsListAdapter.changeMoreStatus(2);
+                            m_HdGoodsListAdapter.changeMoreStatus(MrsxListAdapter.NO_MORE_DATA);
                         }
                     }
                 }
@@ -301,16 +301,16 @@ public class MrsxActivity extends BaseActivity  {
                 m_HdGoodsListAdapter.addMoreItem(((MrsxDataBean) response).getList(), isfresh);
 
                 if (((MrsxDataBean) response).getPageInfo().getTotalPage().equals("1")) {
-                    m_HdGoodsListAdapter.changeMoreStatus(2);
+                    m_HdGoodsListAdapter.changeMoreStatus(MrsxListAdapter.NO_MORE_DATA);
 
                     TextViewTotalData.setVisibility(View.GONE);
                 } else {
                     if (Integer.parseInt(((MrsxDataBean) response).getPageInfo().getNowPage()) < Integer.parseInt(((MrsxDataBean) response).getPageInfo().getTotalPage())) {
-                        m_HdGoodsListAdapter.changeMoreStatus(0);
+                        m_HdGoodsListAdapter.changeMoreStatus(MrsxListAdapter.PULLUP_LOAD_MORE);
                         TextViewTotalData.setVisibility(View.GONE);
 
                     } else {
-                        m_HdGoodsListAdapter.changeMoreStatus(2);
+                        m_HdGoodsListAdapter.changeMoreStatus(MrsxListAdapter.NO_MORE_DATA);
                         TextViewTotalData.setVisibility(View.GONE);
 
                     }

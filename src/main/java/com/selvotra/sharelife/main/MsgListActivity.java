@@ -138,7 +138,7 @@ public class MsgListActivity extends BaseActivity {
         });
         // Footer status starts at 2 before any data arrives, the same value used when no further
         // page exists.
-        m_GoodsOrderListAdapter.changeMoreStatus(2);
+        m_GoodsOrderListAdapter.changeMoreStatus(MsgListAdapter.NO_MORE_DATA);
         RecyclerViewGoods.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -150,13 +150,13 @@ public class MsgListActivity extends BaseActivity {
                     if (!isLoadingMore && lastVisibleItem + 1 == m_GoodsOrderListAdapter.getItemCount()) {
                         if (m_GoodsOrderListBean != null && m_GoodsOrderListBean.getList() != null && m_GoodsOrderListBean.getList().size() > 0) {
                             if (m_GoodsOrderListBean.getPageInfo().getTotalPage().equals("1")) {
-                                m_GoodsOrderListAdapter.changeMoreStatus(2);
+                                m_GoodsOrderListAdapter.changeMoreStatus(MsgListAdapter.NO_MORE_DATA);
                             } else {
                                 // nowPage and totalPage arrive as strings, so they are parsed
                                 // before comparing; a totalPage of "1" is handled above without
                                 // parsing.
                                 if (Integer.parseInt(m_GoodsOrderListBean.getPageInfo().getNowPage()) < Integer.parseInt(m_GoodsOrderListBean.getPageInfo().getTotalPage())) {
-                                    m_GoodsOrderListAdapter.changeMoreStatus(1);
+                                    m_GoodsOrderListAdapter.changeMoreStatus(MsgListAdapter.LOADING_MORE);
                                     // isfresh must be cleared before the request so that
                                     // handleResponse appends this page instead of replacing the
                                     // list.
@@ -166,7 +166,7 @@ public class MsgListActivity extends BaseActivity {
                                     // m_pageindex 2 asks for page "3".
                                     getdata(true, String.valueOf(m_pageindex + 1), "10");
                                 } else {
-                                    m_GoodsOrderListAdapter.changeMoreStatus(2);
+                                    m_GoodsOrderListAdapter.changeMoreStatus(MsgListAdapter.NO_MORE_DATA);
                                 }
                             }
 
@@ -244,12 +244,12 @@ public class MsgListActivity extends BaseActivity {
                         // remain, so scrolling to the end can retry.
                         if (m_GoodsOrderListBean.getList() != null && m_GoodsOrderListBean.getList().size() > 0) {
                             if (m_GoodsOrderListBean.getPageInfo().getTotalPage().equals("1")) {
-                                m_GoodsOrderListAdapter.changeMoreStatus(2);
+                                m_GoodsOrderListAdapter.changeMoreStatus(MsgListAdapter.NO_MORE_DATA);
                             } else {
                                 if (Integer.parseInt(m_GoodsOrderListBean.getPageInfo().getNowPage()) < Integer.parseInt(m_GoodsOrderListBean.getPageInfo().getTotalPage())) {
-                                    m_GoodsOrderListAdapter.changeMoreStatus(0);
+                                    m_GoodsOrderListAdapter.changeMoreStatus(MsgListAdapter.PULLUP_LOAD_MORE);
                                 } else {
-                                    m_GoodsOrderListAdapter.changeMoreStatus(2);
+                                    m_GoodsOrderListAdapter.changeMoreStatus(MsgListAdapter.NO_MORE_DATA);
                                 }
                             }
                         }
@@ -318,12 +318,12 @@ public class MsgListActivity extends BaseActivity {
                 // and appending.
                 m_GoodsOrderListAdapter.addMoreItem(((MsgListBean) bean).getList(), isfresh);
                 if (((MsgListBean) bean).getPageInfo().getTotalPage().equals("1")) {
-                    m_GoodsOrderListAdapter.changeMoreStatus(2);
+                    m_GoodsOrderListAdapter.changeMoreStatus(MsgListAdapter.NO_MORE_DATA);
                 } else {
                     if (Integer.parseInt(((MsgListBean) bean).getPageInfo().getNowPage()) < Integer.parseInt(((MsgListBean) bean).getPageInfo().getTotalPage())) {
-                        m_GoodsOrderListAdapter.changeMoreStatus(0);
+                        m_GoodsOrderListAdapter.changeMoreStatus(MsgListAdapter.PULLUP_LOAD_MORE);
                     } else {
-                        m_GoodsOrderListAdapter.changeMoreStatus(2);
+                        m_GoodsOrderListAdapter.changeMoreStatus(MsgListAdapter.NO_MORE_DATA);
                     }
 
                 }

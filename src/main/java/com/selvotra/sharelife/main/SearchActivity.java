@@ -331,7 +331,7 @@ public class SearchActivity extends BaseActivity {
 
         // Footer states as this class uses them: 0 when more pages remain, 1 while the next page
         // is being requested, 2 when there is nothing more to load.
-        m_SearchListAdapter.changeMoreStatus(2);
+        m_SearchListAdapter.changeMoreStatus(SearchListAdapter.NO_MORE_DATA);
         rlv.setOnScrollListener(new RecyclerView.OnScrollListener() {//监听滚动状态
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -343,11 +343,11 @@ public class SearchActivity extends BaseActivity {
                         // totalPage is compared as the text "1". Otherwise nowPage and totalPage
                         // must parse as decimal integers, or parseInt throws.
                         if (m_GoodsList.getPageInfo().getTotalPage().equals("1")) {
-                            m_SearchListAdapter.changeMoreStatus(2);
+                            m_SearchListAdapter.changeMoreStatus(SearchListAdapter.NO_MORE_DATA);
                             TextViewTotalData.setVisibility(View.GONE);
                         } else if (Integer.parseInt(m_GoodsList.getPageInfo().getNowPage()) <
                                 Integer.parseInt(m_GoodsList.getPageInfo().getTotalPage())) {
-                            m_SearchListAdapter.changeMoreStatus(1);
+                            m_SearchListAdapter.changeMoreStatus(SearchListAdapter.LOADING_MORE);
                             TextViewTotalData.setVisibility(View.GONE);
                             // Marks this response to be appended rather than to replace the list.
                             isfresh = false;
@@ -357,7 +357,7 @@ public class SearchActivity extends BaseActivity {
                             getdata(EditTextSearch.getText().toString(), false, String.valueOf(m_pageindex + 1), "10", false);
                         } else {      //完全加载
                             TextViewTotalData.setVisibility(View.GONE);
-                            m_SearchListAdapter.changeMoreStatus(2);
+                            m_SearchListAdapter.changeMoreStatus(SearchListAdapter.NO_MORE_DATA);
                         }
                     }
                 }else {
@@ -578,12 +578,12 @@ public class SearchActivity extends BaseActivity {
                         // retries it.
                         if(m_GoodsList.getList()!=null&&m_GoodsList.getList().size()>0) {
                             if (m_GoodsList.getPageInfo().getTotalPage().equals("1")) {
-                                m_SearchListAdapter.changeMoreStatus(2);
+                                m_SearchListAdapter.changeMoreStatus(SearchListAdapter.NO_MORE_DATA);
                             } else if (Integer.parseInt(m_GoodsList.getPageInfo().getNowPage()) <
                                     Integer.parseInt(m_GoodsList.getPageInfo().getTotalPage())) {
-                                m_SearchListAdapter.changeMoreStatus(0);
+                                m_SearchListAdapter.changeMoreStatus(SearchListAdapter.PULLUP_LOAD_MORE);
                             } else {//完全加载
-                                m_SearchListAdapter.changeMoreStatus(2);
+                                m_SearchListAdapter.changeMoreStatus(SearchListAdapter.NO_MORE_DATA);
                             }
                         }
                         com.selvotra.sharelife.utils.T.showShort(SearchActivity.this,message);
@@ -756,13 +756,13 @@ public class SearchActivity extends BaseActivity {
                 // add.
                 m_SearchListAdapter.addMoreItem(((GoodsList)t).getList(),isfresh);
                 if(((GoodsList)t).getPageInfo().getTotalPage().equals("1")){
-                    m_SearchListAdapter.changeMoreStatus(2);
+                    m_SearchListAdapter.changeMoreStatus(SearchListAdapter.NO_MORE_DATA);
                     TextViewTotalData.setVisibility(View.GONE);
                 }else if(Integer.parseInt(((GoodsList)t).getPageInfo().getNowPage())<Integer.parseInt(((GoodsList)t).getPageInfo().getTotalPage())) {
-                    m_SearchListAdapter.changeMoreStatus(0);
+                    m_SearchListAdapter.changeMoreStatus(SearchListAdapter.PULLUP_LOAD_MORE);
                     TextViewTotalData.setVisibility(View.GONE);
                 } else {//完全加载
-                    m_SearchListAdapter.changeMoreStatus(2);
+                    m_SearchListAdapter.changeMoreStatus(SearchListAdapter.NO_MORE_DATA);
                     TextViewTotalData.setVisibility(View.GONE);
                 }
             }else{
@@ -950,14 +950,14 @@ public class SearchActivity extends BaseActivity {
         RecyclerView_one.setLayoutManager(flowLayoutManager);
         SearchGuigeListAdapter m_GuigeListAdapter = new SearchGuigeListAdapter(getApplicationContext());
         RecyclerView_one.setAdapter(m_GuigeListAdapter);
-        m_GuigeListAdapter.changeMoreStatus(2);
+        m_GuigeListAdapter.changeMoreStatus(SearchGuigeListAdapter.NO_MORE_DATA);
 
         FlowLayoutManager flowLayoutManager1 = new FlowLayoutManager();
         RecyclerView_two.addItemDecoration(new SpaceItemDecoration(dip2px(10)));
         RecyclerView_two.setLayoutManager(flowLayoutManager1);
         SearchGuigeTwoListAdapter m_GuigeListAdapterTwo = new SearchGuigeTwoListAdapter(getApplicationContext());
         RecyclerView_two.setAdapter(m_GuigeListAdapterTwo);
-        m_GuigeListAdapterTwo.changeMoreStatus(2);
+        m_GuigeListAdapterTwo.changeMoreStatus(SearchGuigeTwoListAdapter.NO_MORE_DATA);
         // Decides the layout. Whether a second level exists is judged from the entry at
         // m_onelistindex, which is 0 here, so only the first entry's sub list is checked.
         if(m_GoodsList.getList().get(p).getGoodsDetail().getFormat()!=null&&

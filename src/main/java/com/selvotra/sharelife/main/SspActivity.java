@@ -131,7 +131,7 @@ public class SspActivity extends BaseActivity {
             }
         }); //刷新组件的样式和方法
         // The footer starts in state 2, the same state later used when there are no further pages.
-        m_HdGoodsListAdapter.changeMoreStatus(2); //不加载更多
+        m_HdGoodsListAdapter.changeMoreStatus(MrsxListAdapter.NO_MORE_DATA); //不加载更多
         RecyclerViewList.setOnScrollListener(new RecyclerView.OnScrollListener() { //判断滑到底部
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -142,13 +142,13 @@ public class SspActivity extends BaseActivity {
                     // Paging is only tried once a non-empty list is held.
                     if (m_ListBean != null && m_ListBean.getList() != null && m_ListBean.getList().size() > 0) { //不是第一次加载
                         if (m_ListBean.getPageInfo().getTotalPage().equals("1")) {
-                            m_HdGoodsListAdapter.changeMoreStatus(2); //不加载更多 屏蔽没数据显示
+                            m_HdGoodsListAdapter.changeMoreStatus(MrsxListAdapter.NO_MORE_DATA); //不加载更多 屏蔽没数据显示
                             TextViewTotalData.setVisibility(View.GONE);
                         } else {
                             // nowPage and totalPage arrive as strings and are parsed here. A
                             // non-numeric value throws NumberFormatException.
                             if (Integer.parseInt(m_ListBean.getPageInfo().getNowPage()) < Integer.parseInt(m_ListBean.getPageInfo().getTotalPage())) { //还有下一页
-                                m_HdGoodsListAdapter.changeMoreStatus(1); //正在加载
+                                m_HdGoodsListAdapter.changeMoreStatus(MrsxListAdapter.LOADING_MORE); //正在加载
                                 TextViewTotalData.setVisibility(View.GONE);
                                 // isfresh is cleared before the request so the next page is
                                 // appended to the held list.
@@ -158,7 +158,7 @@ public class SspActivity extends BaseActivity {
                                 getdata(false, String.valueOf(m_pageindex + 1), "10");
                             } else {
                                 TextViewTotalData.setVisibility(View.GONE);
-                                m_HdGoodsListAdapter.changeMoreStatus(2); //不加载更多
+                                m_HdGoodsListAdapter.changeMoreStatus(MrsxListAdapter.NO_MORE_DATA); //不加载更多
                             }
                         }
                     }
@@ -223,12 +223,12 @@ public class SspActivity extends BaseActivity {
                         // nothing changes while the list is still empty.
                         if (m_ListBean.getList() != null && m_ListBean.getList().size() > 0) {
                             if (m_ListBean.getPageInfo().getTotalPage().equals("1")) {
-                                m_HdGoodsListAdapter.changeMoreStatus(2); //不加载更多
+                                m_HdGoodsListAdapter.changeMoreStatus(MrsxListAdapter.NO_MORE_DATA); //不加载更多
                             } else {
                                 if (Integer.parseInt(m_ListBean.getPageInfo().getNowPage()) < Integer.parseInt(m_ListBean.getPageInfo().getTotalPage())) {
-                                    m_HdGoodsListAdapter.changeMoreStatus(0); //可加载更多
+                                    m_HdGoodsListAdapter.changeMoreStatus(MrsxListAdapter.PULLUP_LOAD_MORE); //可加载更多
                                 } else {
-                                    m_HdGoodsListAdapter.changeMoreStatus(2); //不加载更多
+                                    m_HdGoodsListAdapter.changeMoreStatus(MrsxListAdapter.NO_MORE_DATA); //不加载更多
                                 }
                             }
                         }
@@ -263,14 +263,14 @@ public class SspActivity extends BaseActivity {
                 // replace or append.
                 m_HdGoodsListAdapter.addMoreItem(((MrsxDataBean) data).getList(), isfresh);
                 if (((MrsxDataBean) data).getPageInfo().getTotalPage().equals("1")) {
-                    m_HdGoodsListAdapter.changeMoreStatus(2); //不加载更多
+                    m_HdGoodsListAdapter.changeMoreStatus(MrsxListAdapter.NO_MORE_DATA); //不加载更多
                     TextViewTotalData.setVisibility(View.GONE);
                 } else {
                     if (Integer.parseInt((((MrsxDataBean) data).getPageInfo()).getNowPage()) < Integer.parseInt((((MrsxDataBean) data).getPageInfo()).getTotalPage())) {
-                        m_HdGoodsListAdapter.changeMoreStatus(0); //可加载更多
+                        m_HdGoodsListAdapter.changeMoreStatus(MrsxListAdapter.PULLUP_LOAD_MORE); //可加载更多
                         TextViewTotalData.setVisibility(View.GONE);
                     } else {
-                        m_HdGoodsListAdapter.changeMoreStatus(2); //不加载更多
+                        m_HdGoodsListAdapter.changeMoreStatus(MrsxListAdapter.NO_MORE_DATA); //不加载更多
                         TextViewTotalData.setVisibility(View.GONE);
                     }
                 }
