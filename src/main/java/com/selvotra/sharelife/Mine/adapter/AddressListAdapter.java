@@ -41,7 +41,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private List<PersionAddress> products;
 
     //上拉加载更多状态-默认为0
-    private int load_more_status = 0;
+    private int load_more_status = PULLUP_LOAD_MORE;
     private LayoutInflater mInflater;
     Context m_context;
 

@@ -34,7 +34,7 @@ public class CollGuigeListAdapter extends RecyclerView.Adapter<RecyclerView.View
     private List<CollectGoodsBean.ListBean.GoodsDetailBean.FormatBean.FormatOneBean.FormatOneListBean> products;
 
     //上拉加载更多状态-默认为0
-    private int load_more_status = 0;
+    private int load_more_status = PULLUP_LOAD_MORE;
     private LayoutInflater mInflater;
     static Context m_context;
 

@@ -34,7 +34,7 @@ public class CollGuigeTwoListAdapter extends RecyclerView.Adapter<RecyclerView.V
     private List<CollectGoodsBean.ListBean.GoodsDetailBean.FormatBean.FormatOneBean.FormatOneListBean.SubListOneBean> products;
 
     //上拉加载更多状态-默认为0
-    private int load_more_status = 0;
+    private int load_more_status = PULLUP_LOAD_MORE;
     private LayoutInflater mInflater;
     static Context m_context;
 

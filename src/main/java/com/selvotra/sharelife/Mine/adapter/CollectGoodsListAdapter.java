@@ -53,7 +53,7 @@ public class CollectGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.V
     Context m_context;
     private List<CollectGoodsBean.ListBean> products;
     //上拉加载更多
-    private int load_more_status = 0;
+    private int load_more_status = PULLUP_LOAD_MORE;
     private Boolean misRefrash = false;
     private Boolean m_isDelFlag = false;
     private Boolean m_isDelTag = false;

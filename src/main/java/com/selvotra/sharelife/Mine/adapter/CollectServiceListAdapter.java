@@ -49,7 +49,7 @@ public class CollectServiceListAdapter extends RecyclerView.Adapter<RecyclerView
     Context m_context;
     private List<CollectFwBean.ListBean> products;
     //上拉加载更多
-    private int load_more_status = 0;
+    private int load_more_status = PULLUP_LOAD_MORE;
     private Boolean misRefrash = false;
     private Boolean m_isDelFlag = false;
     private Boolean m_isDelTag = false;

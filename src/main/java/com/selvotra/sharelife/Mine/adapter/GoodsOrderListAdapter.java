@@ -39,7 +39,7 @@ public class GoodsOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Holds one of PULLUP_LOAD_MORE, LOADING_MORE or NO_MORE_DATA; any other value leaves the
      * footer as it was last bound.
      */
-    private int load_more_status=0;
+    private int load_more_status=PULLUP_LOAD_MORE;
 
     private LayoutInflater mInflater;
     private  List<GoodsOrderListBean.OrderListBean> products;

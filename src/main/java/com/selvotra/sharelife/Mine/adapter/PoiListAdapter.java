@@ -31,7 +31,7 @@ public class PoiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public static final int PULLUP_LOAD_MORE=0;
     public static final int LOADING_MORE=1;
     public static  final  int NO_MORE_DATA=2;
-    private int load_more_status=0;
+    private int load_more_status=PULLUP_LOAD_MORE;
 
     Context context;
     public  OnRecyclerViewItemClickListener mOnItemClickListener;

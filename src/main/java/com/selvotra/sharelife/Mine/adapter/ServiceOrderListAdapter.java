@@ -34,7 +34,7 @@ public class ServiceOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Holds one of PULLUP_LOAD_MORE, LOADING_MORE or NO_MORE_DATA. It is read only when the footer
      * row is bound.
      */
-    private int load_more_status = 0;
+    private int load_more_status = PULLUP_LOAD_MORE;
     private LayoutInflater mInflater;
     private List<ServiceOrderListBean.OrderListBean> products;
     Context m_context;

@@ -27,7 +27,7 @@ public class BuyCarGuigeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Must hold one of the three status constants above. Any other value leaves the footer
      * unchanged on bind.
      */
-    private int load_more_status = 0;
+    private int load_more_status = PULLUP_LOAD_MORE;
     private Boolean misRefrash = false;
 
     //点击事件接口

@@ -28,7 +28,7 @@ public class BuyCarGuigeTwoListAdapter extends RecyclerView.Adapter<RecyclerView
      * Expected to be one of the three status constants. Other values fall through the switch and
      * leave the footer as it was.
      */
-    private int load_more_status = 0;
+    private int load_more_status = PULLUP_LOAD_MORE;
     private Boolean misRefrash = false;
 
     //点击事件接口

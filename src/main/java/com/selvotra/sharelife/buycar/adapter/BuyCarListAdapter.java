@@ -37,7 +37,7 @@ public class BuyCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public static final int NO_MORE_DATA = 2;
 
-    private int load_more_status = 0;
+    private int load_more_status = PULLUP_LOAD_MORE;
     Context m_context;
     private Boolean misRefrash = false;
 

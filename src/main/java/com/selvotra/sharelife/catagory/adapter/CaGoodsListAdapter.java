@@ -42,7 +42,7 @@ public class CaGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Holds one of PULLUP_LOAD_MORE, LOADING_MORE or NO_MORE_DATA. The initial 0 means
      * PULLUP_LOAD_MORE.
      */
-    private int load_more_status = 0;
+    private int load_more_status = PULLUP_LOAD_MORE;
 
     public CaGoodsListAdapter(Context context) {
         m_context = context;

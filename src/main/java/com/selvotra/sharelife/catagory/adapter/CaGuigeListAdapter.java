@@ -29,7 +29,7 @@ public class CaGuigeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public OnRecyclerViewItemClickListener mOnItemClickListener;
 
-    private int load_more_status = 0;
+    private int load_more_status = PULLUP_LOAD_MORE;
 
     public CaGuigeListAdapter(Context context) {
         m_context = context;

@@ -31,7 +31,7 @@ public class CatagoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public static final int PULLUP_LOAD_MORE=0;
     public static final int LOADING_MORE=1;
     public static final int NO_MORE_DATA=2;
-    private int load_more_status=0;
+    private int load_more_status=PULLUP_LOAD_MORE;
     /**
      * Context passed to this instance's constructor. Glide is bound to it.
      */

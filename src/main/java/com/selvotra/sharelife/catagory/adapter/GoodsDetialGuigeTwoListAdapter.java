@@ -27,7 +27,7 @@ public class GoodsDetialGuigeTwoListAdapter extends RecyclerView.Adapter<Recycle
     public static final int PULLUP_LOAD_MORE=0;
     public static final int LOADING_MORE=1;
     public static final int NO_MORE_DATA=2;
-    private int load_more_status=0;
+    private int load_more_status=PULLUP_LOAD_MORE;
     /**
      * This is static, so all instances share it, and each constructor call replaces it. Binding
      * reads colors through it.

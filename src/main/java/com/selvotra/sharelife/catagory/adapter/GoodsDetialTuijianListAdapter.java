@@ -29,7 +29,7 @@ public class GoodsDetialTuijianListAdapter extends RecyclerView.Adapter<Recycler
     /**
      * Starts as PULLUP_LOAD_MORE (0).
      */
-    private int load_more_status=0;
+    private int load_more_status=PULLUP_LOAD_MORE;
     private LayoutInflater mInflater;
     private Boolean misRefrash =false;
     //上下文

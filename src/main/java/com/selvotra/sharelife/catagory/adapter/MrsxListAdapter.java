@@ -29,7 +29,7 @@ public class MrsxListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Starts as PULLUP_LOAD_MORE (0), so a freshly filled list shows the pull-up prompt.
      */
-    private int load_more_status=0;
+    private int load_more_status=PULLUP_LOAD_MORE;
     private LayoutInflater mInflater;
     private Boolean misRefrash =false;
     //上下文

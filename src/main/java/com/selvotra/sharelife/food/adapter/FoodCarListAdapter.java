@@ -27,7 +27,7 @@ public class FoodCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Static, so every adapter shares the application context of the most recent constructor's context.
      */
     static Context m_context;
-    private int load_more_status = 0;
+    private int load_more_status = PULLUP_LOAD_MORE;
     private Boolean misRefrash = false;
     private List<FoodListDataBean.FoodCartBean.FoodCartListBean> products;
     private int m_target = 0;

@@ -25,7 +25,7 @@ public class FoodGuigeListAdapter extends RecyclerView.Adapter<RecyclerView.View
      * The context passed to this adapter's constructor.
      */
     Context m_context;
-    private int load_more_status = 0;
+    private int load_more_status = PULLUP_LOAD_MORE;
     private Boolean misRefrash = false;
     private List<FoodListDataBean.FoodListBean.SubFoodListBean.FormatBean.FormatOneBean.FormatOneListBean> products;
     public int m_target_position = 0;//默认的被选中的目标项

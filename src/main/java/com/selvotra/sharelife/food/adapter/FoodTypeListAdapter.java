@@ -25,7 +25,7 @@ public class FoodTypeListAdapter extends RecyclerView.Adapter<ViewHolder> {
     private static final int TYPE_ITEM = 0;//普通Item
     private static final int TYPE_FOOTER = 1;//底部FootView
     // 底部加载状态
-    private int load_more_status = 0;
+    private int load_more_status = PULLUP_LOAD_MORE;
     public static final int PULLUP_LOAD_MORE = 0;
     public static final int LOADING_MORE = 1;
     public static final int NO_MORE_DATA = 2;

@@ -23,7 +23,7 @@ import java.util.List;
 public class ServiceCatagoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private LayoutInflater mInflater;
     private List<ServiceCatagooryListBean.CategoryListBean> products;
-    private int load_more_status = 0;
+    private int load_more_status = PULLUP_LOAD_MORE;
     private Boolean misRefrash = false;
 
     public ServiceCatagoryListAdapter(Context context) {

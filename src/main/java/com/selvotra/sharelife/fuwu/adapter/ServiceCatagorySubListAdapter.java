@@ -29,7 +29,7 @@ public class ServiceCatagorySubListAdapter extends RecyclerView.Adapter<Recycler
     /**
      * This starts as PULLUP_LOAD_MORE.
      */
-    private int load_more_status = 0;
+    private int load_more_status = PULLUP_LOAD_MORE;
     private Boolean misRefrash = false;
 
     public ServiceCatagorySubListAdapter(Context context) {

@@ -27,7 +27,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private LayoutInflater mInflater;
     private List<ServiceListBean.ListBean> products;
 
-    private int load_more_status = 0;
+    private int load_more_status = PULLUP_LOAD_MORE;
     private Boolean misRefrash = false;
 
     public ServiceListAdapter(Context context) {

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class FoodSureOrderTimeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<String> products;
-    private int load_more_status = 0;
+    private int load_more_status = PULLUP_LOAD_MORE;
     public static final int PULLUP_LOAD_MORE = 0;  // 上拉加载更多
     public static final int LOADING_MORE = 1;        // 正在加载中
     public static final int NO_MORE_DATA = 2;  //无更多数据

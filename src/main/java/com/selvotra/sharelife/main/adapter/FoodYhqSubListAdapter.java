@@ -36,7 +36,7 @@ public class FoodYhqSubListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     static Context m_context;
     private LayoutInflater mInflater;
-    private int load_more_status = 0;
+    private int load_more_status = PULLUP_LOAD_MORE;
     private static final int TYPE_ITEM = 0;  //普通Item
     private static final int TYPE_FOOTER = 1;  //底部FootView
     private Boolean misRefrash = false;  //是否是下拉刷新触发的

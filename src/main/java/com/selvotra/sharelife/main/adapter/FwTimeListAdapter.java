@@ -32,7 +32,7 @@ public class FwTimeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * -1 never equals a row index, so no row is highlighted until setTarget is called.
      */
     public int m_target_position=-1;
-    private int load_more_status=0;
+    private int load_more_status=PULLUP_LOAD_MORE;
     private Boolean misRefrash=false;
 
     private static final int TYPE_FOOTER = 1;  //说明是带有Footer的

@@ -35,7 +35,7 @@ public class GoodsGuigeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * click.
      */
     public  int m_target_position=0;
-    private int load_more_status=0;
+    private int load_more_status=PULLUP_LOAD_MORE;
     private Boolean misRefrash=false;
 
     private static final int TYPE_FOOTER = 1;  //说明是带有Footer的

@@ -34,7 +34,7 @@ public class GuigeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * unselected.
      */
     public  int m_target_position=0;
-    private int load_more_status=0;
+    private int load_more_status=PULLUP_LOAD_MORE;
     private Boolean misRefrash=false;
 
     private static final int TYPE_FOOTER = 1;  //说明是带有Footer的

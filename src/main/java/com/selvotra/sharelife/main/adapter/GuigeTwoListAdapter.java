@@ -41,7 +41,7 @@ public class GuigeTwoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public static final int NO_MORE_DATA = 2;
 
     //当前加载状态，默认为上拉加载更多
-    private int load_more_status = 0;
+    private int load_more_status = PULLUP_LOAD_MORE;
 
     Context m_context;
 

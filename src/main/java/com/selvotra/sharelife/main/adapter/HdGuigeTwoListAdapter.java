@@ -32,7 +32,7 @@ public class HdGuigeTwoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public static final int PULLUP_LOAD_MORE=0;
     public static final int LOADING_MORE=1;
     public static final int NO_MORE_DATA=2;
-    private int load_more_status=0;
+    private int load_more_status=PULLUP_LOAD_MORE;
     private Boolean misRefrash=false;
     /**
      * Index of the highlighted chip. It starts at 0, so the first chip shows as selected until

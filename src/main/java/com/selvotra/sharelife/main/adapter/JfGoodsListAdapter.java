@@ -35,7 +35,7 @@ public class JfGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public static final int PULLUP_LOAD_MORE=0;
     public static final int LOADING_MORE=1;
     public static final int NO_MORE_DATA=2;
-    private int load_more_status=0;
+    private int load_more_status=PULLUP_LOAD_MORE;
     private Boolean misRefrash=false;
 
     public JfGoodsListAdapter(Context context) {

@@ -34,7 +34,7 @@ public class JfGuigeTwoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public static final int PULLUP_LOAD_MORE = 0; // 上拉加载更多
     public static final int LOADING_MORE = 1; // 正在加载更多
     public static final int NO_MORE_DATA = 2; // 没有更多数据
-    private int load_more_status = 0;
+    private int load_more_status = PULLUP_LOAD_MORE;
     private Boolean misRefrash = false;
     /**
      * Starts at 0, so the first label is selected. A value outside 0..size-1 leaves no label

@@ -38,7 +38,7 @@ public class MsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public static final int PULLUP_LOAD_MORE = 0; // 上拉加载更多
     public static final int LOADING_MORE = 1; // 正在加载更多
     public static final int NO_MORE_DATA = 2; // 没有更多数据
-    private int load_more_status = 0;
+    private int load_more_status = PULLUP_LOAD_MORE;
     private Boolean misRefrash = false;
 
     //最后一条为底部加载更多View

@@ -33,7 +33,7 @@ public class SureCarGoodsOrderListAdapter extends RecyclerView.Adapter<RecyclerV
     static Context m_context;
     private LayoutInflater mInflater;
     private List<SureGoodsOrderBean.GoodsDetailBean> products;
-    private int load_more_status=0;
+    private int load_more_status=PULLUP_LOAD_MORE;
     public static final int PULLUP_LOAD_MORE = 0;
     public static final int LOADING_MORE = 1;
     public static final int NO_MORE_DATA = 2;

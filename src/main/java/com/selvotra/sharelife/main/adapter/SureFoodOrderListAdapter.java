@@ -38,7 +38,7 @@ public class SureFoodOrderListAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * Starts at PULLUP_LOAD_MORE. The footer switch reacts only to the three constants above.
      */
-    private int load_more_status = 0;
+    private int load_more_status = PULLUP_LOAD_MORE;
 
     private Boolean misRefrash = false;
 

@@ -39,7 +39,7 @@ public class SureHdGoodsOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
     /**
      * Starts at PULLUP_LOAD_MORE. The footer switch reacts only to the three constants above.
      */
-    private int load_more_status = 0;
+    private int load_more_status = PULLUP_LOAD_MORE;
 
     private Boolean misRefrash = false;
 

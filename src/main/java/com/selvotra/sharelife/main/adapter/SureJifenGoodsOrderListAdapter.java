@@ -27,7 +27,7 @@ public class SureJifenGoodsOrderListAdapter extends RecyclerView.Adapter<Recycle
      * Holds PULLUP_LOAD_MORE, LOADING_MORE or NO_MORE_DATA. It is read only when a FootViewHolder
      * is bound.
      */
-    private int load_more_status = 0;
+    private int load_more_status = PULLUP_LOAD_MORE;
     public static final int PULLUP_LOAD_MORE = 0;
     public static final int LOADING_MORE = 1;
     public static final int NO_MORE_DATA = 2;

@@ -30,7 +30,7 @@ import java.util.List;
  */
 @SuppressWarnings("all")
 public class YhqSubListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private int load_more_status = 0;
+    private int load_more_status = PULLUP_LOAD_MORE;
     public static final int PULLUP_LOAD_MORE = 0;
     public static final int LOADING_MORE = 1;
     public static final int NO_MORE_DATA = 2;
