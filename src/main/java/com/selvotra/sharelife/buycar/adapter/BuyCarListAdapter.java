@@ -160,7 +160,7 @@ public class BuyCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // when the data is rebound.
                     int numaa = Integer.parseInt(((MasonryView) holder).TextView_good_num.getText().toString()) + 1;
                     if (mOnItemClickListener!=null ){
-                        mOnItemClickListener.onItemClick(v,products.get(position),Integer.parseInt(String.valueOf(numaa)),"1",position);
+                        mOnItemClickListener.onItemClick(v,products.get(position),numaa,"1",position);
                     }
                 }
             });
@@ -175,7 +175,7 @@ public class BuyCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         numaa--;
                     }
                     if (mOnItemClickListener!=null){
-                        mOnItemClickListener.onItemClick(v,products.get(position),Integer.parseInt(String.valueOf(numaa)),"-1",position);
+                        mOnItemClickListener.onItemClick(v,products.get(position),numaa,"-1",position);
                     }
                 }
             });
