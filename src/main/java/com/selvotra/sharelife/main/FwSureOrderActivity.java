@@ -787,8 +787,7 @@ public class FwSureOrderActivity extends BaseActivity {
     @OnClick(R.id.TextView_quan)
     public void toSelectQuan(View view) {
         if (!TextViewQuan.getText().toString().contains("无")) {
-            String toptota = totalvip.toString();
-            BigDecimal bd = new BigDecimal(Float.parseFloat(toptota));
+            BigDecimal bd = new BigDecimal(Float.parseFloat(totalvip.toString()));
             // Rounds to a whole number, halves down: 59.5 becomes 59 and 59.6 becomes 60.
             BigDecimal inp = bd.setScale(0, BigDecimal.ROUND_HALF_DOWN);
             Intent intent = new Intent(this, YhqActivity.class);

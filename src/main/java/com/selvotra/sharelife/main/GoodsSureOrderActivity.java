@@ -286,8 +286,7 @@ public class GoodsSureOrderActivity extends BaseActivity {
                     // Example: m_sku "1001" and quantity text "3" give {"1001":"3"}. The quantity
                     // is read from the TextView, so that view must always show goodsnum.
                     String order = "{\"" + m_sku + "\":\"" + TextViewGoodNum.getText().toString() + "\"}";
-                    String aid = m_addressId;
-                    postOrder(true, order, aid);
+                    postOrder(true, order, m_addressId);
                 }
             }
         });

@@ -557,9 +557,8 @@ public class PayActivity extends BaseActivity implements
             final Runnable payRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    AliPayInfo1 aliliyain = m_AliPayInfo1;
                     PayTask alipay = new PayTask(PayActivity.this);
-                    String result = alipay.pay(aliliyain.getAlipayStr(), true);
+                    String result = alipay.pay(m_AliPayInfo1.getAlipayStr(), true);
                     Message msg = new Message();
                     msg.what = SDK_PAY_FLAG;
                     msg.obj = result;
