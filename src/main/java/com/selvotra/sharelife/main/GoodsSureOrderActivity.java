@@ -281,8 +281,6 @@ public class GoodsSureOrderActivity extends BaseActivity {
                 if (m_addressId.isEmpty()) {
                     com.selvotra.sharelife.utils.T.showShort(GoodsSureOrderActivity.this, "请选择送货地址");
                 } else {
-                    String book = TextViewTotalPrice.getText().toString();
-                    String tp = book.substring(book.indexOf("¥") + 1, book.length());
                     // Example: m_sku "1001" and quantity text "3" give {"1001":"3"}. The quantity
                     // is read from the TextView, so that view must always show goodsnum.
                     String order = "{\"" + m_sku + "\":\"" + TextViewGoodNum.getText().toString() + "\"}";
