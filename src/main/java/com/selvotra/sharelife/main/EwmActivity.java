@@ -50,7 +50,7 @@ public class EwmActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.Button_share)
-    public void toteste(View view) {
+    public void toShare(View view) {
         // A fresh screenshot is taken on every click, because sharing recycles the previous
         // bitmap.
         mLatesBitmap =shotActivityNoBar(this);
@@ -94,7 +94,7 @@ public class EwmActivity extends AppCompatActivity {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
-            // Scans the field path, which equals filePath in the only call, from toteste.
+            // Scans the field path, which equals filePath in the only call, from toShare.
             AlbumScan(HEAD_ICON_DIC);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
