@@ -530,19 +530,19 @@ public class PayActivity extends BaseActivity implements
         }
         if (response instanceof WxPayInfo1) {
             WeixinPayTmpBean weixinpaytype = new WeixinPayTmpBean();
-            WxPayInfo1 wxlt = (WxPayInfo1) response;
-            weixinpaytype.setPayId(wxlt.getPayId());
+            WxPayInfo1 wxPayInfo = (WxPayInfo1) response;
+            weixinpaytype.setPayId(wxPayInfo.getPayId());
             Application.getInstance().setWeixindata(weixinpaytype);
-            if(TextUtils.isEmpty(wxlt.getPrepayid())){
+            if(TextUtils.isEmpty(wxPayInfo.getPrepayid())){
                 com.selvotra.sharelife.utils.T.showShort(this, "订单号为空");
             }else{
                 //微信调起支付
                 new WxPay(this).zfReq("YOUR_WECHAT_APP_ID",
-                        wxlt.getPartnerid(),
-                        wxlt.getPrepayid(),
-                        wxlt.getNoncestr(),
-                        wxlt.getTimestamp(),
-                        wxlt.getSign());
+                        wxPayInfo.getPartnerid(),
+                        wxPayInfo.getPrepayid(),
+                        wxPayInfo.getNoncestr(),
+                        wxPayInfo.getTimestamp(),
+                        wxPayInfo.getSign());
                 //2秒后返回
                 try {
                     Thread.sleep(2000);
