@@ -158,9 +158,9 @@ public class BuyCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // The count comes from the shown text, not the bean. For example, "3" asks the
                     // listener for 4 with type "1". The text is not changed here; it only changes
                     // when the data is rebound.
-                    int numaa = Integer.parseInt(((MasonryView) holder).TextView_good_num.getText().toString()) + 1;
+                    int num = Integer.parseInt(((MasonryView) holder).TextView_good_num.getText().toString()) + 1;
                     if (mOnItemClickListener!=null ){
-                        mOnItemClickListener.onItemClick(v,products.get(position),numaa,"1",position);
+                        mOnItemClickListener.onItemClick(v,products.get(position),num,"1",position);
                     }
                 }
             });
@@ -170,12 +170,12 @@ public class BuyCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onClick(View v) {
                     // The requested count never goes below 1. "3" gives 2, but "1" stays 1 and is
                     // still sent with type "-1".
-                    int numaa = Integer.parseInt(((MasonryView) holder).TextView_good_num.getText().toString());
-                    if (numaa>1){
-                        numaa--;
+                    int num = Integer.parseInt(((MasonryView) holder).TextView_good_num.getText().toString());
+                    if (num>1){
+                        num--;
                     }
                     if (mOnItemClickListener!=null){
-                        mOnItemClickListener.onItemClick(v,products.get(position),numaa,"-1",position);
+                        mOnItemClickListener.onItemClick(v,products.get(position),num,"-1",position);
                     }
                 }
             });
