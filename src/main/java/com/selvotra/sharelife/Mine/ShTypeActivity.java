@@ -129,21 +129,21 @@ public class ShTypeActivity extends BaseActivity {
 
     public void getdata(Boolean isShow, final String mouttrade, final String msku){
 
-        Map<String, String> m_mstring = new HashMap<>();
-        m_mstring.put("interfaceName", "afterSale");
+        Map<String, String> params = new HashMap<>();
+        params.put("interfaceName", "afterSale");
 
         // userId and token are sent only for a logged-in user. "-1" and "0" are the values written
         // on forced logout below, so they mark a signed-out session.
         if (Application.getInstance().personInfo!=null&&Application.getInstance().personInfo.getUserId()!=null
                 &&!Application.getInstance().personInfo.getUserId().equals("-1")&&!Application.getInstance().personInfo.getToken().equals("0")){
-            m_mstring.put("userId", Application.getInstance().personInfo.getUserId());
-            m_mstring.put("token", Application.getInstance().personInfo.getToken());
+            params.put("userId", Application.getInstance().personInfo.getUserId());
+            params.put("token", Application.getInstance().personInfo.getToken());
         }
-        m_mstring.put("outTradeNo", mouttrade);
+        params.put("outTradeNo", mouttrade);
 
         RetrofitFactory.getInstence()
                 .API()
-                .afterSale(m_mstring)
+                .afterSale(params)
                 .compose(setThread())
                 .compose(this.<BaseEntity<SqshBean>>bindToLifecycle())
                 .subscribe(new BaseObserver<SqshBean>(this, isShow, RetrofitFactory.getInstence().getCompositeDisposable()) {
