@@ -95,13 +95,13 @@ public class FoodGuigeListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Both branches set the text color and the background, because a recycled holder keeps
             // the style of the row it last showed.
             if(position == m_target_position){
-                MasonryView masonryViewnn = (MasonryView) holder;
-                masonryViewnn.TextView_name.setTextColor(m_context.getResources().getColor(R.color.white));
-                masonryViewnn.TextView_name.setBackgroundResource(R.drawable.guige_select_background);
+                MasonryView masonryView = (MasonryView) holder;
+                masonryView.TextView_name.setTextColor(m_context.getResources().getColor(R.color.white));
+                masonryView.TextView_name.setBackgroundResource(R.drawable.guige_select_background);
             }else{
-                MasonryView masonryViewnn = (MasonryView) holder;
-                masonryViewnn.TextView_name.setTextColor(m_context.getResources().getColor(R.color.textcolorq));
-                masonryViewnn.TextView_name.setBackgroundResource(R.drawable.guige_circle_background);
+                MasonryView masonryView = (MasonryView) holder;
+                masonryView.TextView_name.setTextColor(m_context.getResources().getColor(R.color.textcolorq));
+                masonryView.TextView_name.setBackgroundResource(R.drawable.guige_circle_background);
             }
             MasonryView masonryView = (MasonryView) holder;
             // The listener captures the bound position, so a click reports the index the row had
