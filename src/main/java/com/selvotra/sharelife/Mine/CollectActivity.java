@@ -388,7 +388,7 @@ public class CollectActivity extends BaseActivity {
      * and token are added only when person info exists and does not hold the logged-out values
      * "-1" / "0". Otherwise the request goes out without them.
      */
-    public void getdata(Boolean b, String page, String pagesize, final String catatype) {
+    public void getdata(Boolean showLoading, String page, String pagesize, final String catatype) {
         Map<String, String> map = new HashMap<String, String>();
         if (catatype.equals("1")) {
             map.put("interfaceName", "getCollectGoodsList");
@@ -406,7 +406,7 @@ public class CollectActivity extends BaseActivity {
             RetrofitFactory.getInstence().API().getCollectGoodsList(map)
                     .compose(setThread())
                     .compose(bindToLifecycle())
-                    .subscribe(new BaseObserver<CollectGoodsBean>(this, b, RetrofitFactory.getInstence().getCompositeDisposable()) {
+                    .subscribe(new BaseObserver<CollectGoodsBean>(this, showLoading, RetrofitFactory.getInstence().getCompositeDisposable()) {
                         @Override
                         protected void onSuccees(BaseEntity<CollectGoodsBean> baseEntity) throws Exception {
                             // The spinner stops on every reply, whatever its code.
@@ -450,7 +450,7 @@ public class CollectActivity extends BaseActivity {
             RetrofitFactory.getInstence().API().getCollectServiceList(map)
                     .compose(setThread())
                     .compose(bindToLifecycle())
-                    .subscribe(new BaseObserver<CollectFwBean>(this, b, RetrofitFactory.getInstence().getCompositeDisposable()) {
+                    .subscribe(new BaseObserver<CollectFwBean>(this, showLoading, RetrofitFactory.getInstence().getCompositeDisposable()) {
                         @Override
                         protected void onSuccees(BaseEntity<CollectFwBean> baseEntity) throws Exception {
                             // Same code handling as the goods request.

@@ -287,7 +287,7 @@ public class FoodSureOrderActivity extends BaseActivity {
     /**
      * 获取数据
      */
-    public void getdata(boolean b) {
+    public void getdata(boolean showLoading) {
         // Requests the order preview: goods, totals, delivery hours, default address and coupon
         // availability. Credentials are added under the same rule as in postOrder.
         Map<String, String> parameters = new HashMap<>();
@@ -302,7 +302,7 @@ public class FoodSureOrderActivity extends BaseActivity {
                 .sureFoodOrder(parameters)
                 .compose(this.<BaseEntity<FoodSureOrderBean>>setThread())
                 .compose(this.<BaseEntity<FoodSureOrderBean>>bindToLifecycle())
-                .subscribe(new BaseObserver<FoodSureOrderBean>(this, b, RetrofitFactory.getInstence().getCompositeDisposable()) {
+                .subscribe(new BaseObserver<FoodSureOrderBean>(this, showLoading, RetrofitFactory.getInstence().getCompositeDisposable()) {
                     @Override
                     protected void onSuccees(BaseEntity<FoodSureOrderBean> t) throws Exception {
 

@@ -584,10 +584,10 @@ public class HdGoodsListActivity extends BaseActivity {
     }
 
     /**
-     * Requests one page of this promotion's goods. m_b is passed to the observer unchanged, and
+     * Requests one page of this promotion's goods. showLoading is passed to the observer unchanged, and
      * pageindex and pagesize are sent as strings.
      */
-    public void getdata(Boolean m_b, String pageindex, String pagesize) {
+    public void getdata(Boolean showLoading, String pageindex, String pagesize) {
         final boolean fresh = isfresh;
         Map<String, String> m_map = new HashMap<>();
         m_map.put("interfaceName", "activityGoods");//哪个接口
@@ -604,7 +604,7 @@ public class HdGoodsListActivity extends BaseActivity {
         RetrofitFactory.getInstence().API().getactivityGoods(m_map)
                 .compose(setThread())
                 .compose(bindToLifecycle())
-                .subscribe(new BaseObserver<HdGoodsListBean>(this, m_b, RetrofitFactory.getInstence().getCompositeDisposable()) {
+                .subscribe(new BaseObserver<HdGoodsListBean>(this, showLoading, RetrofitFactory.getInstence().getCompositeDisposable()) {
                     @Override
                     protected void onSuccees(BaseEntity<HdGoodsListBean> t) throws Exception {
                         // The spinner is stopped on success and on failure alike.

@@ -226,7 +226,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     /**
      * 获取支付结果
      */
-    public void getdata(Boolean what) {
+    public void getdata(Boolean showLoading) {
         Map<String, String> params = new HashMap<>();
         params.put("interfaceName", "payResult");
         if(Application.getInstance().personInfo!=null && Application.getInstance().personInfo.getUserId()!=null&&!Application.getInstance().personInfo.getUserId().equals("-1") && !Application.getInstance().personInfo.getToken().equals("0")) {
@@ -237,7 +237,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         RetrofitFactory.getInstence().API().payResult(params)
                 .compose(setThread())
                 .compose(this.<BaseEntity<PayResultBean>>bindToLifecycle())
-                .subscribe(new BaseObserver<PayResultBean>(this, what,RetrofitFactory.getInstence().getCompositeDisposable()) {
+                .subscribe(new BaseObserver<PayResultBean>(this, showLoading,RetrofitFactory.getInstence().getCompositeDisposable()) {
                     @Override
                     protected void onSuccees(BaseEntity<PayResultBean> t) throws Exception {
                         if (t.getCode() == 1) {
