@@ -141,7 +141,7 @@ final class Shop {
 
     // ---- addresses ----
 
-    static JsonObject pa(Address a) {
+    static JsonObject addressJson(Address a) {
         return o("addrId", a.id, "name", a.name, "mobile", a.mobile, "addr", a.addr, "detail", a.detail, "city", a.city,
                 "lng", a.lng, "lat", a.lat, "is_default", a.isDefault);
     }
@@ -150,8 +150,8 @@ final class Shop {
         User u = st.user(r);
         JsonArray list = new JsonArray();
         Address d = st.defaultAddress(u);
-        if (d != null) list.add(pa(d));
-        for (Address a : st.addresses) if (a.userId.equals(u.id) && a != d) list.add(pa(a));
+        if (d != null) list.add(addressJson(d));
+        for (Address a : st.addresses) if (a.userId.equals(u.id) && a != d) list.add(addressJson(a));
         return o("list", list);
     }
 
