@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16: the delivery addresses (list, add, edit, delete, select) and the map pickers, against the
+ * The delivery addresses (list, add, edit, delete, select) and the map pickers, against the
  * backend replacement and the Baidu stand-ins.
  */
 public class AddressTest extends AppTest {

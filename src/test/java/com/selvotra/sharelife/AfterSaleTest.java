@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: after-sale requests on a completed goods order. */
+/** After-sale requests on a completed goods order. */
 public class AfterSaleTest extends AppTest {
 
     /** A goods order paid, shipped and received; returns its outTradeNo. */

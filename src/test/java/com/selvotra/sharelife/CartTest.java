@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the cart tab and the cart checkout. */
+/** The cart tab and the cart checkout. */
 public class CartTest extends AppTest {
 
     // ---- small helpers, also used by PayTest, GoodsOrderTest and AfterSaleTest ----

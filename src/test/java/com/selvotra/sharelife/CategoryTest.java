@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 5: the categories tab, a category's goods list in its three orders, and the spec sheet that
+ * The categories tab, a category's goods list in its three orders, and the spec sheet that
  * collects the goods and puts the chosen spec and quantity into the cart. Nothing in the list opens
  * the sheet (its rows have no button for it); the tests open it through the screen's own
  * getcollectGoodsStatus, whose reply opens the sheet for the first row.

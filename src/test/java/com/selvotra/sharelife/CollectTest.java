@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Job 17: the collections screen (mine tab) lists collected goods and services, deletes the ones
+ * The collections screen (mine tab) lists collected goods and services, deletes the ones
  * picked in delete mode and puts a collected goods item into the cart. Nothing in the list opens
  * the cart sheet (the rows have no button for it); the test opens it through the screen's own
  * bottomwindow, which shows the first row.

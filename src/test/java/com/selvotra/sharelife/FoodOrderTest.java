@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: food orders (list, detail, cancel, delete, confirm) and their review with pictures. */
+/** Food orders (list, detail, cancel, delete, confirm) and their review with pictures. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @AppTest.MountedStorage
 public class FoodOrderTest extends AppTest {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: food ordering, from the coupon page's JavaScript call to the pay screen. */
+/** Food ordering, from the coupon page's JavaScript call to the pay screen. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FoodTest extends AppTest {
 

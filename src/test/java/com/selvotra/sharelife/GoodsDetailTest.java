@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6: the goods detail screens load a goods item into their goods, detail and parameter parts,
+ * The goods detail screens load a goods item into their goods, detail and parameter parts,
  * collect it, put a chosen spec into the cart and buy it now; the picture screens show a picture.
  * GoodsDetialDataActivity, main.GoodsDetialActivity and catagory.GoodsPicActivity are started by
  * nothing in the app: the tests start them by their own start().

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 18: the merchant goods (from the home tab's merchant blocks), the new goods (home tab) and
+ * The merchant goods (from the home tab's merchant blocks), the new goods (home tab) and
  * the fashion goods lists (SspActivity, which nothing in the app starts: the test starts it by its
  * own start()), paged 10 at a time with pull-to-refresh.
  */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the goods order list by status and the order detail with their actions. */
+/** The goods order list by status and the order detail with their actions. */
 public class GoodsOrderTest extends AppTest {
 
     /** Places an order and pays it from the balance; returns its outTradeNo. */

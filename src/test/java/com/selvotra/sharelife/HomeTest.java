@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the start, the home tab, the tabs that need a user, and the update check with its download. */
+/** The start, the home tab, the tabs that need a user, and the update check with its download. */
 public class HomeTest extends AppTest {
 
     /** A finger's touch on the view: down, then up (for views that act on touches, not clicks). */

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: log in (login_new and its codes 1, 2, 3, 9) and out (Settings). */
+/** Log in (login_new and its codes 1, 2, 3, 9) and out (Settings). */
 public class LoginTest extends AccountTestBase {
 
     private static LoginActivity loginAs(LoginActivity login, String mobile, String password) {

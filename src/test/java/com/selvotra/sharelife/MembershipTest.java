@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: the membership card, its payment (unpaid through the billing stand-ins) and the member pages. */
+/** The membership card, its payment (unpaid through the billing stand-ins) and the member pages. */
 public class MembershipTest extends UserScreensBase {
 
     @Test

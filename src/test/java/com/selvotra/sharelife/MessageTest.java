@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 22: the user's messages, the message screen and the push registration. */
+/** The user's messages, the message screen and the push registration. */
 public class MessageTest extends UserScreensBase {
     private static final String WELCOME = "订单提醒：欢迎加入生活优选，新人优惠券已放入您的账户";
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 26: the mine tab's web pages (points, balance, coupons, rewards, points rule, about us). */
+/** The mine tab's web pages (points, balance, coupons, rewards, points rule, about us). */
 public class PagesTest extends AppTest {
 
     /** Taps the item on the mine tab and opens the screen it starts; returns its WebView. */

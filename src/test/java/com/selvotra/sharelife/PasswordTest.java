@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: forgot login and pay passwords (SMS code), change them (old one checked). */
+/** Forgot login and pay passwords (SMS code), change them (old one checked). */
 public class PasswordTest extends AccountTestBase {
 
     /** Signs a new user in and opens Settings from the mine tab. */

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: buy now, coupons, and paying (balance with the pay password, WeChat and Alipay stand-ins). */
+/** Buy now, coupons, and paying (balance with the pay password, WeChat and Alipay stand-ins). */
 public class PayTest extends AppTest {
 
     /** Places a goods order through the API; returns {payId, outTradeNo}. */

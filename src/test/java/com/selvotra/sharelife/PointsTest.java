@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 20: points goods, their spec popup and the redemption, which the backend pays from the user's points. */
+/** Points goods, their spec popup and the redemption, which the backend pays from the user's points. */
 public class PointsTest extends UserScreensBase {
 
     @Test

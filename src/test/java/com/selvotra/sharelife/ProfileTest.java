@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 24: the mine tab, PersionCenterActivity (editUserInfo with the head picture over OkGo), ClipPictureActivity, HeadActivity. */
+/** The mine tab, PersionCenterActivity (editUserInfo with the head picture over OkGo), ClipPictureActivity, HeadActivity. */
 @AppTest.MountedStorage
 public class ProfileTest extends AppTest {
 

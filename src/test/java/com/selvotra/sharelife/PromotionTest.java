@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: promotions, their goods and an order within the purchase limit. */
+/** Promotions, their goods and an order within the purchase limit. */
 public class PromotionTest extends UserScreensBase {
 
     @Test

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: register (getVerificationCode, register) and the agreement page. */
+/** Register (getVerificationCode, register) and the agreement page. */
 public class RegisterTest extends AccountTestBase {
 
     private static void fill(RegisterActivity reg, String mobile, String psw, String again, String code) {

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Job 7: search by keyword from the home tab, the search history (kept, searched again, cleared),
+ * Search by keyword from the home tab, the search history (kept, searched again, cleared),
  * the keyword checks, and collecting and carting a result. Nothing in the results opens the spec
  * sheet (the rows have no button for it); the test opens it through the screen's own
  * getcollectGoodsStatus, whose reply opens the sheet for the first row.

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: the user's service orders by status, an order's detail and actions, and its review. */
+/** The user's service orders by status, an order's detail and actions, and its review. */
 public class ServiceOrderTest extends AppTest {
 
     @Test

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the services tab, a category's services, a service's page and collect state, and booking it. */
+/** The services tab, a category's services, a service's page and collect state, and booking it. */
 public class ServiceTest extends AppTest {
 
     @Test

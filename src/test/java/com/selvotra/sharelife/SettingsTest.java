@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 25: SettingActivity (new-message sound, clear cache, logout, update). */
+/** SettingActivity (new-message sound, clear cache, logout, update). */
 @AppTest.MountedStorage
 public class SettingsTest extends AppTest {
 

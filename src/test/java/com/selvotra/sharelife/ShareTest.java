@@ -16,7 +16,7 @@ import java.io.FileInputStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 27: the screen's screenshot, saved as a JPEG and shared to WeChat Moments. */
+/** The screen's screenshot, saved as a JPEG and shared to WeChat Moments. */
 public class ShareTest extends UserScreensBase {
 
     @Test

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 21: the daily sign-in. */
+/** The daily sign-in. */
 public class SignTest extends UserScreensBase {
 
     @Test
