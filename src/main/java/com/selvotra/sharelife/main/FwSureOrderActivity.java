@@ -264,22 +264,7 @@ public class FwSureOrderActivity extends BaseActivity {
                     TextViewTotalPrice.setText(msp);
                     TextViewTotalVipprice.setText(msp_vip);
 
-                    if (TextViewQuan.getText().toString().contains("-")) {
-                        // the picked coupon stays
-                    } else if (m_FwSureOrderBean.getCoupon().equals("1")) {
-                        if (m_FwSureOrderBean.getCouponDetail() != null && m_FwSureOrderBean.getCouponDetail().size() > 0 && m_FwSureOrderBean.getCouponDetail().get(0).getCouponList() != null && m_FwSureOrderBean.getCouponDetail().get(0).getCouponList().size() > 0) {
-                            final BigDecimal cheap = new BigDecimal(m_FwSureOrderBean.getCouponDetail().get(0).getCouponList().get(0).getPrice());
-                            if (totalvip.subtract(cheap).floatValue() > 0) {
-                                TextViewQuan.setText("请选择优惠券");
-                            } else {
-                                TextViewQuan.setText("无可用优惠券");
-                            }
-                        } else {
-                            TextViewQuan.setText("无可用优惠券");
-                        }
-                    } else {
-                        TextViewQuan.setText("无可用优惠券");
-                    }
+                    recheckCoupon();
                 } else {
                     // Without a restriction the floor is 1.
                     if (goodsnum > 1) {
@@ -312,27 +297,7 @@ public class FwSureOrderActivity extends BaseActivity {
                     TextViewTotalVipprice.setText(msp_vip);
 
 
-                    // Coupon availability is re-checked against the first coupon of the first
-                    // group. It is offered only when the vip total is strictly greater than that
-                    // coupon's price: a total of 50 with a 50 coupon gives none. A picked coupon
-                    // ("-amount") that the vip total still exceeds is kept with m_YhqBean, as the
-                    // totals above take it off.
-                    if (TextViewQuan.getText().toString().contains("-")) {
-                        // the picked coupon stays
-                    } else if (m_FwSureOrderBean.getCoupon().equals("1")) {
-                        if (m_FwSureOrderBean.getCouponDetail() != null && m_FwSureOrderBean.getCouponDetail().size() > 0 && m_FwSureOrderBean.getCouponDetail().get(0).getCouponList() != null && m_FwSureOrderBean.getCouponDetail().get(0).getCouponList().size() > 0) {
-                            final BigDecimal cheap = new BigDecimal(m_FwSureOrderBean.getCouponDetail().get(0).getCouponList().get(0).getPrice());
-                            if (totalvip.subtract(cheap).floatValue() > 0) {
-                                TextViewQuan.setText("请选择优惠券");
-                            } else {
-                                TextViewQuan.setText("无可用优惠券");
-                            }
-                        } else {
-                            TextViewQuan.setText("无可用优惠券");
-                        }
-                    } else {
-                        TextViewQuan.setText("无可用优惠券");
-                    }
+                    recheckCoupon();
                 }
             }
         });
@@ -371,22 +336,7 @@ public class FwSureOrderActivity extends BaseActivity {
                 TextViewTotalVipprice.setText(msp_vip);
 
 
-                if (TextViewQuan.getText().toString().contains("-")) {
-                    // the picked coupon stays, as the totals above take it off
-                } else if (m_FwSureOrderBean.getCoupon().equals("1")) {
-                    if (m_FwSureOrderBean.getCouponDetail() != null && m_FwSureOrderBean.getCouponDetail().size() > 0 && m_FwSureOrderBean.getCouponDetail().get(0).getCouponList() != null && m_FwSureOrderBean.getCouponDetail().get(0).getCouponList().size() > 0) {
-                        final BigDecimal cheap = new BigDecimal(m_FwSureOrderBean.getCouponDetail().get(0).getCouponList().get(0).getPrice());
-                        if (totalvip.subtract(cheap).floatValue() > 0) {
-                            TextViewQuan.setText("请选择优惠券");
-                        } else {
-                            TextViewQuan.setText("无可用优惠券");
-                        }
-                    } else {
-                        TextViewQuan.setText("无可用优惠券");
-                    }
-                } else {
-                    TextViewQuan.setText("无可用优惠券");
-                }
+                recheckCoupon();
 
 
             }
@@ -437,6 +387,31 @@ public class FwSureOrderActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    /**
+     * Coupon availability is re-checked against the first coupon of the first group. It is
+     * offered only when the vip total is strictly greater than that coupon's price: a total of 50
+     * with a 50 coupon gives none. A picked coupon ("-amount") that the vip total still exceeds
+     * is kept with m_YhqBean, as the totals take it off.
+     */
+    private void recheckCoupon() {
+        if (TextViewQuan.getText().toString().contains("-")) {
+            // the picked coupon stays
+        } else if (m_FwSureOrderBean.getCoupon().equals("1")) {
+            if (m_FwSureOrderBean.getCouponDetail() != null && m_FwSureOrderBean.getCouponDetail().size() > 0 && m_FwSureOrderBean.getCouponDetail().get(0).getCouponList() != null && m_FwSureOrderBean.getCouponDetail().get(0).getCouponList().size() > 0) {
+                final BigDecimal cheap = new BigDecimal(m_FwSureOrderBean.getCouponDetail().get(0).getCouponList().get(0).getPrice());
+                if (totalvip.subtract(cheap).floatValue() > 0) {
+                    TextViewQuan.setText("请选择优惠券");
+                } else {
+                    TextViewQuan.setText("无可用优惠券");
+                }
+            } else {
+                TextViewQuan.setText("无可用优惠券");
+            }
+        } else {
+            TextViewQuan.setText("无可用优惠券");
+        }
     }
 
     /**
