@@ -261,11 +261,16 @@ public class PayTest extends AppTest {
         assertEquals("-15", shown(sure, R.id.TextView_quan));
         assertEquals("会员价合计: ¥84.00", shown(sure, R.id.TextView_total_vipprice));
 
-        // under a cap of 12 the second coupon, which would pass it, is refused
+        // under a cap of 12 the second coupon, which would pass it, is refused, also after the
+        // group row is bound again
         pick.putExtra("TOPPRICE", "12");
         YhqActivity capped = Robolectric.buildActivity(YhqActivity.class, pick).setup().get();
-        RecyclerView cappedCoupons = (RecyclerView) row(capped, (RecyclerView) capped.findViewById(R.id.RecyclerView_quan), 0).findViewById(R.id.RecyclerView_goods);
+        RecyclerView cappedGroups = (RecyclerView) capped.findViewById(R.id.RecyclerView_quan);
+        RecyclerView cappedCoupons = (RecyclerView) row(capped, cappedGroups, 0).findViewById(R.id.RecyclerView_goods);
         click(row(capped, cappedCoupons, 1).findViewById(R.id.ImageButton_eatadd));
+        cappedGroups.getAdapter().notifyDataSetChanged();
+        cappedCoupons = (RecyclerView) row(capped, cappedGroups, 0).findViewById(R.id.RecyclerView_goods);
+        assertEquals("1", text(row(capped, cappedCoupons, 1), R.id.TextView_select_num));
         click(row(capped, cappedCoupons, 0).findViewById(R.id.ImageButton_eatadd));
         assertEquals("0", text(row(capped, cappedCoupons, 0), R.id.TextView_select_num));
     }

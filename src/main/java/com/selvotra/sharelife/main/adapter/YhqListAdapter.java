@@ -133,8 +133,8 @@ public class YhqListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             YhqSubListAdapter subAdapter = new YhqSubListAdapter(m_context);
             ((MasonryView) holder).RecyclerView_goods.setAdapter(subAdapter);
 
-            // setData also resets the sub adapter's running selected total and count to 0. Any
-            // rebind of this row therefore restarts that total.
+            // setData starts the sub adapter's running total from the coupons already picked, so
+            // a rebind of this row keeps the cap.
             subAdapter.setData(products.get(position).getCouponList(),true,m_topprice);
 
 

@@ -99,8 +99,8 @@ public class YhqSubListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * topprice must parse as an int, or NumberFormatException is thrown. The running total and
-     * count reset to 0, but the selections held in YhqActivity are not cleared.
+     * topprice must parse as an int, or NumberFormatException is thrown. The running total starts
+     * from the coupons already held in YhqActivity, so a rebind keeps it in step with them.
      */
     public void setData(List<FwSureOrderBean.CouponDetailBean.CouponListBean> d,Boolean b,String topprice) {
         products.clear();
@@ -108,6 +108,11 @@ public class YhqSubListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         misRefrash=b;
         m_top_price=Integer.parseInt(topprice);
         m_sel_top_price=0;
+        if(YhqActivity.m_YhqBean!=null){
+            for (int i=0;i<YhqActivity.m_YhqBean.size();i++){
+                m_sel_top_price=m_sel_top_price+YhqActivity.m_YhqBean.get(i).getNum()*YhqActivity.m_YhqBean.get(i).getPrice();
+            }
+        }
         m_select_num=0;
         notifyDataSetChanged();
     }
