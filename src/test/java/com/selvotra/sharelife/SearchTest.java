@@ -13,12 +13,13 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Search by keyword from the home tab, the search history (kept, searched again, cleared),
  * the keyword checks, and collecting and carting a result. Nothing in the results opens the spec
  * sheet (the rows have no button for it); the test opens it through the screen's own
- * getcollectGoodsStatus, whose reply opens the sheet for the first row.
+ * getcollectGoodsStatus, whose reply opens the sheet for the row of the goods it names.
  */
 public class SearchTest extends GoodsTestBase {
 
@@ -72,6 +73,12 @@ public class SearchTest extends GoodsTestBase {
     public void resultCollectedAndCarted() throws Exception {
         signIn();
         final SearchActivity s = openSearch();
+        search(s, "游");
+        await("the trips", () -> shows(s, "海岛休闲五日游"));
+        s.getcollectGoodsStatus(true, "24");
+        await("the spec sheet", () -> popup() != null && popup().isShowing());
+        assertTrue(texts(popup().getContentView()).contains("海岛休闲五日游"));
+        popup().dismiss();
         search(s, "坚果");
         await("the results", () -> shows(s, "每日坚果礼盒"));
         s.getcollectGoodsStatus(true, "6");

@@ -592,11 +592,19 @@ public class SearchActivity extends BaseActivity {
     }
     /**
      * Asks whether an item is collected. A success goes through handleResponse as Status and opens
-     * the variant popup.
+     * the variant popup for the result row that holds goodId.
      */
     public void getcollectGoodsStatus(Boolean showDialog,String goodId){
         Map<String,String> map = new HashMap<>();
         map.put("interfaceName","collectGoodsStatus");
+        if (m_GoodsList != null && m_GoodsList.getList() != null) {
+            for (int i = 0; i < m_GoodsList.getList().size(); i++) {
+                if (goodId != null && goodId.equals(m_GoodsList.getList().get(i).getGoodsDetail().getGoodsId())) {
+                    m_data_index = i;
+                    break;
+                }
+            }
+        }
         if(Application.getInstance().personInfo!=null&& Application.getInstance().personInfo.getUserId()!=null&& Application.getInstance().personInfo.getToken()!=null&&
                 !Application.getInstance().personInfo.getToken().equals("0")&&!Application.getInstance().personInfo.getUserId().equals("-1")) {
             map.put("userId", Application.getInstance().personInfo.getUserId());
