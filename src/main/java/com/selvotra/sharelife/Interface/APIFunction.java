@@ -88,14 +88,14 @@ public interface APIFunction {
      * 图片上传
      */
     @Multipart
-    @POST("@url")
-    Observable<Object> imageUpload(@Part MultipartBody.Part file, @Part("description") RequestBody description);
+    @POST
+    Observable<Object> imageUpload(@Url String url, @Part MultipartBody.Part file, @Part("description") RequestBody description);
 
     /**
      * 根据ip查找
      */
-    @POST("服务器地址")
-    Observable<Object> imageUpload(@Body Ip ip);
+    @POST
+    Observable<Object> imageUpload(@Url String url, @Body Ip ip);
 
     @FormUrlEncoded
     @POST
@@ -108,11 +108,13 @@ public interface APIFunction {
     Call<String> loginByToken(@Query("mobile") String mobile, @Query("token") String token);
 
     @Multipart
-    @POST("{url}")  // 上传的接口
-    Observable<BaseEntity<Tmp>> imagesUpload(@Part List<MultipartBody.Part> images);
+    @POST  // 上传的接口
+    Observable<BaseEntity<Tmp>> imagesUpload(@Url String url, @Part List<MultipartBody.Part> images);
 
 
-    Observable<Object> imagesUpload2(@PartMap Map<String, RequestBody> params,
+    @Multipart
+    @POST
+    Observable<Object> imagesUpload2(@Url String url, @PartMap Map<String, RequestBody> params,
                                      @Part("description") RequestBody description, @Part MultipartBody.Part file);
 
     // 表单提交
@@ -520,8 +522,8 @@ public interface APIFunction {
 
     @Multipart
     @POST  // 上传的接口
-    android.database.Observable<BaseEntity<PersonInfo>> uploadFileWithPartMap(@Url String url, @PartMap Map<String, RequestBody> partMap, @Part MultipartBody.Part file,
-                                                             @FieldMap Map<String, String> map, @Part("data") String description);
+    Observable<BaseEntity<PersonInfo>> uploadFileWithPartMap(@Url String url, @PartMap Map<String, RequestBody> partMap, @Part MultipartBody.Part file,
+                                                             @PartMap Map<String, String> map, @Part("data") String description);
 
     /**
      * Request body for the imageUpload overload that takes an Ip. It has no getter, so whatever
