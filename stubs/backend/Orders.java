@@ -224,7 +224,7 @@ final class Orders {
                 + (l.isEmpty() ? p.payId : l.get(0).outTradeNo) + "\"&subject=\"" + subject(p) + "\"&body=\"" + subject(p) + "\"&total_fee=\""
                 + fmt(due(p)) + "\"&notify_url=\"http://www.app-server.example/notify/alipay\"&service=\"mobile.securitypay.pay\""
                 + "&payment_type=\"1\"&_input_charset=\"utf-8\"&it_b_pay=\"30m\"&return_url=\"m.alipay.com\"";
-        return o("alipayStr", info + "&sign_type=\"RSA\"", "payId", p.payId, "rsa_private", "");
+        return o("alipayStr", info + "&sign_type=\"RSA\"", "payId", p.payId);
     }
 
     private JsonElement payResult(Req r) {

@@ -1,12 +1,13 @@
 package com.selvotra.sharelife.alipay.alipay;
 
 /**
- * Reply of zfbPayAction: the order string for the Alipay PayTask and the payment id.
+ * Reply of zfbPayAction: the order string for the Alipay PayTask and the payment id. The server
+ * signs the order string, so a signing key in the reply is not read.
  */
 public class AliPayInfo1 {
     private String alipayStr;
     private String payId;
-    private String rsa_private;
+    private transient String rsa_private;
 
     public String getAlipayStr() {
         return alipayStr;
