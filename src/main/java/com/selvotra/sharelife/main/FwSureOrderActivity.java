@@ -575,21 +575,8 @@ public class FwSureOrderActivity extends BaseActivity {
                 totalvip = onevip.multiply(touch);
 
                 // Same coupon rule as the quantity handlers: offered only when the vip total
-                // exceeds the first coupon's price.
-                if (FwSureOrderBean_.getCoupon().equals("1")) {
-                    if (m_FwSureOrderBean.getCouponDetail() != null && m_FwSureOrderBean.getCouponDetail().size() > 0 && m_FwSureOrderBean.getCouponDetail().get(0).getCouponList() != null && m_FwSureOrderBean.getCouponDetail().get(0).getCouponList().size() > 0) {
-                        final BigDecimal cheap = new BigDecimal(m_FwSureOrderBean.getCouponDetail().get(0).getCouponList().get(0).getPrice());
-                        if (totalvip.subtract(cheap).floatValue() > 0) {
-                            TextViewQuan.setText("请选择优惠券");
-                        } else {
-                            TextViewQuan.setText("无可用优惠券");
-                        }
-                    } else {
-                        TextViewQuan.setText("无可用优惠券");
-                    }
-                } else {
-                    TextViewQuan.setText("无可用优惠券");
-                }
+                // exceeds the first coupon's price (the label still holds its layout text here).
+                recheckCoupon();
             }
 
             // For mode "1" the address is shown as a recipient; for other modes the same fields

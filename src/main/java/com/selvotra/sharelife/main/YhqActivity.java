@@ -90,14 +90,8 @@ public class YhqActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (m_YhqBean != null && m_YhqBean.size() > 0) {
-                    int total = 0;
-                    for (int i = 0; i < m_YhqBean.size(); i++) {
-                        // Integer sum of count × price. For example, 2 × 5 plus 1 × 10 gives 20,
-                        // which is returned as "20".
-                        total = total + m_YhqBean.get(i).getNum() * m_YhqBean.get(i).getPrice();
-                    }
                     Intent i = new Intent();
-                    i.putExtra("delprice", String.valueOf(total));
+                    i.putExtra("delprice", String.valueOf(pickedTotal()));
                     Bundle b = new Bundle();
                     b.putSerializable("yhqlist", (Serializable) m_YhqBean);
                     i.putExtras(b);
@@ -124,6 +118,20 @@ public class YhqActivity extends BaseActivity {
             }
         }
         m_YhqListAdapter.setData(m_FwSureOrderBean.getCouponDetail(), true, m_top_price);
+    }
+
+    /**
+     * Integer sum of count × price over the picked coupons, 0 when none is picked. For example,
+     * 2 × 5 plus 1 × 10 gives 20.
+     */
+    public static int pickedTotal() {
+        int total = 0;
+        if (m_YhqBean != null) {
+            for (int i = 0; i < m_YhqBean.size(); i++) {
+                total = total + m_YhqBean.get(i).getNum() * m_YhqBean.get(i).getPrice();
+            }
+        }
+        return total;
     }
 
     @Override

@@ -107,12 +107,7 @@ public class YhqSubListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         products.addAll(d);
         misRefrash=b;
         m_top_price=Integer.parseInt(topprice);
-        m_sel_top_price=0;
-        if(YhqActivity.m_YhqBean!=null){
-            for (int i=0;i<YhqActivity.m_YhqBean.size();i++){
-                m_sel_top_price=m_sel_top_price+YhqActivity.m_YhqBean.get(i).getNum()*YhqActivity.m_YhqBean.get(i).getPrice();
-            }
-        }
+        m_sel_top_price=YhqActivity.pickedTotal();
         m_select_num=0;
         notifyDataSetChanged();
     }
